@@ -1,0 +1,90 @@
+package com.mg.xyvideo.module.search;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.mg.xyvideo.R;
+import com.mg.xyvideo.databinding.ItemVideoSearchRecomTitleBinding;
+import com.mg.xyvideo.module.home.data.VideoBean;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import java.util.List;
+
+public class VideoSearchContentAdapter extends BaseQuickAdapter<DefaultVideoContent,VideoSearchContentAdapter.ViewHolder> {
+
+    private OnVideoContentClick mLisener;
+
+    public VideoSearchContentAdapter(Context mContext, @Nullable List<DefaultVideoContent> data, OnVideoContentClick listener) {
+        super(R.layout.item_video_search_recom_title, data);
+        this.mLisener = listener;
+        this.mContext = mContext;
+    }
+
+
+    @Override
+    protected void convert(ViewHolder helper,@Nullable DefaultVideoContent content) {
+        ItemVideoSearchRecomTitleBinding mBinding = helper.getBinding();
+        if (content != null && content.getSearchData() != null && content.getSearchData().size() > 0){
+            final List<VideoBean> videoList = content.getSearchData();
+            final VideoSearchVideoAdapter mSearchAdapter = new VideoSearchVideoAdapter(mContext,(videoList != null && videoList.size() > 3) ? videoList.subList(0,3) : videoList);
+            mBinding.videoList.setLayoutManager(new GridLayoutManager(helper.dataBinding.getRoot().getContext(),3));
+            mBinding.videoList.setAdapter(mSearchAdapter);
+            mSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
+                if (mLisener != null){
+                    mLisener.onVideoItemClick( mSearchAdapter.getItem(position) ,content.getTitle());
+                }
+            });
+        }
+        mBinding.nameText.setText(content.getTitle());
+        mBinding.numText.setText("" + content.getCount());
+        mBinding.titleLayout.setOnClickListener(view -> {
+            if (mLisener != null){
+                mLisener.onVideoTitleClick(content);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        });
+    }
+
+    public interface OnVideoContentClick{
+        void onVideoItemClick(VideoBean videoDto,String typeName);
+
+        void onVideoTitleClick(DefaultVideoContent content);
+    }
+
+
+    static class ViewHolder extends BaseViewHolder {
+
+        private ItemVideoSearchRecomTitleBinding dataBinding;
+
+        public ViewHolder(View view) {
+            super(view);
+            dataBinding = (ItemVideoSearchRecomTitleBinding) view.getTag(R.id.item);
+        }
+
+        public ItemVideoSearchRecomTitleBinding getBinding() {
+            return dataBinding;
+        }
+
+    }
+
+    @Override
+    protected View getItemView(@LayoutRes int layoutResId, ViewGroup parent) {
+        ViewDataBinding binding = DataBindingUtil.inflate(mLayoutInflater, layoutResId, parent, false);
+        if (binding != null) {
+            View view = binding.getRoot();
+            view.setTag(R.id.item, binding);
+            return view;
+        }
+        return super.getItemView(layoutResId, parent);
+    }
+
+}

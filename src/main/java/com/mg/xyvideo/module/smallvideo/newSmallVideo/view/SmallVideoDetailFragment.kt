@@ -1,0 +1,1018 @@
+package com.mg.xyvideo.module.smallvideo.newSmallVideo.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.viewpager2.widget.ViewPager2
+import cn.jzvd.JZUtils
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.erongdu.wireless.tools.log.Logger
+import com.mg.extenstions.launchRequest
+import com.mg.global.SharedBaseInfo
+import com.mg.phonecall.module.detail.like.OnDoubleClickListener
+import com.mg.phonecall.module.detail.like.VideoDoubleClickController
+import com.mg.video.SmallVideoPlayer
+import com.mg.xyvideo.GlideApp
+import com.mg.xyvideo.R
+import com.mg.xyvideo.common.BToast
+import com.mg.xyvideo.common.ConstHelper
+import com.mg.xyvideo.common.SensorsUtils
+import com.mg.xyvideo.common.TTAdManagerHolder
+import com.mg.xyvideo.common.VideoCollectedIdSP
+import com.mg.xyvideo.common.ad.helper.AdAllHelper
+import com.mg.xyvideo.common.ad.helper.AdAllListener
+import com.mg.xyvideo.common.ui.BaseActivity
+import com.mg.xyvideo.common.ui.BaseFragment
+import com.mg.xyvideo.databinding.FragmentSmallVideoDetailNewBinding
+import com.mg.xyvideo.databinding.ItemSmallVideoDetailBinding
+import com.mg.xyvideo.event.EventRefreshMainTab
+import com.mg.xyvideo.event.EventVideoReResume
+import com.mg.xyvideo.event.PostSuccessEvent
+import com.mg.xyvideo.model.Comment
+import com.mg.xyvideo.module.common.LoginUtils
+import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.home.data.VideoBean
+import com.mg.xyvideo.module.login.LoginActivity
+import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.mine.data.VideoDataDbManager
+import com.mg.xyvideo.module.smallvideo.SmallVideoRepository
+import com.mg.xyvideo.module.smallvideo.adapter.SmallVideoDetailAdapter
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.SmallVideoControlListener
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.dialog.InputDialog
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.dialog.SmallVideoCommentDialog
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.dialog.SmallVidoCommentDetailDialog
+import com.mg.xyvideo.utils.Arith
+import com.mg.xyvideo.utils.ImageUtil
+import com.mg.xyvideo.utils.log.LogUtil
+import com.mg.xyvideo.utils.statistics.BuryingPoint
+import com.mg.xyvideo.utils.umeng.UmengPointClick
+import com.mg.xyvideo.views.dialog.VideoMoreDialog
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.umeng.socialize.UMShareAPI
+import io.reactivex.disposables.CompositeDisposable
+import java.util.ArrayList
+import java.util.HashMap
+import kotlinx.coroutines.GlobalScope
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
+    
+    private var binding: FragmentSmallVideoDetailNewBinding? = null
+    private lateinit var mContext: Context
+    private var activity: BaseActivity? = null
+    private var viewPager: ViewPager2? = null
+    private var adapter: SmallVideoDetailAdapter? = null
+    private var isRefreshing = false
+    private var ttAdNative: TTAdNative? = null
+    var player: SmallVideoPlayer? = null
+    private var currentVideo: VideoBean? = null
+    var isHome = false
+    var isFromList = false
+    var isLoading = false
+    var inputDialog: InputDialog? = null
+    var commentDialog: SmallVideoCommentDialog? = null
+    var commentDetailDialog: SmallVidoCommentDetailDialog? = null
+    private var viewCache: HashMap<Int, View?>? = null
+    private val adTypes = arrayOf("c_draw_flow", "k_draw_flow")
+    private var currentPosition = -1
+    private var isFirstLoad = true
+    private val disposables = CompositeDisposable()
+
+    companion object {
+        const val BEAN = "BEAN"
+        private const val TAG = "ActivitySmallVideoDetai"
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The inflate call passes no parent. The !! on container throws if the fragment is created
+        // without one.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_small_video_detail_new, null, false)
+        mContext = container!!.context
+        activity = getActivity() as BaseActivity?
+        return binding?.root
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initAdNative()
+        // isHome has to be read after initAdNative, because initViews sets it from the "is_home"
+        // argument. The home tab loads through the refresh header instead of initData.
+        if (isHome) {
+            binding?.let {
+                it.refreshLayout?.c(true)
+                it.refreshLayout?.setRefreshHeader(RefreshHeaderDefault(mContext))
+                it.refreshLayout?.h()
+            }
+            setPlayerVisibility(View.GONE)
+        } else {
+            initData()
+        }
+        if (!EventBus.a().b(this)) {
+            EventBus.a().a(this)
+        }
+    }
+    
+    private fun initAdNative() {
+        val mTTAdManager = TTAdManagerHolder.get()
+        ttAdNative = mTTAdManager.createAdNative(mContext)
+        initViews()
+    }
+    
+    private fun initData() {
+        loadData()
+    }
+    
+    private fun initViews() {
+        viewPager = binding!!.viewPager
+        viewPager?.setOffscreenPageLimit(3)
+        viewPager?.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
+        viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // Re-selecting the current page is ignored, so its playback is not restarted or
+                // reported twice.
+                if (currentPosition == position) {
+                    return
+                }
+                selectItem(position)
+                val bean = adapter!!.data[position] as VideoBean
+                if (bean.isAd) {
+                    // Ad pages leave "slide" on the pager tag, and every video page clears it, so
+                    // the mark never outlives the ad.
+                    viewPager?.tag = "slide"
+                } else {
+                    viewPager?.tag = null
+                }
+            }
+        })
+        adapter = SmallVideoDetailAdapter(this, ArrayList())
+        adapter?.setControlListener(this)
+        val arguments = arguments
+        if (arguments != null) {
+            val serializable = arguments.getSerializable(BEAN)
+            if (serializable != null) {
+                currentVideo = serializable as VideoBean?
+            }
+            isHome = arguments.getBoolean("is_home")
+            if (currentVideo != null) {
+                // The passed video is added to an empty adapter, so it is always item 0.
+                adapter!!.addData(currentVideo!!)
+            }
+        }
+        adapter?.setEnableLoadMore(false)
+        adapter?.setHeaderAndEmpty(false)
+        viewPager?.setAdapter(adapter)
+        binding?.refreshLayout?.l()
+        // The callback that sets isRefreshing makes home-tab results replace the list through
+        // setNewData. The other callback appends. In loadData the page is always appended.
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun a(refreshLayout: RefreshLayout) {
+                loadData()
+            }
+            
+            override fun b(refreshLayout: RefreshLayout) {
+                isRefreshing = true
+                loadData()
+            }
+        })
+    }
+    
+    private fun releaseJzvd() {
+        JzvdStd.E()
+        Jzvd.F()
+        if (null != player) {
+            trackPlayback()
+        }
+    }
+
+    private fun recordVideoId(id: String) {
+        var oldId = SharedBaseInfo.getInstance().getSaveVideoId2()
+        oldId += "," + id
+        oldId = ConstHelper.distinctVideoIds(oldId)
+        SharedBaseInfo.getInstance().setSaveVideoId(oldId)
+        ConstHelper.setVideoIds(oldId)
+    }
+    
+    private fun selectItem(i: Int) {
+        currentPosition = i
+        // Playback is reported and the player released before currentVideo is replaced. This way
+        // the report belongs to the outgoing video.
+        releaseJzvd()
+        currentVideo = adapter!!.data[i] as VideoBean?
+        if (currentVideo == null) {
+            return
+        }
+        if (currentVideo!!.isAd) {
+            setPlayerVisibility(View.GONE)
+            if (currentVideo!!.getmAdType() != "c_full_screen_video") {
+                onAdPlaceholder()
+            }
+        } else {
+            bindPlayer(currentVideo!!, i)
+            recordVideoId(currentVideo!!.id.toString())
+            VideoDataDbManager.insert(currentVideo!!, 20)
+            reportWatch(currentVideo, currentPosition)
+            // The first selected video is attributed to the list (or to the detail page on the
+            // home tab). Later swipes are always attributed to the detail page. Click events are
+            // sent only when no page source is set.
+            if (!isFirstLoad) {
+                UmengPointClick.clickVideo(mContext, currentVideo!!.id.toString(), "2")
+                val videoBean = currentVideo
+                val gatherTitle = videoBean!!.getGatherTitle()
+                val stringGatherId = videoBean.getStringGatherId()
+                val checkIsGatherId = videoBean.checkIsGatherId()
+                if (TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                    SensorsUtils.trackVideoClick(videoBean.id.toString(), "小视频", "小视频详情页", videoBean.getCatName().toString(),
+                        false, stringGatherId, gatherTitle, checkIsGatherId
+                    )
+                }
+            } else {
+                val bean = currentVideo
+                val gatherTitle = bean!!.getGatherTitle()
+                val stringGatherId = bean.getStringGatherId()
+                val checkIsGatherId = bean.checkIsGatherId()
+                if (!isHome) {
+                    // This marks the first playback so trackPlayback labels it as coming from the
+                    // list.
+                    isFromList = true
+                    if (TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                        SensorsUtils.trackVideoClick(bean.id.toString(), "小视频", "小视频列表", bean.getCatName().toString(),
+                            false, stringGatherId, gatherTitle, checkIsGatherId
+                        )
+                    }
+                } else {
+                    if (TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                        SensorsUtils.trackVideoClick(bean.id.toString(), "小视频", "小视频详情页", bean.getCatName().toString(),
+                            false, stringGatherId, gatherTitle, checkIsGatherId
+                        )
+                    }
+                }
+            }
+            isFirstLoad = false
+        }
+        // This prefetches when the selection is within the last three items. For example, with 10
+        // items, selecting index 7 triggers loadData. The isLoading flag keeps repeated selections
+        // from starting parallel requests.
+        if (i >= adapter!!.data.size - 3) {
+            loadData()
+        }
+    }
+    
+    private fun bindPlayer(bean: VideoBean, i: Int) {
+        // Each page view is tagged with its position as a string. If the page is not laid out yet,
+        // player keeps its previous value.
+        val view = viewPager!!.findViewWithTag<View>("" + i)
+        if (view == null) {
+            LogUtil.e("msg===找到无效空间==========")
+            return
+        }
+        player = view.findViewById(R.id.video_view)
+        if (!isHidden) {
+            player?.e()
+        }
+        setupDoubleClick(view.findViewById(R.id.iv_click), bean, i)
+    }
+    
+    private fun setupDoubleClick(container: FrameLayout, bean: VideoBean, position: Int) {
+        VideoDoubleClickController(container).apply {
+            setSingleClick(object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    if (player == null) {
+                        return
+                    }
+                    player?.let {
+                        it.O?.performClick()
+                    }
+                }
+            })
+            setDoubleClick(object : OnDoubleClickListener {
+                override fun onDoubleClick(touchView: View, event: MotionEvent) {
+                    // A double tap can only like, never unlike. The animation plays either way.
+                    // The check reads the bound bean, while the like applies to currentVideo.
+                    if (bean.getLove() == "0") {
+                        toggleLike(currentVideo, currentPosition)
+                    }
+                    var svgaPraiseView = SVGAImageView(mContext)
+                    val params = FrameLayout.LayoutParams(600, 600)
+                    val svgaParser = SVGAParser(mContext)
+                    // This centres the 600x600 animation on the tap by offsetting half its size.
+                    // For example, a tap at (500, 800) gives margins of 200 and 500.
+                    params.leftMargin = event.x.toInt() - 300
+                    params.topMargin = event.y.toInt() - 300
+                    svgaParser.a("anim/praise.svga",
+                        object : SVGAParser.ParseCompletion {
+                            override fun a(svgaVideoEntity: SVGAVideoEntity) {
+                                val drawable = SVGADrawable(svgaVideoEntity)
+                                svgaPraiseView.setImageDrawable(drawable)
+                                svgaPraiseView.setLoops(1)
+                                svgaPraiseView.b()
+                                svgaPraiseView.setLayoutParams(params)
+                                container.addView(svgaPraiseView)
+                                svgaPraiseView.setCallback(object : SVGACallback {
+                                    override fun b() {
+                                        // The animation view is removed when it finishes, so
+                                        // repeated double taps do not pile up views in the
+                                        // container.
+                                        container.removeViewInLayout(svgaPraiseView)
+                                    }
+                                    override fun a() {}
+                                    override fun a(frame: Int, percentage: Double) {}
+                                    override fun c() {}
+                                })
+                            }
+                            override fun a() {}
+                        })
+                }
+            })
+        }
+    }
+    
+    fun setPlayerVisibility(visibility: Int) {
+    }
+    
+    fun pausePlayback() {
+        if (player != null) {
+            if (currentVideo != null) {
+                // Ad pages are not paused. With no current video the pause still runs.
+                if (!currentVideo!!.isAd) {
+                    JzvdStd.D()
+                }
+            } else {
+                JzvdStd.D()
+            }
+        }
+    }
+    
+    fun resetJzvd() {
+        JzvdStd.E()
+    }
+    
+    private fun reportWatch(bean: VideoBean?, position: Int) {
+        if (bean == null) return
+        currentVideo = bean
+        currentPosition = position
+        updateCount(bean, "30", false)
+    }
+    
+    override fun finishActivity() {
+        activity!!.finish()
+    }
+    
+    override fun onLikeClick() {
+        toggleLike(currentVideo, currentPosition)
+    }
+    
+    override fun onCollectClick() {
+        toggleCollect(currentVideo, currentPosition)
+    }
+    
+    override fun onMoreClick() {
+        if (currentVideo == null) return
+        UmengPointClick.clickMore(mContext, "2", currentVideo!!.id.toString() + "")
+        val dialog = VideoMoreDialog.newInstance(currentVideo, currentPosition, 20, 0)
+        dialog.show(childFragmentManager, VideoMoreDialog::class.java.simpleName)
+        dialog.setTypeClickListener(object : VideoMoreDialog.TypeClickListener {
+            override fun onCancelClick() {}
+            override fun onPraiseClick(videoBean: VideoBean, i: Int) { toggleLike(videoBean, i) }
+            override fun onCollectClick(videoBean: VideoBean, i: Int) { toggleCollect(videoBean, i) }
+            override fun onNotInterestedClick(videoBean: VideoBean, i: Int) {
+                BToast.show(mContext, "将减少此类型推荐")
+                shareVideo(videoBean, i)
+            }
+            override fun onReportClick(videoBean: VideoBean, i: Int) { reportVideo(videoBean, i) }
+        })
+    }
+    
+    override fun onPostComment() {
+        LoginUtils.checkLogin(mContext) {
+            if (inputDialog == null) { inputDialog = InputDialog() }
+            inputDialog!!.setData(currentVideo, 0)
+            inputDialog!!.show(childFragmentManager)
+        }
+    }
+    
+    override fun onStartComment() {
+        if (currentVideo == null) return
+        LoginUtils.checkLogin(mContext) {
+            if (commentDialog == null) {
+                commentDialog = SmallVideoCommentDialog()
+                commentDialog!!.setOnItemClickListener(object : SmallVideoCommentDialog.OnItemClickListener {
+                    override fun onItemClick(comment: Comment) { showCommentDetail(comment) }
+                })
+            }
+            commentDialog!!.setVideo(currentVideo)
+            commentDialog!!.show(childFragmentManager)
+        }
+    }
+    
+    private fun showCommentDetail(comment: Comment?) {
+        if (comment == null) return
+        if (commentDetailDialog == null) { commentDetailDialog = SmallVidoCommentDetailDialog() }
+        commentDetailDialog!!.setComment(comment)
+        commentDetailDialog!!.show(childFragmentManager)
+    }
+    
+    fun reportVideo(bean: VideoBean?, position: Int) {
+        if (bean == null) return
+        currentVideo = bean
+        currentPosition = position
+        updateCount(bean, "70", false)
+    }
+    
+    fun shareVideo(bean: VideoBean?, position: Int) {
+        if (bean == null) return
+        currentVideo = bean
+        currentPosition = position
+        if (LoginUtils.isLogin()) {
+            updateCount(bean, "60", true)
+        } else {
+            onOperationResult("60")
+        }
+        val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
+        // An empty category name is sent as "".
+        UmengPointClick.clickNotInterested(mContext, bean.id.toString(), title.toString())
+    }
+
+    fun toggleCollect(bean: VideoBean?, position: Int) {
+        if (bean == null) return
+        currentVideo = bean
+        currentPosition = position
+        if ("0" == bean.getCollection()) {
+            updateCount(bean, "10", true)
+            val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
+            UmengPointClick.clickCollect(mContext, bean.id.toString(), title.toString())
+        } else {
+            updateCount(bean, "40", true)
+        }
+    }
+
+    fun toggleLike(bean: VideoBean?, position: Int) {
+        if (bean == null) return
+        currentVideo = bean
+        currentPosition = position
+        if (LoginUtils.isLogin()) {
+            if ("0" == bean.getLove()) {
+                updateCount(bean, "20", true)
+                val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
+                UmengPointClick.clickPraise(mContext, bean.id.toString(), title.toString())
+            } else {
+                updateCount(bean, "50", true)
+            }
+        } else {
+            // When not logged in, like and unlike change only the local item and send nothing to
+            // the server.
+            if ("0" == bean.getLove()) {
+                onOperationResult("20")
+                val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
+                UmengPointClick.clickPraise(mContext, bean.id.toString(), title.toString())
+            } else {
+                onOperationResult("50")
+            }
+        }
+    }
+
+    private fun updateCount(bean: VideoBean, actionType: String, needLogin: Boolean) {
+        // Watch and report calls pass needLogin false and are sent with whatever
+        // UserInfoStore.getId returns. Like, collect and share require a login.
+        if (needLogin && !LoginUtils.isLogin()) {
+            LoginActivity.newInsteance(activity!!, false)
+            return
+        }
+        val userId = UserInfoStore.getId().toString()
+        GlobalScope.launchRequest {
+            val response = SmallVideoRepository.updateCount(userId, bean.id.toString(), actionType)
+            // Local counts and icons change only when the server answers with code 200. Any other
+            // code leaves the item as it was.
+            if (response.body()!!.code == 200) {
+                Logger.d(TAG, "操作成功")
+                onOperationResult(actionType)
+            } else {
+                Logger.d(TAG, "操作失败")
+            }
+        }
+    }
+
+    /**
+     * This always updates currentVideo, not the bean sent to the server. Every caller sets
+     * currentVideo to the acted-on bean first. The codes are: 10 collect, 20 like, 30 watch, 40
+     * uncollect, 50 unlike, 60 not interested, 70 report.
+     */
+    private fun onOperationResult(actionType: String?) {
+        if (actionType == null) return
+        when (actionType) {
+            "10" -> { // 收藏
+                BToast.show(mContext, "收藏成功")
+                currentVideo!!.setCollection("1")
+                currentVideo!!.setCollectionCount(currentVideo!!.getCollectionCount() + 1)
+                VideoCollectedIdSP.add(currentVideo!!.id)
+                refreshItem(currentVideo, true)
+            }
+            "20" -> { // 点赞
+                BToast.show(mContext, "点赞成功")
+                currentVideo!!.setLove("1")
+                currentVideo!!.setLoveCount(currentVideo!!.getLoveCount() + 1)
+                refreshItem(currentVideo, true)
+            }
+            "30" -> { // 记录观看
+                currentVideo!!.setWatchCount(currentVideo!!.getWatchCount() + 1)
+                refreshItem(currentVideo, true)
+            }
+            "40" -> { // 取消收藏
+                BToast.show(mContext, "取消收藏成功")
+                currentVideo!!.setCollection("0")
+                currentVideo!!.setCollectionCount(currentVideo!!.getCollectionCount() - 1)
+                VideoCollectedIdSP.remove(currentVideo!!.id)
+                refreshItem(currentVideo, true)
+            }
+            "50" -> { // 取消点赞
+                BToast.show(mContext, "取消点赞成功")
+                currentVideo!!.setLove("0")
+                currentVideo!!.setLoveCount(currentVideo!!.getLoveCount() - 1)
+                refreshItem(currentVideo, true)
+            }
+            "60" -> { // 减少此类推荐 - 无UI更新
+            }
+            "70" -> { // 举报
+                BToast.show(mContext, "举报成功")
+            }
+        }
+    }
+
+    private fun refreshItem(bean: VideoBean?, notify: Boolean) {
+        // This uses the same position tag as bindPlayer. The item binding is stored under
+        // R.id.item. If the page is not found, nothing is refreshed.
+        val view = viewPager!!.findViewWithTag<View>("" + currentPosition.toString())
+        val obj = view?.getTag(R.id.item)
+        if (obj is ItemSmallVideoDetailBinding) {
+            bindItem(bean, notify, obj)
+        }
+    }
+
+    fun bindItem(bean: VideoBean?, notify: Boolean, mBinding: ItemSmallVideoDetailBinding) {
+        if (isHome) {
+            // The back button is hidden on the home tab before the null check, so it is hidden
+            // even when there is no bean.
+            mBinding.ivBack.setVisibility(View.GONE)
+        }
+        if (bean == null || isDetached) {
+            return
+        }
+        if (notify) {
+            EventBus.a().d(PostSuccessEvent(bean, 20))
+        }
+        if (activity != null) {
+            if (activity!!.isDestroyed) {
+                return
+            }
+        }
+        setPlayerVisibility(View.VISIBLE)
+        ImageUtil.loadHeadImage(bean.bsyHeadUrl, mBinding.ivHead, null)
+        mBinding.tvDetailTitle.setText(bean.title)
+        mBinding.tvUserName.setText(bean.videoAuthor)
+        mBinding.tvCollect.setText(bean.collectionCount.toString())
+        mBinding.tvComment.setText(bean.commentCount.toString())
+        mBinding.tvPraise.setText(bean.loveCount.toString())
+
+        if ("0" == bean.love) {
+            GlideApp.with(context!!).load(R.mipmap.ic_praise_72).into(mBinding.ivPraise)
+        } else {
+            GlideApp.with(context!!).load(R.mipmap.ic_praise_72_red).into(mBinding.ivPraise)
+        }
+        if ("0" == bean.collection) {
+            GlideApp.with(context!!).load(R.mipmap.ic_collect_72).into(mBinding.ivCollect)
+        } else {
+            GlideApp.with(context!!).load(R.mipmap.ic_collect_144_red).into(mBinding.ivCollect)
+        }
+    }
+    
+    fun scrollToPosition(position: Int) {
+        if (position >= 0 && position < adapter!!.data.size) {
+            // Selecting the current position would be ignored by onPageSelected, so it is
+            // reselected directly. Other targets are posted so the pager is set after pending
+            // layout. Positions outside the data are ignored.
+            if (position == currentPosition) {
+                LogUtil.e("msg============================= 选中===================2222")
+                selectItem(position)
+            } else {
+                viewPager!!.post(object : Runnable {
+                    override fun run() {
+                        viewPager!!.setCurrentItem(position)
+                    }
+                })
+            }
+        }
+    }
+    
+    private fun loadHomeTabData() {
+        GlobalScope.launchRequest {
+            val response = SmallVideoRepository.getHomeTabVideoList()
+            // isLoading is cleared before the response is read, so a later page can be requested
+            // even when the body has no data.
+            isLoading = false
+            binding!!.refreshLayout.c()
+            binding!!.refreshLayout.d()
+            response.body()?.data?.let { videoList ->
+                val count = videoList.page.size
+                val advertCodeVos = videoList.advertCodeVos
+                if (advertCodeVos != null && advertCodeVos.isNotEmpty()) {
+                    BuryingPoint.reportAdExposures(advertCodeVos)
+                    if (!TextUtils.isEmpty(advertCodeVos[0].adId)) {
+                        // On the home tab the page reaches the adapter only after the ad chain
+                        // settles, through insertAdsAt. This differs from loadData, which adds the
+                        // page first and patches it afterwards. Only the first record's adId
+                        // decides whether any ad is tried.
+                        insertAdsAt(count, videoList.page, advertCodeVos, 0)
+                    } else {
+                        if (isRefreshing) {
+                            adapter!!.setNewData(videoList.page)
+                        } else {
+                            adapter!!.addData(videoList.page)
+                        }
+                        isRefreshing = false
+                    }
+                } else {
+                    if (isRefreshing) {
+                        adapter!!.setNewData(videoList.page)
+                    } else {
+                        adapter!!.addData(videoList.page)
+                    }
+                    isRefreshing = false
+                }
+            }
+        }
+    }
+
+    /**
+     * This tries ad records in order; each load or render failure moves to the next index. Once
+     * the records run out, the unmodified page is still delivered. A record that is not an SDK ad,
+     * or an unmatched type, stops the chain and delivers the page as it is. Without an activity it
+     * returns before touching the adapter.
+     */
+    private fun insertAdsAt(count: Int, list: MutableList<VideoBean>, adRecs: List<ADRec25>, index: Int) {
+        if (getActivity() == null) return
+        if (index >= adRecs.size) {
+            if (isRefreshing) {
+                adapter!!.setNewData(list)
+            } else {
+                adapter!!.addData(list)
+            }
+            isRefreshing = false
+            return
+        }
+        val adRec = adRecs[index]
+        if (!adRec.isSDKAd(adRec.getAdType()!!)) {
+            if (isRefreshing) {
+                adapter!!.setNewData(list)
+            } else {
+                adapter!!.addData(list)
+            }
+            isRefreshing = false
+            return
+        }
+        when (adRec.getAdType()) {
+            "c_draw_flow", "k_draw_flow" -> {
+                AdAllHelper.loadAd(mContext, adRec, null, null, object : AdAllListener {
+                    override fun onVideoAdShow(videoBean: VideoBean, adType: String?) {
+                        videoBean.setAd(true)
+                        videoBean.setADRec25(adRec)
+                        var len = 0
+                        if (isRefreshing && !TextUtils.isEmpty(adRec.getFirstLoadPosition())) {
+                            len = Integer.valueOf(adRec.getFirstLoadPosition()!!)
+                        } else if (!isRefreshing && !TextUtils.isEmpty(adRec.getSecondLoadPosition())) {
+                            len = Integer.valueOf(adRec.getSecondLoadPosition()!!)
+                        }
+                        // len is 1-based, and count >= len keeps len - 1 inside the page. For
+                        // example, len 4 replaces list[3]. The ad overwrites a video rather than
+                        // being inserted, so the page keeps its size.
+                        if (len != 0 && count >= len) {
+                            val size = len - 1
+                            list[size] = videoBean
+                        }
+                        if (isRefreshing) {
+                            adapter?.setNewData(list)
+                        } else {
+                            adapter?.addData(list)
+                        }
+                        isRefreshing = false
+                    }
+                    override fun loadAdFail(errorMsg: String?, adType: String?) {
+                        insertAdsAt(count, list, adRecs, index + 1)
+                    }
+                    override fun renderAdFail(errorMsg: String?, adType: String?) {
+                        insertAdsAt(count, list, adRecs, index + 1)
+                    }
+                }, adTypes)
+            }
+            "98_creativity" -> {
+                if (isRefreshing) {
+                    adapter!!.setNewData(list)
+                } else {
+                    adapter!!.addData(list)
+                }
+                isRefreshing = false
+            }
+            else -> {
+                if (isRefreshing) {
+                    adapter!!.setNewData(list)
+                } else {
+                    adapter!!.addData(list)
+                }
+                isRefreshing = false
+                return
+            }
+        }
+    }
+    
+    fun loadData() {
+        if (isLoading) return
+        isLoading = true
+        if (isHome) {
+            loadHomeTabData()
+            return
+        }
+        GlobalScope.launchRequest {
+            val response = SmallVideoRepository.getSmallVideoList()
+            isLoading = false
+            binding?.let {
+                it.refreshLayout?.c()
+                it.refreshLayout?.d()
+            }
+            response.body()?.data?.let { videoList ->
+                val list = videoList.page
+                // The page is appended before totalCount is read, so totalCount includes this
+                // page.
+                adapter?.addData(list)
+                val totalCount = adapter?.data?.size
+                val pageSize = list.size
+                val advertCodeVos = videoList.advertCodeVos
+                if (advertCodeVos != null && advertCodeVos.isNotEmpty()) {
+                    val adRec = advertCodeVos[0]
+                    if (advertCodeVos.size > 0) {
+                        BuryingPoint.reportAdExposures(advertCodeVos)
+                    }
+                    if (!TextUtils.isEmpty(adRec.adId)) {
+                        loadAdsFrom(advertCodeVos, totalCount!!, pageSize, 0)
+                    } else {
+                        isRefreshing = false
+                    }
+                } else {
+                    isRefreshing = false
+                }
+            }
+        }
+    }
+
+    /**
+     * This tries ad records in order, and on failure falls through to the next one. The page is
+     * already in the adapter, so running out of records only resets isRefreshing.
+     */
+    private fun loadAdsFrom(adRecs: List<ADRec25>, totalCount: Int, pageSize: Int, index: Int) {
+        if (getActivity() == null) return
+        if (index >= adRecs.size) {
+            isRefreshing = false
+            return
+        }
+        val adRec = adRecs[index]
+        AdAllHelper.loadAd(mContext, adRec, null, null, object : AdAllListener {
+            override fun onVideoAdShow(videoBean: VideoBean, adType: String?) {
+                applyAd(videoBean, adRec, totalCount, pageSize)
+            }
+            
+            override fun loadAdFail(errorMsg: String?, adType: String?) {
+                loadAdsFrom(adRecs, totalCount, pageSize, index + 1)
+            }
+            override fun renderAdFail(errorMsg: String?, adType: String?) {
+                loadAdsFrom(adRecs, totalCount, pageSize, index + 1)
+            }
+        }, adTypes)
+    }
+    
+    private fun applyAd(bean: VideoBean, rec: ADRec25, totalCount: Int, pageSize: Int) {
+        bean.setAd(true)
+        bean.setADRec25(rec)
+        var len = 0
+        if (isRefreshing && !TextUtils.isEmpty(rec.getFirstLoadPosition())) {
+            len = Integer.valueOf(rec.getFirstLoadPosition()!!)
+        } else if (!isRefreshing && !TextUtils.isEmpty(rec.getSecondLoadPosition())) {
+            len = Integer.valueOf(rec.getSecondLoadPosition()!!)
+        }
+        // A len of 0 means no slot applies for this mode, and the ad is dropped. firstLoadPosition
+        // is used while refreshing and secondLoadPosition when appending. A value that is not
+        // numeric makes Integer.valueOf throw.
+        if (len != 0 && pageSize >= len) {
+            // 广告在整个列表中的位置：本页起点加上本页内的位置
+            val index = totalCount - pageSize + len - 1
+            if (index == 0 && null != player) {
+                setPlayerVisibility(View.GONE)
+            }
+            adapter?.setData(index, bean)
+        }
+        isRefreshing = false
+    }
+
+    @Subscribe
+    fun onPostSuccessEvent(event: PostSuccessEvent) {
+        val videoId = event.videoId
+        LogUtil.e("msg=================vevntBus回调 fragment  testType==== " + event.testType + "   videoId==== " + videoId + "  id=== " + currentVideo!!.id.toString())
+        if (videoId > 0) {
+            currentVideo!!.setCommentCount(currentVideo!!.getCommentCount() + 1)
+            refreshItem(currentVideo, true)
+        }
+    }
+
+    @Subscribe
+    fun onPostVideoResume(event: EventVideoReResume?) {
+        // The event is acted on only by a visible home-tab instance.
+        if (isHome && !isHidden) {
+            resumePlayer()
+        }
+    }
+    
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // Share results come back through this callback and are forwarded to UMShareAPI.
+        UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LogUtil.e("===============onResume==当前状态==   " + player?.C + "isHome== " + isHome)
+        // The home tab resumes through onHiddenChanged and EventVideoReResume instead, so it does
+        // not start while hidden.
+        if (!isHome) {
+            resumePlayer()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        resetJzvd()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.a().c(this)
+        disposables.a()
+        Jzvd.F()
+    }
+
+    @Subscribe
+    fun onEventRefreshMainTab(event: EventRefreshMainTab) {
+        if (!isHome) return
+        // Only the "Two" tab refreshes, and only when this fragment is on the home tab.
+        if ("Two" == event.tab) {
+            LogUtil.e("========================================刷新" + event.getMessage())
+            event.getMessage()
+            // isRefreshing is set before the refresh is triggered, so the new page replaces the
+            // list instead of being appended.
+            isRefreshing = true
+            binding!!.refreshLayout.h()
+        }
+    }
+    
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        LogUtil.e("=================================  $isHidden")
+        if (!isHome) return
+        // On the home tab, hiding stops playback and reports it, and showing resumes it. Ad pages
+        // and an unbound player are left alone.
+        if (currentVideo == null || currentVideo!!.isAd) return
+        if (player == null) return
+        if (hidden) {
+            resetJzvd()
+            if (player != null) {
+                trackPlayback()
+            }
+        } else {
+            resumePlayer()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (player != null) {
+            trackPlayback()
+        }
+        clearViewCache()
+    }
+
+    private fun trackPlayback() {
+        try {
+            val duration = player!!.duration
+            val currentPositionWhenPlaying = player!!.currentPositionWhenPlaying
+            // A position of 0 means nothing was played, so no play event is sent.
+            if (currentPositionWhenPlaying == 0L) return
+            if (currentVideo == null) return
+            // This is the watched share as a percentage. For example, 45,000 ms played of 60,000
+            // ms gives 75. Anything above 90 counts as watched to the end.
+            val watchRatio: Double = Arith.div(currentPositionWhenPlaying, duration, 2) * 100
+            val over = watchRatio > 90
+            var trackType: String
+            if (!isFirstLoad) {
+                trackType = "小视频详情页"
+                // isFromList is consumed once, so only the first report after opening from the
+                // list is tagged "小视频列表".
+                if (isFromList) {
+                    isFromList = false
+                    trackType = "小视频列表"
+                }
+            } else {
+                trackType = if (isHome) "小视频详情页" else "小视频列表"
+            }
+            // Only "观看历史" and "我的收藏" override the page type. The source is then cleared, so it
+            // labels a single report.
+            if (!TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                if (ConstHelper.getPageSource() == "观看历史") {
+                    trackType = ConstHelper.getPageSource()
+                }
+                if (ConstHelper.getPageSource() == "我的收藏") {
+                    trackType = ConstHelper.getPageSource()
+                }
+            }
+            val title = if (TextUtils.isEmpty(currentVideo!!.catName)) "" else currentVideo!!.catName
+            SensorsUtils.trackVideoPlay(
+                currentVideo!!.id.toString(),
+                "小视频",
+                trackType,
+                title.toString(),
+                false,
+                currentPositionWhenPlaying.toString(),
+                duration.toString(),
+                watchRatio,
+                over,
+                "",
+                "",
+                false
+            )
+            if (!TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                ConstHelper.setPageSource("")
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun resumePlayer() {
+        if (player == null) return
+        // Ad pages are never resumed here.
+        if (currentVideo != null && currentVideo!!.isAd) return
+        if (null != player && player!!.C == -1) {
+            player!!.O?.performClick()
+        } else if (null != player && player!!.C == 1) {
+            LogUtil.e("==========progress==  " + JZUtils.a(mContext, player!!.E?.a()))
+            player!!.f()
+        } else if (null != player && player!!.C == 5) {
+            player!!.f()
+            player!!.I?.start()
+        } else if (null != player && player!!.C == 4) {
+        } else if (null != player && player!!.C == 0) {
+            JZUtils.a(mContext, player!!.E?.a())
+            player!!.m()
+        } else {
+            player!!.m()
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun onAdPlaceholder() {
+    }
+    
+    fun findCachedView(i: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![i]
+        // Misses are stored as null and looked up again on the next call. The cache is cleared in
+        // onDestroyView, so views from an old hierarchy are not returned.
+        if (view == null) {
+            val rootView = getView() ?: return null
+            view = rootView.findViewById(i)
+            viewCache!![i] = view
+        }
+        return view
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+}
