@@ -12,11 +12,10 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO mapping VideoBean to the VIDEO_BEAN table with 39 columns. Each one-letter override only
- * casts the entity and hands it to the named method it calls, so the behaviour lives in those
- * methods.
+ * DAO mapping VideoBean to the VIDEO_BEAN table with 39 columns. Each override only hands the
+ * entity to the named method it calls, so the behaviour lives in those methods.
  */
-public class VideoBeanDao extends AbstractDao {
+public class VideoBeanDao extends AbstractDao<VideoBean, Long> {
 
     /**
      * createTable and dropTable both build their SQL from this name. Changing it points the DAO at
@@ -28,8 +27,8 @@ public class VideoBeanDao extends AbstractDao {
      * Delegates to assignRowId, so the given row id is written into the entity as its id.
      */
     @Override
-    protected Object a(Object entity, long rowId) {
-        return assignRowId((VideoBean) entity, rowId);
+    protected Long updateKeyAfterInsert(VideoBean entity, long rowId) {
+        return assignRowId(entity, rowId);
     }
 
     /**
@@ -37,47 +36,47 @@ public class VideoBeanDao extends AbstractDao {
      * one.
      */
     @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readFields(cursor, (VideoBean) entity, offset);
+    public void readEntity(Cursor cursor, VideoBean entity, int offset) {
+        readFields(cursor, entity, offset);
     }
 
     /**
      * Delegates to bindBeanSqlite, which clears old bindings before binding this entity.
      */
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindBeanSqlite(stmt, (VideoBean) entity);
+    protected void bindValues(SQLiteStatement stmt, VideoBean entity) {
+        bindBeanSqlite(stmt, entity);
     }
 
     /**
      * Delegates to bindBeanDatabaseStatement, which must stay in step with bindBeanSqlite.
      */
     @Override
-    protected void a(DatabaseStatement stmt, Object entity) {
-        bindBeanDatabaseStatement(stmt, (VideoBean) entity);
+    protected void bindValues(DatabaseStatement stmt, VideoBean entity) {
+        bindBeanDatabaseStatement(stmt, entity);
     }
 
     /**
      * Delegates to checkKeyUnsupported, which always throws.
      */
     @Override
-    public boolean a(Object entity) {
-        return checkKeyUnsupported((VideoBean) entity);
+    public boolean hasKey(VideoBean entity) {
+        return checkKeyUnsupported(entity);
     }
 
     /**
      * Delegates to getBeanKey, so a null entity gives a null key.
      */
     @Override
-    public Object b(Object entity) {
-        return getBeanKey((VideoBean) entity);
+    public Long getKey(VideoBean entity) {
+        return getBeanKey(entity);
     }
 
     /**
      * Delegates to readLongKey, reading the id at the given offset.
      */
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readLongKey(cursor, offset);
     }
 
@@ -86,7 +85,7 @@ public class VideoBeanDao extends AbstractDao {
      * offset.
      */
     @Override
-    public Object d(Cursor cursor, int offset) {
+    public VideoBean readEntity(Cursor cursor, int offset) {
         return readBean(cursor, offset);
     }
 
@@ -109,7 +108,7 @@ public class VideoBeanDao extends AbstractDao {
         // The column order here fixes the cursor positions used by readBean and readFields and the
         // ordinals in Properties. Inserting or moving a column means shifting all three and both
         // bind methods. Names are double-quoted so SQLite reads them as identifiers.
-        db.a("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"CAT_ID\" INTEGER NOT NULL ," + // 1: catId
                 "\"TITLE\" TEXT," + // 2: title
@@ -158,171 +157,171 @@ public class VideoBeanDao extends AbstractDao {
         // For example, dropTable(db, true) builds DROP TABLE IF EXISTS "VIDEO_BEAN". With false,
         // the statement is an error in SQLite when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     protected final void bindBeanDatabaseStatement(DatabaseStatement stmt, VideoBean entity) {
         // Runs before any bind, in the same place clearBindings runs in bindBeanSqlite. Both bind
         // methods skip null columns instead of binding null, so they must keep the same indexes,
         // the same null checks and the same order.
-        stmt.d();
+        stmt.clearBindings();
         // Bind indexes are 1-based, while Properties ordinals and cursor offsets are 0-based, so
         // every index here is ordinal + 1. For example, title has ordinal 2, is bound at 3 and is
         // read back at offset + 2.
-        stmt.a(1, entity.getId());
-        stmt.a(2, entity.getCatId());
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getCatId());
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
 
         String colorTitle = entity.getColorTitle();
         if (colorTitle != null) {
-            stmt.a(4, colorTitle);
+            stmt.bindString(4, colorTitle);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(5, url);
+            stmt.bindString(5, url);
         }
 
         String urlAudio = entity.getUrlAudio();
         if (urlAudio != null) {
-            stmt.a(6, urlAudio);
+            stmt.bindString(6, urlAudio);
         }
 
         String urlImg = entity.getUrlImg();
         if (urlImg != null) {
-            stmt.a(7, urlImg);
+            stmt.bindString(7, urlImg);
         }
 
         String localUrl = entity.getLocalUrl();
         if (localUrl != null) {
-            stmt.a(8, localUrl);
+            stmt.bindString(8, localUrl);
         }
 
         String localAudioUrl = entity.getLocalAudioUrl();
         if (localAudioUrl != null) {
-            stmt.a(9, localAudioUrl);
+            stmt.bindString(9, localAudioUrl);
         }
 
         String localImgUrl = entity.getLocalImgUrl();
         if (localImgUrl != null) {
-            stmt.a(10, localImgUrl);
+            stmt.bindString(10, localImgUrl);
         }
 
         String bsyUrl = entity.getBsyUrl();
         if (bsyUrl != null) {
-            stmt.a(11, bsyUrl);
+            stmt.bindString(11, bsyUrl);
         }
 
         String bsyAudioUrl = entity.getBsyAudioUrl();
         if (bsyAudioUrl != null) {
-            stmt.a(12, bsyAudioUrl);
+            stmt.bindString(12, bsyAudioUrl);
         }
 
         String bsyImgUrl = entity.getBsyImgUrl();
         if (bsyImgUrl != null) {
-            stmt.a(13, bsyImgUrl);
+            stmt.bindString(13, bsyImgUrl);
         }
 
         String bsyHeadUrl = entity.getBsyHeadUrl();
         if (bsyHeadUrl != null) {
-            stmt.a(14, bsyHeadUrl);
+            stmt.bindString(14, bsyHeadUrl);
         }
-        stmt.a(15, entity.getCollectionCount());
-        stmt.a(16, entity.getLoveCount());
-        stmt.a(17, entity.getCommentCount());
-        stmt.a(18, entity.getWatchCount());
+        stmt.bindLong(15, entity.getCollectionCount());
+        stmt.bindLong(16, entity.getLoveCount());
+        stmt.bindLong(17, entity.getCommentCount());
+        stmt.bindLong(18, entity.getWatchCount());
 
         String createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.a(19, createdAt);
+            stmt.bindString(19, createdAt);
         }
 
         Integer gatherId = entity.getGatherId();
         if (gatherId != null) {
-            stmt.a(20, gatherId.intValue());
+            stmt.bindLong(20, gatherId.intValue());
         }
 
         String gatherTitle = entity.getGatherTitle();
         if (gatherTitle != null) {
-            stmt.a(21, gatherTitle);
+            stmt.bindString(21, gatherTitle);
         }
 
         String groupId = entity.getGroupId();
         if (groupId != null) {
-            stmt.a(22, groupId);
+            stmt.bindString(22, groupId);
         }
 
         String updatedAt = entity.getUpdatedAt();
         if (updatedAt != null) {
-            stmt.a(23, updatedAt);
+            stmt.bindString(23, updatedAt);
         }
 
         String videoSize = entity.getVideoSize();
         if (videoSize != null) {
-            stmt.a(24, videoSize);
+            stmt.bindString(24, videoSize);
         }
-        stmt.a(25, entity.getState());
+        stmt.bindLong(25, entity.getState());
 
         String collection = entity.getCollection();
         if (collection != null) {
-            stmt.a(26, collection);
+            stmt.bindString(26, collection);
         }
 
         String love = entity.getLove();
         if (love != null) {
-            stmt.a(27, love);
+            stmt.bindString(27, love);
         }
 
         String collectionTime = entity.getCollectionTime();
         if (collectionTime != null) {
-            stmt.a(28, collectionTime);
+            stmt.bindString(28, collectionTime);
         }
 
         String collectionId = entity.getCollectionId();
         if (collectionId != null) {
-            stmt.a(29, collectionId);
+            stmt.bindString(29, collectionId);
         }
 
         String videoAuthor = entity.getVideoAuthor();
         if (videoAuthor != null) {
-            stmt.a(30, videoAuthor);
+            stmt.bindString(30, videoAuthor);
         }
 
         String videoTime = entity.getVideoTime();
         if (videoTime != null) {
-            stmt.a(31, videoTime);
+            stmt.bindString(31, videoTime);
         }
 
         String isHomeRecommend = entity.getIsHomeRecommend();
         if (isHomeRecommend != null) {
-            stmt.a(32, isHomeRecommend);
+            stmt.bindString(32, isHomeRecommend);
         }
-        stmt.a(33, entity.getVideoType());
+        stmt.bindLong(33, entity.getVideoType());
 
         Integer label = entity.getLabel();
         if (label != null) {
-            stmt.a(34, label.intValue());
+            stmt.bindLong(34, label.intValue());
         }
 
         String catName = entity.getCatName();
         if (catName != null) {
-            stmt.a(35, catName);
+            stmt.bindString(35, catName);
         }
 
         String urlHeadimg = entity.getUrlHeadimg();
         if (urlHeadimg != null) {
-            stmt.a(36, urlHeadimg);
+            stmt.bindString(36, urlHeadimg);
         }
-        stmt.a(37, entity.getHistoryTime());
-        stmt.a(38, entity.getHistoryProgress());
+        stmt.bindLong(37, entity.getHistoryTime());
+        stmt.bindLong(38, entity.getHistoryProgress());
 
         Integer mCurrentListIndex = entity.getMCurrentListIndex();
         if (mCurrentListIndex != null) {
-            stmt.a(39, mCurrentListIndex.intValue());
+            stmt.bindLong(39, mCurrentListIndex.intValue());
         }
     }
 
@@ -638,7 +637,7 @@ public class VideoBeanDao extends AbstractDao {
      * Always returns true.
      */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -19,6 +19,7 @@ import org.greenrobot.greendao.database.StandardDatabase;
 public class DBHelper {
 
     private static final String databaseName = "mhdata.db";
+    private final Context context;
     private final SQLiteDatabase database;
     private final DaoMaster daoMaster;
     private final DaoSession daoSession;
@@ -34,12 +35,18 @@ public class DBHelper {
     private DBHelper() {
         // Opening a writable database may create or upgrade the schema right here, so the first
         // getInstance call can do disk work.
-        database = new DevOpenHelper(BaseApplication.getContext(), databaseName, null).getWritableDatabase();
+        context = BaseApplication.getContext();
+        database = new DevOpenHelper(context, databaseName, null).getWritableDatabase();
         daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();
     }
 
     public static DBHelper getInstance() {
+        // A new Application (a test host builds one per test) gets its own database.
+        if (Instance.instance.context != BaseApplication.getContext()) {
+            Instance.instance.database.close();
+            Instance.instance = new DBHelper();
+        }
         return Instance.instance;
     }
 
