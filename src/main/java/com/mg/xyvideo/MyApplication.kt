@@ -2,6 +2,8 @@ package com.mg.xyvideo
 
 import loan.BaseApplication
 import android.content.Context
+import com.erongdu.wireless.tools.utils.ActivityStackManager
+import com.erongdu.wireless.tools.utils.ContextHolder
 
 class MyApplication : BaseApplication() {
 
@@ -13,6 +15,8 @@ class MyApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ContextHolder.init(this)
+        registerActivityLifecycleCallbacks(ActivityStackManager.CALLBACKS)
     }
 
     companion object {

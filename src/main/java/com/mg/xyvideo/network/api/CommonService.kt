@@ -118,8 +118,8 @@ interface CommonService {
     fun advertList(
         @Field("positionType") postitionType: String,
         @Field("mobileType") mobileType: String = "2",
-        @Field("channelId") channelId: String = AndroidUtils.e(
-            ActivityStackManager.c()!!
+        @Field("channelId") channelId: String = AndroidUtils.getMarketId(
+            ActivityStackManager.getCurrentActivity()!!
         ),
         @Field("permission") permission: Int
     ): Call<HttpResult<List<ADRec25>>>
@@ -317,7 +317,7 @@ interface CommonService {
      */
     @GET("/api/userBuryingPoint/checkIsNew")
     fun checkIsNew(
-        @Query("deviceId") deviceId: String = DeviceUtil.q(ContextHolder.a())
+        @Query("deviceId") deviceId: String = DeviceUtil.getNewDeviceId(ContextHolder.getContext())
     ): Call<HttpResult<Int>>
 
 
@@ -372,6 +372,16 @@ interface CommonService {
         @Field("adGroupId") adGroupId: String = "",
         @Field("adCode") adCode: String = ""
     ): Call<HttpResult<Any>>
+
+    /**
+     * Reports how many of our own ads a position showed.
+     */
+    @FormUrlEncoded
+    @POST("api/ad/reportAdExposure")
+    fun reportAdExposure(
+        @Field("positionId") positionId: String,
+        @Field("count") count: String
+    ): Call<HttpResult<Int>>
 
     /**
      *获取锁屏广告
@@ -491,7 +501,7 @@ interface CommonService {
      */
     @FormUrlEncoded
     @POST("api/comment/findCommentLikes")
-    fun findGiveUpComments(@Field("userId") userId: Int, @Field("commentId") commentId: String)
+    fun findGiveUpComments(@Field("userId") userId: Int, @Field("commentId") commentId: String): Call<HttpResult<String>>
 
     /**
      * 新版点赞表
@@ -536,7 +546,7 @@ interface CommonService {
         @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<FirstVideosListBean>>
 
 
@@ -554,7 +564,7 @@ interface CommonService {
         @Field("videoDuty") videoDuty: String,
         @Field("lastCatId") lastCatId: String,
         @Field("appVersion") appVersion: String,
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<FirstVideosListBean>>
 
     /**
@@ -563,8 +573,8 @@ interface CommonService {
     @FormUrlEncoded
     @POST("api/video/findRecommendByTeenager")
     fun getFirstVideoListThreeTeens(
-        @Field("channelId") channelId: String = AndroidUtils.e(ActivityStackManager.c()),
-        @Field("appVersion") videoDuty: String = DeviceUtil.c(ActivityStackManager.c()),
+        @Field("channelId") channelId: String = AndroidUtils.getMarketId(ActivityStackManager.getCurrentActivity()),
+        @Field("appVersion") videoDuty: String = DeviceUtil.getVersionName(ActivityStackManager.getCurrentActivity()),
         @Field("userId") userId: String = UserInfoStore.id.toString()
     ): Call<HttpResult<FirstVideosListBean>>
 
@@ -576,7 +586,7 @@ interface CommonService {
     @POST("api/video/findNoRecommendByTeenager")
     fun getFirstVideoListTwoTeens(
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("appVersion") appVersion: String = DeviceUtil.c(ActivityStackManager.c()),
+        @Field("appVersion") appVersion: String = DeviceUtil.getVersionName(ActivityStackManager.getCurrentActivity()),
         @Field("userId") userId: String = UserInfoStore.id.toString(),
         @Field("catId") catId: String
         ): Call<HttpResult<FirstVideosListBean>>
@@ -615,7 +625,7 @@ interface CommonService {
         @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<VideoListBeanTwo>>
 
     /**
@@ -633,7 +643,7 @@ interface CommonService {
         @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<VideoListBeanThree>>
 
     /**
@@ -644,10 +654,10 @@ interface CommonService {
     fun firstVideosDetail(
         @Field("id") id: String,
         @Field("userId") userid: String,
-        @Field("positionType") positionType: String = ADName.a.q(),
+        @Field("positionType") positionType: String = ADName.positionTypeHomeDetail(),
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<NotifiVideoBean>>
 
 
@@ -662,7 +672,7 @@ interface CommonService {
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = "zxysp_guanwang",
         @Field("excludeIds") excludeIds: String,
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<SmallVideoListBean>>
 
     /**
@@ -673,10 +683,10 @@ interface CommonService {
     fun smallVideosDetail(
         @Field("id") id: String,
         @Field("userId") userid: String,
-        @Field("positionType") positionType: String = ADName.a.s(),
+        @Field("positionType") positionType: String = ADName.positionTypeSmallVideoDetail(),
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<NotifiVideoBean>>
 
 
@@ -692,7 +702,7 @@ interface CommonService {
         @Field("mobileType") mobileType: String = "2",
         @Field("flag") flag: Int,
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c())
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true)
     ): Call<HttpResult<VideoListBeanTwo>>
 
 
@@ -906,8 +916,8 @@ interface CommonService {
     fun getAdversByPositionTypes(
         @Field("positionTypes") positionTypes: String,
         @Field("mobileType") mobileType: String = "2",
-        @Field("channelId") channelId: String = AndroidUtils.e(
-            ActivityStackManager.c()!!
+        @Field("channelId") channelId: String = AndroidUtils.getMarketId(
+            ActivityStackManager.getCurrentActivity()!!
         ),
         @Field("permission") permission: Int,
         @Field("appVersion") appVersion: String
@@ -921,8 +931,8 @@ interface CommonService {
     fun infoLimitList(
         @Field("positionType") postitionType: String,
         @Field("mobileType") mobileType: String = "2",
-        @Field("channelId") channelId: String = AndroidUtils.e(
-            ActivityStackManager.c()!!
+        @Field("channelId") channelId: String = AndroidUtils.getMarketId(
+            ActivityStackManager.getCurrentActivity()!!
         ),
         @Field("permission") permission: Int
     ): Call<HttpResult<List<List<ADRec25>>>>
@@ -979,7 +989,7 @@ interface CommonService {
         @Field("mobileType") mobileType: String = "2",
         @Field("queryNumber") queryNumber: String,
         @Field("channelId") channelId: String = "zxysp_guanwang",
-        @Field("permission") permission: Int = AndroidUtils.a(ActivityStackManager.c()),
+        @Field("permission") permission: Int = AndroidUtils.getVersionCode(ActivityStackManager.getCurrentActivity(), true),
         @Field("gatherId") gatherId: String = ""
     ): Call<HttpResult<VideoListBean>>
 

@@ -1,0 +1,4 @@
+package com.mg.network.entity
+
+/** Answer of gdtUpload. */
+class GdtData

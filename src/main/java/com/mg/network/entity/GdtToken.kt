@@ -1,0 +1,4 @@
+package com.mg.network.entity
+
+/** Answer of gdtGetToken. */
+class GdtToken

@@ -1,0 +1,4 @@
+package com.mg.network.entity
+
+/** Answer of the attribution uploads. */
+class QuTouTiao

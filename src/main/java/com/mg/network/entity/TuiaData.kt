@@ -1,0 +1,4 @@
+package com.mg.network.entity
+
+/** Answer of tuiaMatch. */
+class TuiaData

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.model
+
+/** A comment with its replies. */
+class CommentWithReply

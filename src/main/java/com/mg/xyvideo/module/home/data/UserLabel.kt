@@ -1,0 +1,4 @@
+package com.mg.xyvideo.module.home.data
+
+/** The user's labels. */
+class UserLabel

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.module.home.data
+
+/** A page of videos with ads. */
+class VideoListBeanTwo

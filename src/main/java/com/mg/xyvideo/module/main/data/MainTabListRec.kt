@@ -1,0 +1,4 @@
+package com.mg.xyvideo.module.main.data
+
+/** The main menu configuration kept in preferences. */
+class MainTabListRec

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.module.main.data
+
+/** App version information. */
+class UpdateRec

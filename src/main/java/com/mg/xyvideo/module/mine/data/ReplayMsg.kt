@@ -1,0 +1,4 @@
+package com.mg.xyvideo.module.mine.data
+
+/** Unread comment replies. */
+class ReplayMsg

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.module.teens
+
+/** System switch states. */
+class SwitchStatusBean

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.utils.statistics
+
+/** The server's answer to a report; nothing reads it. */
+class BuryingPointRec
