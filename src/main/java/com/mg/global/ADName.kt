@@ -1,9 +1,9 @@
 package com.mg.global
 
-/** The server's ad position types: which list of ads a placement asks for. */
+/** The server's ad position types: which list of ads a placement asks for (stubs/server/data.json seeds each). */
 object ADName {
-    const val searchDefaultAdCodes = "13"
-    const val searchResultAdCodes = "14"
+    const val searchDefaultAdCodes = "8"
+    const val searchResultAdCodes = "9"
 
     fun positionTypeSplash() = "1"
 
@@ -19,15 +19,15 @@ object ADName {
 
     fun getHomeTop() = "7"
 
-    fun getWifiNotificationAd() = "8"
+    fun getWifiNotificationAd() = "10"
 
-    fun getDetailListAdName() = "9"
+    fun getDetailListAdName() = "11"
 
-    fun getRandomVideoAdName() = "10"
+    fun getRandomVideoAdName() = "12"
 
     fun positionTypeHomeDetail() = "11"
 
-    fun positionTypeSmallVideoDetail() = "12"
+    fun positionTypeSmallVideoDetail() = "13"
 
-    fun getChannel() = "15"
+    fun getChannel() = "12"
 }
