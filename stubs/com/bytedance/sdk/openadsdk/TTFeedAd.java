@@ -1,0 +1,26 @@
+// Stand-in for the CSJ ad SDK: TTFeedAd, a feed ad, and its video listener.
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTFeedAd extends TTNativeAd {
+    View getAdView();
+
+    void setVideoAdListener(VideoAdListener listener);
+
+    interface VideoAdListener {
+        void onVideoLoad(TTFeedAd ad);
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay(TTFeedAd ad);
+
+        void onVideoAdPaused(TTFeedAd ad);
+
+        void onVideoAdContinuePlay(TTFeedAd ad);
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete(TTFeedAd ad);
+    }
+}
