@@ -2,6 +2,7 @@ package com.mg.xyvideo.common.ad
 
 import android.content.Context
 import android.view.Gravity
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.mine.data.ADReportDataDBManager
@@ -53,13 +54,13 @@ object AdBuryReport {
   }
 
   /**
-   * The toast comes before the report.
+   * The toast comes before the report, in debug builds only.
    */
   private fun runWithErrorToast(rec: ADRec25, function: () -> Unit) {
-    if ("dev" != "api") {
-      ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+    if (AppUtils.isAppDebug()) {
+      ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
       val errorMsg = "广告展示失败了：adId=${rec.adId},adType=${rec.adType},adError=${rec.ad_error}"
-      ToastUtils.b(errorMsg)
+      ToastUtils.showShort(errorMsg)
     }
     function.invoke()
   }

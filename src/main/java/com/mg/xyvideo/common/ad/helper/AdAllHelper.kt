@@ -125,7 +125,7 @@ object AdAllHelper {
                                 it,
                                 tvTitle,
                                 tvAction,
-                                adListener = adListener
+                                listener = adListener
                             )
                         }
                         "g_template_render" -> {
@@ -160,15 +160,15 @@ object AdAllHelper {
             }
             //仅巨量引擎
             "c_inspire_video" -> {
-                AdCSJHelper.loadRewardVideoAd(context, adRec25, adListener = adListener)
+                AdCSJHelper.loadRewardVideoAd(context, adRec25, listener = adListener)
             }
             //仅快手
             "k_inspire_video" -> {
-                AdKsHelper.loadRewardVideoAd2(context, adRec25, adListener)
+                AdKsHelper.loadRewardVideoAd(context, adRec25, adListener)
             }
             //仅快手
             "k_draw_flow" -> {
-                AdKsHelper.loadDrawAd2(context, adRec25, adListener)
+                AdKsHelper.loadDrawAd(context, adRec25, adListener)
             }
             //巨量引擎信息流（自渲染/模板渲染）
             "c_flow" -> {
@@ -219,17 +219,17 @@ object AdAllHelper {
             //仅巨量引擎
             "c_full_screen_video" -> {
                 // Loads without context or layout.
-                AdCSJHelper.loadFullScreenVideoAd4(adRec25,adListener = adListener)
+                AdCSJHelper.loadFullScreenVideoAd(adRec25, listener = adListener)
             }
             //仅巨量引擎
             "c_full_screen_video" -> {
-                AdCSJHelper.loadFullScreenVideoAd4(adRec25,adListener = adListener)
+                AdCSJHelper.loadFullScreenVideoAd(adRec25, listener = adListener)
             }
             "c_banner" -> {
                 adCommonLayout?.let {
                     when (renderType) {
                         "c_self_render" -> {
-                            AdCSJHelper.loadNativeAd2(context, adRec25, it,tvTitle,adListener)
+                            AdCSJHelper.loadNativeAd(context, adRec25, it,tvTitle,adListener)
                         }
                         "c_template_render" -> {
                             // context must be an Activity for the template banner, or the cast
@@ -290,7 +290,7 @@ object AdAllHelper {
         // and unknown names both return an empty string.
         when("$platformName"){
             "chuan_shan_jia"->{
-                return AdCSJHelper.CSJ_SDK_VERSION
+                return AdCSJHelper.getSdkVersion()
             }
             "guang_dian_tong"->{
                 // This platform's version is a literal here, unlike the other two, which are read
@@ -298,7 +298,7 @@ object AdAllHelper {
                 return "4.176.1046"
             }
             "kuai_shou"->{
-                return AdKsHelper.getSdkVersion()
+                return AdKsHelper.sdkVersion
             }
         }
         return ""

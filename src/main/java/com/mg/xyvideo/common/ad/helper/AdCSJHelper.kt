@@ -40,7 +40,7 @@ import com.mg.xyvideo.views.dialog.DislikeDialog
 object AdCSJHelper {
 
     private val sdkVersion: String
-    private val TAG = AdCSJHelper::class.java.simpleName
+    val TAG = AdCSJHelper::class.java.simpleName
     private const val DEBUG = false
 
     init {
@@ -58,6 +58,8 @@ object AdCSJHelper {
     fun getSdkVersion(): String {
         return sdkVersion
     }
+
+    fun getTag(helper: AdCSJHelper): String = TAG
 
 
     /**
@@ -121,6 +123,7 @@ object AdCSJHelper {
                 val ad = ads[0]
                 ad.setActivityForDownloadApp(activity)
                 registerNativeAd(context, adRec25, ad, adFrameLayout, ad_action, listener, qqContainer)
+                listener?.loadAdSuccess()
                 // Hiding the container leaves the ad registered; it can be shown again by making
                 // the container visible.
                 dislike?.setOnClickListener { adFrameLayout.visibility = View.GONE }
@@ -221,6 +224,7 @@ object AdCSJHelper {
                     //call render before showing ad
                     ad.render()
                 }
+                listener?.loadAdSuccess()
             }
 
             /**
@@ -284,6 +288,7 @@ object AdCSJHelper {
                 }
                 // The same layout serves as both the container and the only click view.
                 bindTTNativeClick(context, adRec25, layout, mTvAction, layout, ads[0], listener)
+                listener?.loadAdSuccess()
             }
         })
     }
@@ -317,6 +322,7 @@ object AdCSJHelper {
                     // The button text is filled in only when the SDK reports display, so before
                     // that the TextView keeps whatever text it had.
                     mTvAction?.text = ad?.buttonText
+                    listener?.onAdShow()
                 }
             }
         )
@@ -344,6 +350,7 @@ object AdCSJHelper {
                 // Only the first ad is bound and rendered, even when setAdCount asks for more.
                 bindAdListener(pContext, pAdContainer, ad, adRec25, listener)
                 ad.render()
+                listener?.loadAdSuccess()
             }
         })
     }
@@ -386,7 +393,7 @@ object AdCSJHelper {
     fun loadFullScreenVideoAd(adRec: ADRec25, needRenderVideoCode: Int = TTAdConstant.VERTICAL, listener: AdAllListener? = null) { // 创建全屏广告请求参数AdSlot
         // Uses the application context, so no Activity is needed; the loaded ad is handed to the
         // listener, which has to show it itself.
-        val mTTAdNative = TTAdManagerHolder.get().createAdNative(MyApplication.getInstance())
+        val mTTAdNative = TTAdManagerHolder.get().createAdNative(MyApplication.instance)
         val adSlot: AdSlot = AdSlot.Builder().setCodeId(adRec.adId)
             .setSupportDeepLink(true)
             .setOrientation(needRenderVideoCode) // 期望视频的播放方向
@@ -422,7 +429,7 @@ object AdCSJHelper {
      * @param type
      * @return
      */
-    private fun describeType(type: Int): String {
+    fun describeType(type: Int): String {
         when (type) {
             TTAdConstant.AD_TYPE_COMMON_VIDEO -> return "普通全屏视频，type=$type"
             TTAdConstant.AD_TYPE_PLAYABLE_VIDEO -> return "Playable全屏视频，type=$type"
@@ -434,7 +441,7 @@ object AdCSJHelper {
     /**
      * 广告交互监听
      */
-    private fun bindInteraction(ttFullScreenVideoAd: TTFullScreenVideoAd, adRec: ADRec25) {
+    fun bindInteraction(ttFullScreenVideoAd: TTFullScreenVideoAd, adRec: ADRec25) {
         ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
             override fun onAdShow() {
                 Logger.b(TAG, "onAdShow: " + adRec.adId)
@@ -457,7 +464,7 @@ object AdCSJHelper {
     /**
      * 应用下载
      */
-    private fun bindDownloadListener(ttFullScreenVideoAd: TTFullScreenVideoAd, listener: AdAllListener?) {
+    fun bindDownloadListener(ttFullScreenVideoAd: TTFullScreenVideoAd, listener: AdAllListener?) {
         ttFullScreenVideoAd.setDownloadListener(AdAppDownloadListener(listener))
     }
 
@@ -582,7 +589,7 @@ object AdCSJHelper {
     /**
      * 设置模板广告的交互监听，下载类广告另设下载监听
      */
-    private fun bindAdListener(context: Context, pAdContainer: ViewGroup?, ad: TTNativeExpressAd, adRec: ADRec25, listener: AdAllListener? = null) { //设置广告互动监听回调
+    fun bindAdListener(context: Context, pAdContainer: ViewGroup?, ad: TTNativeExpressAd, adRec: ADRec25, listener: AdAllListener? = null) { //设置广告互动监听回调
         ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
             override fun onAdClicked(view: View?, type: Int) {
                 listener?.onAdClicked()
@@ -592,6 +599,7 @@ object AdCSJHelper {
                 // Here display is reported only from the SDK's onAdShow callback, after the
                 // rendered view is shown.
                 AdBuryReport.reportBuryPoint(context, 3, adRec)
+                listener?.onAdShow()
             }
 
             override fun onRenderFail(view: View?, msg: String?, code: Int) {
@@ -605,6 +613,7 @@ object AdCSJHelper {
                 // container stays as it was (empty, when cleared on load).
                 pAdContainer?.removeAllViews()
                 pAdContainer?.addView(view)
+                listener?.renderAdSuccess(adRec.adType)
             }
         })
         // Only download-type ads get a download listener, so onDownloadFinished can reach the
@@ -641,6 +650,8 @@ object AdCSJHelper {
                 adLayout.addView(ad.splashView)
                 // Display is reported once the splash view has been added to the layout.
                 AdBuryReport.reportBuryPoint(context, 3, adRec25)
+                listener?.loadAdSuccess()
+                listener?.onAdShow()
             }
         }
         // Only a null adId falls back to the default splash code id.

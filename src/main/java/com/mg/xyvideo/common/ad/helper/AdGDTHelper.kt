@@ -205,7 +205,7 @@ object AdGDTHelper {
              */
             override fun onADReceive() {
                 Logger.debug(TAG, "onADReceive")
-                AdBuryReport.reportBuryPoint(MyApplication.getInstance().context, 1, adRec25)
+                AdBuryReport.reportBuryPoint(MyApplication.instance.context, 1, adRec25)
 
                 if (listener != null) {
                     listener!!.loadAdSuccess()
@@ -220,7 +220,7 @@ object AdGDTHelper {
                 if (listener != null) {
                     listener!!.onAdExposed()
                 }
-                AdBuryReport.reportBuryPoint(MyApplication.getInstance().context, 5, adRec25)
+                AdBuryReport.reportBuryPoint(MyApplication.instance.context, 5, adRec25)
 
             }
 
@@ -266,7 +266,7 @@ object AdGDTHelper {
                     listener!!.loadAdFail(error.errorMsg, adRec25.adType)
                 }
                 adRec25.ad_error = error.errorMsg + " " + error.errorCode
-                AdBuryReport.reportBuryPoint(MyApplication.getInstance().context, 0, adRec25)
+                AdBuryReport.reportBuryPoint(MyApplication.instance.context, 0, adRec25)
 
             }
         })
@@ -646,7 +646,7 @@ object AdGDTHelper {
                 try {
                     // Poster load errors are swallowed, so a failed image leaves the poster empty
                     // without failing the ad.
-                    Glide.with(context).load(adData.imgUrl).apply(RequestOptions.c()).into(poster)
+                    Glide.with(context).load(adData.imgUrl).apply(RequestOptions.centerCropTransform()).into(poster)
                 } catch (e: Exception) {
                 }
             }

@@ -247,8 +247,8 @@ object AdKsHelper {
                 // Interaction type 1 is the download type handled in the when block below, so the
                 // toast only appears for download ads.
                 if (1 == ad.interactionType) {
-                    ToastUtils.setGravity(17, 0, 0)
-                    ToastUtils.a("开始下载${ad.appName}")
+                    ToastUtils.getDefaultMaker().setGravity(17, 0, 0)
+                    ToastUtils.showShort("开始下载${ad.appName}")
                 }
             }
 
@@ -310,7 +310,7 @@ object AdKsHelper {
                 // Loading is skipped once the Activity is finishing, so Glide is not started
                 // against a dying Activity.
                 if ((context is Activity && !context.isFinishing) || context is Fragment && !context.isDetached) {
-                    Glide.c(context).b(image.imageUrl).a(imageView)
+                    Glide.with(context).load(image.imageUrl).into(imageView)
                 }
             }
         }
@@ -344,7 +344,7 @@ object AdKsHelper {
                 Logger.b(TAG, "快手Draw广告>>>onDrawAdLoad")
                 // CollectionUtils.d is used here as the empty check, matching the isNullOrEmpty
                 // checks in the other loaders.
-                if (CollectionUtils.d(adList)) {
+                if (CollectionUtils.isEmpty(adList)) {
                     Logger.b(TAG, "快手Draw广告数据为空")
                     listener?.loadAdFail("快手Draw广告数据为空", adRec25.adType)
                     adRec25.ad_error = "快手Draw广告数据为空"
@@ -388,7 +388,7 @@ object AdKsHelper {
                 Logger.b(TAG, "加载快手激励视频广告>>>onRewardVideoAdLoad")
                 // Unlike the other loaders, the load report below is sent only after the list is
                 // known to be non-empty.
-                if (CollectionUtils.d(adList)) {
+                if (CollectionUtils.isEmpty(adList)) {
                     Logger.e(TAG, "快手激励视频广告数据为空")
                     listener?.loadAdFail("快手激励视频广告数据为空", adRec25.adType)
                     adRec25.ad_error = "快手Draw广告数据为空"

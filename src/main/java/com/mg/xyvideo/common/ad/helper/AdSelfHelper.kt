@@ -53,7 +53,7 @@ object AdSelfHelper {
                 isEnabled = true
                 text = if (adRec25.linkType == 0) "立即查看" else "立即下载"
             }
-            AdBuryReport.instance.reportBuryPoint(act, 1, adRec25)
+            AdBuryReport.reportBuryPoint(act, 1, adRec25)
             layoutAd.visibility = View.VISIBLE
             val imgContent = ImageView(act)
             val layoutParamsContent = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -66,21 +66,21 @@ object AdSelfHelper {
                 // throw.
                 if (adRec25.imgPath == null) adRec25.imgPath = String.empty()
                 if (adRec25.imgPath!!.isGif()) {
-                    Glide.with(act).asGif().load(adRec25.imgPath).apply(RequestOptions.a(R.drawable.default_custom_ad_pic)).into(imgContent)
+                    Glide.with(act).asGif().load(adRec25.imgPath).apply(RequestOptions.placeholderOf(R.drawable.default_custom_ad_pic)).into(imgContent)
                 } else {
-                    Glide.with(act).load(adRec25.imgPath).apply(RequestOptions.a(R.drawable.default_custom_ad_pic)).into(imgContent)
+                    Glide.with(act).load(adRec25.imgPath).apply(RequestOptions.placeholderOf(R.drawable.default_custom_ad_pic)).into(imgContent)
                 }
                 // Glide loads asynchronously, so success is reported once the load is queued, not
                 // once the image is shown.
                 adListener?.loadAdSuccess()
-                AdBuryReport.instance.reportBuryPoint(act, 5, adRec25)
+                AdBuryReport.reportBuryPoint(act, 5, adRec25)
             } catch (e: Exception) {
                 Logger.error(TAG, "SelfAd>>glide#exception:${e.message}")
             }
             // The image, back view and skip text share one handler: each reports, handles the
             // click, then closes the ad.
             val clickListener = {
-                AdBuryReport.instance.reportBuryPoint(act, 6, adRec25, "56" == adRec25.positionId)
+                AdBuryReport.reportBuryPoint(act, 6, adRec25, "56" == adRec25.positionId)
                 handleClick(act, adRec25)
                 adListener?.onAdClosed()
             }
@@ -146,7 +146,7 @@ object AdSelfHelper {
         context.startActivity(intent)
     }
 
-    private fun downloadAd(activity: FragmentActivity, adRec25: ADRec25) {
+    fun downloadAd(activity: FragmentActivity, adRec25: ADRec25) {
         // A denied permission only shows a toast. No permission request is made here.
         var permissionChecker = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (permissionChecker == PackageManager.PERMISSION_GRANTED) {

@@ -22,7 +22,7 @@ class FullScreenVideoAdLoadListener(private val rec: ADRec25, private val listen
         // onFullScreenAdLoad, so the receiver gets it already wired.
         AdCSJHelper.bindInteraction(ad, rec)
         AdCSJHelper.bindDownloadListener(ad, listener)
-        AdBuryReport.reportBuryPoint(MyApplication.getInstance(), 1, rec)
+        AdBuryReport.reportBuryPoint(MyApplication.instance, 1, rec)
 
         listener?.onFullScreenAdLoad(ad)
     }
@@ -45,7 +45,7 @@ class FullScreenVideoAdLoadListener(private val rec: ADRec25, private val listen
         listener?.loadAdFail(errorMsg, rec.adType)
 
         rec.ad_error = "$errorMsg $code"
-        AdBuryReport.reportBuryPoint(MyApplication.getInstance(), 0, rec)
+        AdBuryReport.reportBuryPoint(MyApplication.instance, 0, rec)
 
     }
 }
