@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation
 import androidx.fragment.app.FragmentActivity
 import com.erongdu.wireless.tools.log.Logger
 import com.mg.extenstions.empty
-import com.mg.extenstions.safeLaunch
+import com.mg.extenstions.launch
 import com.mg.xyvideo.common.TTAdManagerHolder
 import com.mg.xyvideo.common.ad.helper.AdAllListener
 import com.mg.xyvideo.common.ad.helper.AdCSJHelper
@@ -390,7 +390,7 @@ object HomeItemBannerAdManager {
    * 重新获取广告数据
    */
   private fun getBannerData() {
-    GlobalScope.safeLaunch {
+    GlobalScope.launch {
     }
   }
 

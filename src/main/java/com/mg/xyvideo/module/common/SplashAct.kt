@@ -297,7 +297,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
             if (!data.isNullOrEmpty()) {
                 // Only the first 4G ad is kept as current, but exposures are reported for the
                 // whole list.
-                ConstHelper.setCurrent4GAd(data.first())
+                ConstHelper.noWifiAdRec = data.first()
                 BuryingPoint.reportAdExposures(data as MutableList<ADRec25>)
             }
         }

@@ -618,7 +618,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     }
 
     private void showNoWifiAd() {
-        final ADRec25 adRec25 = ConstHelper.INSTANCE.getNoWifiAd();  //获取广告数据 弹窗要展示广告信息
+        final ADRec25 adRec25 = ConstHelper.INSTANCE.getNoWifiAdRec();  //获取广告数据 弹窗要展示广告信息
         if (adRec25 != null) {
             findViewById(R.id.no_wifi_btn_no).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(adRec25.getTitle()))

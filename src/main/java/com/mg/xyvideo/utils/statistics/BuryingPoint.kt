@@ -1,6 +1,7 @@
 package com.mg.xyvideo.utils.statistics
 
 import android.os.Build
+import com.erongdu.wireless.network.entity.HttpResult
 import com.erongdu.wireless.tools.utils.ContextHolder
 import com.google.gson.Gson
 import com.mg.phonecall.utils.statistics.BuryingPointSub
@@ -13,11 +14,14 @@ import com.mg.xyvideo.common.ad.helper.AdKsHelper
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.network.RDClient
+import com.mg.xyvideo.network.RequestCallBack
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.utils.AndroidUtils
 import com.mg.xyvideo.utils.DeviceUtil
 import com.wittyneko.base.utils.logcat
 import kotlin.jvm.JvmField
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * 前端用户事件埋点
@@ -62,18 +66,18 @@ object BuryingPoint {
      */
     fun insert(sub: BuryingPointSub, ac: String) {
         sub.actionId = ac
-        sub.imei = DeviceInfoUtils.getImei(MyApplication.app.context, true)
+        sub.imei = DeviceInfoUtils.getImei(MyApplication.instance.context, true)
         sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
-        sub.userId = UserInfoStore.getId().toString() + ""
+        sub.userId = UserInfoStore.id.toString() + ""
         sub.deviceId = DeviceUtil.getNewDeviceId(ContextHolder.getContext())
         sub.appVersion = DeviceUtil.getVersionName(ContextHolder.getContext())
         sub.osVersion = Build.VERSION.RELEASE
         sub.systemVersion = "android"
-        sub.phone = UserInfoStore.getLoginName()
+        sub.phone = UserInfoStore.loginName
         sub.appPackage = AndroidUtils.getPackageName(ContextHolder.getContext())
         sub.mobileType = "2"
         sub.appType = "zxysp"
-        sub.csjSdkVersion = AdCSJHelper.CSJ_SDK_VERSION
+        sub.csjSdkVersion = AdCSJHelper.getSdkVersion()
         sub.gdtSdkVersion = "4.176.1046"
         sub.ksSdkVersion = AdKsHelper.sdkVersion
         val call = RDClient.getService(CommonService::class.java).buryingPoint(sub)
@@ -86,18 +90,18 @@ object BuryingPoint {
      */
     fun insertAdFail(sub: BuryingPointSub, ac: String) {
         sub.actionId = ac
-        sub.imei = DeviceInfoUtils.getImei(MyApplication.app.context, true)
+        sub.imei = DeviceInfoUtils.getImei(MyApplication.instance.context, true)
         sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
-        sub.userId = UserInfoStore.getId().toString() + ""
+        sub.userId = UserInfoStore.id.toString() + ""
         sub.deviceId = DeviceUtil.getNewDeviceId(ContextHolder.getContext())
         sub.appVersion = DeviceUtil.getVersionName(ContextHolder.getContext())
         sub.osVersion = Build.VERSION.RELEASE
         sub.systemVersion = "android"
-        sub.phone = UserInfoStore.getLoginName()
+        sub.phone = UserInfoStore.loginName
         sub.appPackage = AndroidUtils.getPackageName(ContextHolder.getContext())
         sub.mobileType = "2"
         sub.appType = "zxysp"
-        sub.csjSdkVersion = AdCSJHelper.CSJ_SDK_VERSION
+        sub.csjSdkVersion = AdCSJHelper.getSdkVersion()
         sub.gdtSdkVersion = "4.176.1046"
         sub.appTime = System.currentTimeMillis()
         sub.sdk = AdAllHelper.getSdkVersion(sub.platKey)
@@ -155,12 +159,12 @@ object BuryingPoint {
         sub.actionId = ac
         sub.imei = ConstHelper.imei
         sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
-        sub.userId = UserInfoStore.getId().toString() + ""
+        sub.userId = UserInfoStore.id.toString() + ""
         sub.deviceId = DeviceUtil.getNewDeviceId(ContextHolder.getContext())
         sub.appVersion = DeviceUtil.getVersionName(ContextHolder.getContext())
         sub.osVersion = Build.VERSION.RELEASE
         sub.systemVersion = "android"
-        sub.phone = UserInfoStore.getLoginName()
+        sub.phone = UserInfoStore.loginName
         sub.appPackage = AndroidUtils.getPackageName(ContextHolder.getContext())
         sub.mobileType = "2"
         sub.appType = "zxysp"
@@ -169,11 +173,15 @@ object BuryingPoint {
     }
 
     private fun reportAdExposure(positionId:String, count : String){
-
+        RDClient.getService(CommonService::class.java).reportAdExposure(positionId, count)
+            .enqueue(object : RequestCallBack<HttpResult<Int>>() {
+                override fun onSuccess(call: Call<HttpResult<Int>>, response: Response<HttpResult<Int>>) {
+                }
+            })
     }
 
     fun onAdExposure(showType: String, adRec: ADRec25) {
-
+        insertAdExposureAndClick(showType, adRec.adType ?: "", adRec)
     }
 
 }

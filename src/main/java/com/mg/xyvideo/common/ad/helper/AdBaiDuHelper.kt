@@ -32,6 +32,7 @@ object AdBaiDuHelper {
     bannerView.setListener(object : AdViewListener {
       override fun onAdReady(adView: AdView) {
         Logger.log(TAG, "Baidu onAdReady=" + adView);
+        listener?.loadAdSuccess()
       }
 
       override fun onAdShow(jsonObject: JSONObject) {
@@ -80,6 +81,7 @@ object AdBaiDuHelper {
     val splashLpCloseListener = object : SplashLpCloseListener{
         override fun onAdPresent() {
             logcat("splashLpCloseListener ---->onAdPresent  ")
+            listener?.loadAdSuccess()
             listener?.onAdExposed()
             AdBuryReport.reportBuryPoint(context, 5, adRec)
             // Hide everything in the splash container except the image itself
