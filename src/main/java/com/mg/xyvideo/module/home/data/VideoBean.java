@@ -1,5 +1,8 @@
 package com.mg.xyvideo.module.home.data;
 
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.kwad.sdk.export.i.KsDrawAd;
 import com.mg.xyvideo.module.common.data.ADRec25;
 
 import java.io.Serializable;
@@ -71,6 +74,11 @@ public class VideoBean implements Serializable {
     public String mAdId;
     public String mAdType;
     public ADRec25 aDRec25;
+
+    /** The SDK ad an ad row shows (not stored). */
+    private transient KsDrawAd ksDrawAd;
+    private transient TTDrawFeedAd mTTDrawFeedAd;
+    private transient TTFeedAd mTTFeedAd;
 
     public VideoBean() {
     }
@@ -580,6 +588,26 @@ public class VideoBean implements Serializable {
 
     public void setmAdRec25(ADRec25 aDRec25) {
         this.aDRec25 = aDRec25;
+    }
+
+    public KsDrawAd getKsDrawAd() {
+        return ksDrawAd;
+    }
+
+    public void setKsDrawAd(KsDrawAd ksDrawAd) {
+        this.ksDrawAd = ksDrawAd;
+    }
+
+    public TTDrawFeedAd getmTTDrawFeedAd() {
+        return mTTDrawFeedAd;
+    }
+
+    public void setmTTDrawFeedAd(TTDrawFeedAd mTTDrawFeedAd) {
+        this.mTTDrawFeedAd = mTTDrawFeedAd;
+    }
+
+    public void setmTTFeedAd(TTFeedAd mTTFeedAd) {
+        this.mTTFeedAd = mTTFeedAd;
     }
 
     /** List rows: 1 for an ad, 2 for a video. */
