@@ -4,6 +4,7 @@ import loan.BaseApplication
 import android.content.Context
 import com.erongdu.wireless.tools.utils.ActivityStackManager
 import com.erongdu.wireless.tools.utils.ContextHolder
+import com.danikula.videocache.HttpProxyCacheServer
 
 class MyApplication : BaseApplication() {
 
@@ -23,5 +24,12 @@ class MyApplication : BaseApplication() {
         @JvmStatic
         lateinit var instance: MyApplication
             private set
+
+        private var proxy: HttpProxyCacheServer? = null
+
+        /** The video cache: the URL a player plays for a video's URL. */
+        @JvmStatic
+        fun getProxy(context: Context?): HttpProxyCacheServer =
+            proxy ?: HttpProxyCacheServer(instance).also { proxy = it }
     }
 }

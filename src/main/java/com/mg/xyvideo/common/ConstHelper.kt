@@ -1,6 +1,8 @@
 package com.mg.xyvideo.common
 
+import android.content.Context
 import com.erongdu.wireless.tools.utils.ContextHolder
+import com.mg.xyvideo.R
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.utils.statistics.DeviceInfoUtils
 
@@ -9,9 +11,52 @@ object ConstHelper {
     val imei: String
         get() = DeviceInfoUtils.getImei(ContextHolder.getContext(), true)
 
+    /** The ad video id saved by the server's ad config (SharedBaseInfo.saveVideoId), for this run. */
+    var saveVideoId: String = ""
+
+    /** Whether the user must agree to the agreement and privacy policy before the app starts (a build setting). */
+    fun isOpenYinSiZhengCe(context: Context): Boolean = context.resources.getBoolean(R.bool.open_yinsi_zhengce)
+
     /** The ad offered while playing off Wi-Fi: the first of the server's 4G ads. */
     var noWifiAdRec: ADRec25? = null
 
     /** Whether the home top ad may show; its close button turns it off. */
     var isShowHomeAd = true
+
+    /** Whether the app shows its dark theme now; the user's choice is SharedBaseInfo.openDark. */
+    private var darkMode = false
+
+    fun isDarkMode() = darkMode
+
+    fun setDarkMode(dark: Boolean) {
+        darkMode = dark
+    }
+
+    /** Taste (preview) mode dims a list row while its ad plays; nothing in the app turns it on. */
+    fun isTasteModel() = false
+
+    /** Whether a played video's category marks the home "recommended" tag (VideoHomePlayer.updateRecommendTag). */
+    var isHomeRecommendClicked = false
+    var isRecommendLabelPlayed = false
+    var isCategoryTagValid = false
+    var tagCategoryId: String = ""
+    var isRecommendTagLocked = false
+
+    /** Videos played on mobile data in this run, and whether the free-traffic setting lets them play. */
+    var playVideoCount = 0
+    var isFreeTraffic = false
+
+    /** Whether the mobile-data tip shows before a video plays off Wi-Fi. */
+    var isShowNoWifiTip = true
+
+    /** How often the detail page's mobile-data tip was passed with "continue" (the tip stops after two). */
+    var noWifiTipCount = 0
+
+    /** Videos started in this run. */
+    var playCount = 0
+        private set
+
+    fun addPlayCount() {
+        playCount++
+    }
 }

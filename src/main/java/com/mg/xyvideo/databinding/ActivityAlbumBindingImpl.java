@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zxy.video.R;
+import com.mg.xyvideo.R;
 
 /**
  * Binding for the album layout: index 0 is the root ConstraintLayout and indices 1–4 come from
@@ -19,8 +19,7 @@ public class ActivityAlbumBindingImpl extends ActivityAlbumBinding  {
     @Nullable
     private static final android.util.SparseIntArray viewIdIndexes = new android.util.SparseIntArray();
     static {
-        // toolBar comes from com.zxy.video.R while the other ids use com.mg.xyvideo.R; each index
-        // must stay unique and below the size 5 given to mapBindings.
+        // Each index must stay unique and below the size 5 given to mapBindings.
         viewIdIndexes.put(R.id.toolBar, 1);
         viewIdIndexes.put(com.mg.xyvideo.R.id.refresh_layout, 2);
         viewIdIndexes.put(com.mg.xyvideo.R.id.recycler_view, 3);
@@ -54,10 +53,10 @@ public class ActivityAlbumBindingImpl extends ActivityAlbumBinding  {
     public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones starting value with the single flag; hasPendingBindings
-                // stays true until b() clears it.
+                // stays true until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +83,7 @@ public class ActivityAlbumBindingImpl extends ActivityAlbumBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

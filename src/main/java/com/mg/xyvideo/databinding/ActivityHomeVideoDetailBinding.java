@@ -154,7 +154,7 @@ public abstract class ActivityHomeVideoDetailBinding extends ViewDataBinding {
     this.collectionInfoLayout = collectionInfoLayout;
     this.collectionVideosRecycler = collectionVideosRecycler;
     this.titleBinding = titleBinding;
-    this.b(titleBinding);
+    this.setContainedBinding(titleBinding);
     this.dividerView = dividerView;
   }
 

@@ -25,8 +25,7 @@ public class ActivityHomeVideoDetailBindingImpl extends ActivityHomeVideoDetailB
         includedLayouts.setIncludes(1, new String[] {"layout_home_detail_title"}, new int[] {6}, new int[] {R.layout.layout_home_detail_title});
         viewIdIndexes = new android.util.SparseIntArray();
         viewIdIndexes.put(R.id.layout_player, 7);
-        // player's id comes from com.zxy.video.R, the rest from com.mg.xyvideo.R.
-        viewIdIndexes.put(com.zxy.video.R.id.player, 8);
+        viewIdIndexes.put(R.id.player, 8);
         viewIdIndexes.put(R.id.home_video_detail_scroll_view, 9);
         viewIdIndexes.put(R.id.line, 10);
         viewIdIndexes.put(R.id.video_detail_collection_videos_info_cl, 11);
@@ -119,12 +118,12 @@ public class ActivityHomeVideoDetailBindingImpl extends ActivityHomeVideoDetailB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the flag that makes b() attach the click listeners, so only a full
+                // 0x4 is the flag that makes executeBindings() attach the click listeners, so only a full
                 // invalidate re-attaches them; the title binding is invalidated alongside.
                 dirtyFlags = 0x4L;
         }
         titleBinding.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -181,12 +180,12 @@ public class ActivityHomeVideoDetailBindingImpl extends ActivityHomeVideoDetailB
     public void setEventListener(@Nullable com.mg.xyvideo.module.home.ActivityHomeVideoDetail.EventListener eventListener) {
         this.eventListener = eventListener;
         synchronized(this) {
-            // Only 0x2 is set, and b() does not act on it: the listeners read this.eventListener
+            // Only 0x2 is set, and executeBindings() does not act on it: the listeners read this.eventListener
             // at click time, so a new listener takes effect without re-attaching.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
@@ -197,7 +196,7 @@ public class ActivityHomeVideoDetailBindingImpl extends ActivityHomeVideoDetailB
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -213,7 +212,7 @@ public class ActivityHomeVideoDetailBindingImpl extends ActivityHomeVideoDetailB
             this.tvActionSecond.setOnClickListener(secondClickListener);
         }
         // execute the included title layout's bindings
-         a(titleBinding);
+         executeBindingsOn(titleBinding);
     }
     // callback impls
     @Override
@@ -230,46 +229,46 @@ public class ActivityHomeVideoDetailBindingImpl extends ActivityHomeVideoDetailB
         // null between the check and the call; every case skips the call when no listener is set.
         switch(sourceId) {
             case 1: {
-                // eventListener.c()
+                // eventListener.onPlayClick()
                 eventListenerJavaLangObjectNull = (eventListener) != (null);
                 if (eventListenerJavaLangObjectNull) {
 
 
 
-                    eventListener.c();
+                    eventListener.onPlayClick();
                 }
                 break;
             }
             case 2: {
-                // eventListener.b()
+                // eventListener.onLoginThenScroll()
                 eventListenerJavaLangObjectNull = (eventListener) != (null);
                 if (eventListenerJavaLangObjectNull) {
 
 
 
-                    eventListener.b();
+                    eventListener.onLoginThenScroll();
                 }
                 break;
             }
             case 3: {
-                // eventListener.d()
+                // eventListener.onMoreClick()
                 eventListenerJavaLangObjectNull = (eventListener) != (null);
                 if (eventListenerJavaLangObjectNull) {
 
 
 
-                    eventListener.d();
+                    eventListener.onMoreClick();
                 }
                 break;
             }
             case 4: {
-                // eventListener.a()
+                // eventListener.onCommentEditClick()
                 eventListenerJavaLangObjectNull = (eventListener) != (null);
                 if (eventListenerJavaLangObjectNull) {
 
 
 
-                    eventListener.a();
+                    eventListener.onCommentEditClick();
                 }
                 break;
             }

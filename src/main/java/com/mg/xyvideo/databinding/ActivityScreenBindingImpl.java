@@ -20,9 +20,8 @@ public class ActivityScreenBindingImpl extends ActivityScreenBinding  {
     private static final android.util.SparseIntArray viewIdIndexes = new android.util.SparseIntArray();
     static {
         viewIdIndexes.put(R.id.layou1, 1);
-        // tv_time and tv_date ids come from com.zxy.video.R, the rest from com.mg.xyvideo.R.
-        viewIdIndexes.put(com.zxy.video.R.id.tv_time, 2);
-        viewIdIndexes.put(com.zxy.video.R.id.tv_date, 3);
+        viewIdIndexes.put(R.id.tv_time, 2);
+        viewIdIndexes.put(R.id.tv_date, 3);
         viewIdIndexes.put(R.id.btn_setting, 4);
         viewIdIndexes.put(R.id.web_layout, 5);
         viewIdIndexes.put(R.id.ad_layout, 6);
@@ -70,10 +69,10 @@ public class ActivityScreenBindingImpl extends ActivityScreenBinding  {
     public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones starting value with one flag; hasPendingBindings stays
-                // true until b() clears it.
+                // true until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -100,7 +99,7 @@ public class ActivityScreenBindingImpl extends ActivityScreenBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock so an invalidateAll on another thread is not
         // lost between the read and the reset.

@@ -21,19 +21,19 @@ public class ActivityScreenFullScreenAdBindingImpl extends ActivityScreenFullScr
     static {
         viewIdIndexes.put(R.id.screen_full_screen_head_cl, 2);
         // tv_time is bound as a TextClock, the last constructor argument, not as a TextView.
-        viewIdIndexes.put(com.zxy.video.R.id.tv_time, 3);
-        viewIdIndexes.put(com.zxy.video.R.id.tv_date, 4);
-        viewIdIndexes.put(com.zxy.video.R.id.iv_battery, 5);
-        viewIdIndexes.put(com.zxy.video.R.id.tv_battery, 6);
-        viewIdIndexes.put(com.zxy.video.R.id.iv_more, 7);
-        viewIdIndexes.put(com.zxy.video.R.id.screen_ad_rl, 8);
+        viewIdIndexes.put(R.id.tv_time, 3);
+        viewIdIndexes.put(R.id.tv_date, 4);
+        viewIdIndexes.put(R.id.iv_battery, 5);
+        viewIdIndexes.put(R.id.tv_battery, 6);
+        viewIdIndexes.put(R.id.iv_more, 7);
+        viewIdIndexes.put(R.id.screen_ad_rl, 8);
         viewIdIndexes.put(R.id.iv_bg, 9);
-        viewIdIndexes.put(com.zxy.video.R.id.rl_touch, 10);
-        viewIdIndexes.put(com.zxy.video.R.id.lav_touch, 11);
-        viewIdIndexes.put(com.zxy.video.R.id.ic_phone, 12);
-        viewIdIndexes.put(com.zxy.video.R.id.iv_camera, 13);
-        viewIdIndexes.put(com.zxy.video.R.id.rl_spread, 14);
-        viewIdIndexes.put(com.zxy.video.R.id.lav_spread, 15);
+        viewIdIndexes.put(R.id.rl_touch, 10);
+        viewIdIndexes.put(R.id.lav_touch, 11);
+        viewIdIndexes.put(R.id.ic_phone, 12);
+        viewIdIndexes.put(R.id.iv_camera, 13);
+        viewIdIndexes.put(R.id.rl_spread, 14);
+        viewIdIndexes.put(R.id.lav_spread, 15);
     }
 
     // views
@@ -77,10 +77,10 @@ public class ActivityScreenFullScreenAdBindingImpl extends ActivityScreenFullScr
     public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones starting value with one flag; hasPendingBindings stays
-                // true until b() clears it.
+                // true until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ActivityScreenFullScreenAdBindingImpl extends ActivityScreenFullScr
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock so an invalidateAll on another thread is not
         // lost between the read and the reset.

@@ -30,49 +30,49 @@ public abstract class ItemVideoHomeAdBinding extends ViewDataBinding {
   public final ConstraintLayout adRoot;
 
   @NonNull
-  public final ImageView actionImage;
+  public final ImageView imgAction;
 
   @NonNull
-  public final ImageView darkAlphaImage;
+  public final ImageView imgDarkAlpha;
 
   @NonNull
-  public final FrameLayout hyRainbowAdFrame;
+  public final FrameLayout itemHyrainbowAdFl;
 
   @NonNull
   public final ImageView hyRainbowAdImage;
 
   @NonNull
-  public final TextView hyRainbowAdTitle;
+  public final TextView tvHyrainbowAdTitle;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout itemVideoHomeGdtNativeUnifiedAdRootFl;
 
   @NonNull
-  public final ImageView adMaskImage;
+  public final ImageView ivAdMask;
 
   @NonNull
-  public final ImageView adStartImage;
+  public final ImageView ivAdStart;
 
   @NonNull
   public final ImageView hyAdStartImage;
 
   @NonNull
-  public final ImageView lookNumImage;
+  public final ImageView ivLookNum;
 
   @NonNull
-  public final ImageView moreImage;
+  public final ImageView ivVideoMore;
 
   @NonNull
-  public final RelativeLayout adLayout;
+  public final RelativeLayout layoutAd;
 
   @NonNull
   public final FrameLayout adRootFrame;
 
   @NonNull
-  public final ConstraintLayout detailLayout;
+  public final ConstraintLayout layoutToDetail;
 
   @NonNull
-  public final View lineView;
+  public final View line;
 
   @NonNull
   public final LinearLayout actionLayout;
@@ -84,16 +84,22 @@ public abstract class ItemVideoHomeAdBinding extends ViewDataBinding {
   public final ConstraintLayout playerLayout;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView tvAction;
 
   @NonNull
-  public final TextView adTitleText;
+  public final TextView tvAdTitle;
 
   @NonNull
-  public final TextView lookNumText;
+  public final TextView tvLookNum;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvTime;
+
+  @NonNull
+  public final View layoutAdBottom;
+
+  @NonNull
+  public final ImageView ivAdLogo;
 
   /**
    * Written only by the subclass's setVideo. getVideo returns whatever was last set, null
@@ -108,39 +114,42 @@ public abstract class ItemVideoHomeAdBinding extends ViewDataBinding {
    * view.
    */
   protected ItemVideoHomeAdBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout adRoot, ImageView actionImage, ImageView darkAlphaImage,
-      FrameLayout hyRainbowAdFrame, ImageView hyRainbowAdImage, TextView hyRainbowAdTitle,
-      FrameLayout adContainer, ImageView adMaskImage, ImageView adStartImage,
-      ImageView hyAdStartImage, ImageView lookNumImage, ImageView moreImage,
-      RelativeLayout adLayout, FrameLayout adRootFrame, ConstraintLayout detailLayout, View lineView,
+      int _localFieldCount, ConstraintLayout adRoot, ImageView imgAction, ImageView imgDarkAlpha,
+      FrameLayout itemHyrainbowAdFl, ImageView hyRainbowAdImage, TextView tvHyrainbowAdTitle,
+      FrameLayout itemVideoHomeGdtNativeUnifiedAdRootFl, ImageView ivAdMask, ImageView ivAdStart,
+      ImageView hyAdStartImage, ImageView ivLookNum, ImageView ivVideoMore,
+      RelativeLayout layoutAd, FrameLayout adRootFrame, ConstraintLayout layoutToDetail, View line,
       LinearLayout actionLayout, LinearLayout lookNumLayout, ConstraintLayout playerLayout,
-      TextView actionText, TextView adTitleText, TextView lookNumText, TextView timeText) {
+      TextView tvAction, TextView tvAdTitle, TextView tvLookNum, TextView tvTime,
+      View layoutAdBottom, ImageView ivAdLogo) {
     // A _localFieldCount of 0 means no observable fields are tracked, which is why the subclass's
     // onFieldChange never reports a change.
     super(_bindingComponent, _root, _localFieldCount);
     this.adRoot = adRoot;
-    this.actionImage = actionImage;
-    this.darkAlphaImage = darkAlphaImage;
-    this.hyRainbowAdFrame = hyRainbowAdFrame;
+    this.imgAction = imgAction;
+    this.imgDarkAlpha = imgDarkAlpha;
+    this.itemHyrainbowAdFl = itemHyrainbowAdFl;
     this.hyRainbowAdImage = hyRainbowAdImage;
-    this.hyRainbowAdTitle = hyRainbowAdTitle;
-    this.adContainer = adContainer;
-    this.adMaskImage = adMaskImage;
-    this.adStartImage = adStartImage;
+    this.tvHyrainbowAdTitle = tvHyrainbowAdTitle;
+    this.itemVideoHomeGdtNativeUnifiedAdRootFl = itemVideoHomeGdtNativeUnifiedAdRootFl;
+    this.ivAdMask = ivAdMask;
+    this.ivAdStart = ivAdStart;
     this.hyAdStartImage = hyAdStartImage;
-    this.lookNumImage = lookNumImage;
-    this.moreImage = moreImage;
-    this.adLayout = adLayout;
+    this.ivLookNum = ivLookNum;
+    this.ivVideoMore = ivVideoMore;
+    this.layoutAd = layoutAd;
     this.adRootFrame = adRootFrame;
-    this.detailLayout = detailLayout;
-    this.lineView = lineView;
+    this.layoutToDetail = layoutToDetail;
+    this.line = line;
     this.actionLayout = actionLayout;
     this.lookNumLayout = lookNumLayout;
     this.playerLayout = playerLayout;
-    this.actionText = actionText;
-    this.adTitleText = adTitleText;
-    this.lookNumText = lookNumText;
-    this.timeText = timeText;
+    this.tvAction = tvAction;
+    this.tvAdTitle = tvAdTitle;
+    this.tvLookNum = tvLookNum;
+    this.tvTime = tvTime;
+    this.layoutAdBottom = layoutAdBottom;
+    this.ivAdLogo = ivAdLogo;
   }
 
   public abstract void setVideo(@Nullable VideoBean video);

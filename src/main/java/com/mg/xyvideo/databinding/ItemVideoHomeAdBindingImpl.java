@@ -20,8 +20,8 @@ public class ItemVideoHomeAdBindingImpl extends ItemVideoHomeAdBinding {
 
   /**
    * Maps a view id to its slot in the bindings array. Slots 0 and 1 are missing because the root
-   * and adContainer are found by their binding tags instead. The array size of 23 passed to
-   * mapBindings is the highest slot, 22, plus one.
+   * and itemVideoHomeGdtNativeUnifiedAdRootFl are found by their binding tags instead. The array size of 25 passed to
+   * mapBindings is the highest slot, 24, plus one.
    */
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,7 +30,7 @@ public class ItemVideoHomeAdBindingImpl extends ItemVideoHomeAdBinding {
     sViewsWithIds.put(R.id.layout_ad_root, 3);
     sViewsWithIds.put(R.id.layout_ad, 4);
     sViewsWithIds.put(R.id.iv_ad_start, 5);
-    sViewsWithIds.put(com.zxy.video.R.id.tv_time, 6);
+    sViewsWithIds.put(R.id.tv_time, 6);
     sViewsWithIds.put(R.id.item_hyrainbow_ad_fl, 7);
     sViewsWithIds.put(R.id.item_hyrainbow_ad_img, 8);
     sViewsWithIds.put(R.id.item_hyrainbow_ad_title, 9);
@@ -38,7 +38,7 @@ public class ItemVideoHomeAdBindingImpl extends ItemVideoHomeAdBinding {
     sViewsWithIds.put(R.id.iv_ad_mask, 11);
     sViewsWithIds.put(R.id.line, 12);
     sViewsWithIds.put(R.id.layout_to_detail, 13);
-    sViewsWithIds.put(com.zxy.video.R.id.iv_more, 14);
+    sViewsWithIds.put(R.id.iv_more, 14);
     sViewsWithIds.put(R.id.ll_action, 15);
     sViewsWithIds.put(R.id.img_action, 16);
     sViewsWithIds.put(R.id.tv_action, 17);
@@ -47,6 +47,8 @@ public class ItemVideoHomeAdBindingImpl extends ItemVideoHomeAdBinding {
     sViewsWithIds.put(R.id.tv_look_num, 20);
     sViewsWithIds.put(R.id.img_dark_alpha, 21);
     sViewsWithIds.put(R.id.tv_ad_title, 22);
+    sViewsWithIds.put(R.id.layout_ad_bottom, 23);
+    sViewsWithIds.put(R.id.iv_ad_logo, 24);
   }
   /**
    * All bits stay set until the constructor's invalidateAll replaces them with 0x2.
@@ -56,7 +58,7 @@ public class ItemVideoHomeAdBindingImpl extends ItemVideoHomeAdBinding {
   public ItemVideoHomeAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Every slot is filled before the private constructor casts it, so a slot's view type must
     // match its cast or construction throws ClassCastException.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
   }
   private ItemVideoHomeAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -83,11 +85,13 @@ public class ItemVideoHomeAdBindingImpl extends ItemVideoHomeAdBinding {
         , (android.widget.TextView) bindings[22]
         , (android.widget.TextView) bindings[20]
         , (android.widget.TextView) bindings[6]
+        , (android.view.View) bindings[23]
+        , (android.widget.ImageView) bindings[24]
         );
     // Clears the tags that mapBindings used to find these two views, leaving the tag slot free for
     // other use.
     this.adRoot.setTag(null);
-    this.adContainer.setTag(null);
+    this.itemVideoHomeGdtNativeUnifiedAdRootFl.setTag(null);
     // Stores this binding on the root, so a later bind on the same view returns this instance.
     setRootTag(root);
     invalidateAll();

@@ -26,7 +26,7 @@ import com.mg.xyvideo.views.player.VideoHomePlayer;
 /**
  * Holds the views of R.layout.item_video_home as final fields, among them the player, the nested
  * video list and three constraint Groups, plus the bindable video that drives the visibility of
- * commentCountText.
+ * tvVideoComment.
  */
 public abstract class ItemVideoHomeBinding extends ViewDataBinding {
   @NonNull
@@ -39,58 +39,58 @@ public abstract class ItemVideoHomeBinding extends ViewDataBinding {
   public final Group adGroup;
 
   @NonNull
-  public final Group videoListGroup;
+  public final Group groupItemVideoList;
 
   @NonNull
-  public final ImageView darkAlphaImage;
+  public final ImageView imgDarkAlpha;
 
   @NonNull
-  public final ImageView videoCommentImage;
+  public final ImageView ivVideoComment;
 
   @NonNull
-  public final Group bottomBannerAdGroup;
+  public final Group itemBottomBannerAdGroup;
 
   @NonNull
-  public final ImageView lookNumImage;
+  public final ImageView ivLookNum;
 
   @NonNull
-  public final ImageView moreImage;
+  public final ImageView ivVideoMore;
 
   @NonNull
-  public final ImageView praiseImage;
+  public final ImageView ivVideoPraise;
 
   @NonNull
-  public final ImageView videoListTitleImage;
+  public final ImageView ivVideoListTitle;
 
   @NonNull
-  public final ImageView wechatShareImage;
+  public final ImageView ivWechatShare;
 
   @NonNull
   public final FrameLayout adRootLayout;
 
   @NonNull
-  public final ConstraintLayout detailLayout;
+  public final ConstraintLayout layoutToDetail;
 
   @NonNull
-  public final LinearLayout lookNumLayout;
+  public final LinearLayout llLookNum;
 
   @NonNull
   public final FrameLayout playerLayout;
 
   @NonNull
-  public final LinearLayout videoCommentLayout;
+  public final LinearLayout llVideoComment;
 
   @NonNull
-  public final LinearLayout videoListTitleLayout;
+  public final LinearLayout llVideoListTitle;
 
   @NonNull
-  public final LinearLayout praiseLayout;
+  public final LinearLayout llVideoPraise;
 
   @NonNull
   public final ConstraintLayout bottomAdContainer;
 
   @NonNull
-  public final RelativeLayout bottomAdRootLayout;
+  public final RelativeLayout mainVideoItemBottomAdRootRl;
 
   @NonNull
   public final TextView noWifiButton;
@@ -99,38 +99,44 @@ public abstract class ItemVideoHomeBinding extends ViewDataBinding {
   public final TextView noWifiText;
 
   /**
-   * The player and videoList fields are the app's own view classes, so the layout has to declare
+   * The player and rvItemVideoList fields are the app's own view classes, so the layout has to declare
    * those exact classes, or the subclass's cast fails.
    */
   @NonNull
   public final VideoHomePlayer player;
 
   @NonNull
-  public final MyRecycleView videoList;
+  public final MyRecycleView rvItemVideoList;
 
   @NonNull
-  public final TextView lookNumText;
+  public final TextView tvLookNum;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView commentCountText;
+  public final TextView tvVideoComment;
 
   @NonNull
-  public final TextView videoListTitleText;
+  public final TextView tvVideoListTitle;
 
   @NonNull
   public final TextView videoListTitleSubText;
 
   @NonNull
-  public final TextView praiseText;
+  public final TextView tvVideoPraise;
 
   @NonNull
   public final View lineView;
 
   @NonNull
   public final View lineView2;
+
+  @NonNull
+  public final View layoutVideoBottom;
+
+  @NonNull
+  public final TextView tvWechatShare;
 
   /**
    * Read in the subclass's executeBindings. Setting it through setVideo schedules a rebind, while
@@ -140,57 +146,60 @@ public abstract class ItemVideoHomeBinding extends ViewDataBinding {
   protected VideoBean video;
 
   /**
-   * The 33 view arguments are stored in this order, and the subclass passes them in the same
+   * The 35 view arguments are stored in this order, and the subclass passes them in the same
    * order. Two arguments of the same type swapped would still compile but bind the wrong view.
    */
   protected ItemVideoHomeBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, LinearLayout noWifiBackground, ConstraintLayout rootLayout,
-      Group adGroup, Group videoListGroup, ImageView darkAlphaImage, ImageView videoCommentImage,
-      Group bottomBannerAdGroup, ImageView lookNumImage, ImageView moreImage, ImageView praiseImage,
-      ImageView videoListTitleImage, ImageView wechatShareImage, FrameLayout adRootLayout,
-      ConstraintLayout detailLayout, LinearLayout lookNumLayout, FrameLayout playerLayout,
-      LinearLayout videoCommentLayout, LinearLayout videoListTitleLayout,
-      LinearLayout praiseLayout, ConstraintLayout bottomAdContainer,
-      RelativeLayout bottomAdRootLayout, TextView noWifiButton, TextView noWifiText,
-      VideoHomePlayer player, MyRecycleView videoList, TextView lookNumText, TextView timeText,
-      TextView commentCountText, TextView videoListTitleText, TextView videoListTitleSubText,
-      TextView praiseText, View lineView, View lineView2) {
+      Group adGroup, Group groupItemVideoList, ImageView imgDarkAlpha, ImageView ivVideoComment,
+      Group itemBottomBannerAdGroup, ImageView ivLookNum, ImageView ivVideoMore, ImageView ivVideoPraise,
+      ImageView ivVideoListTitle, ImageView ivWechatShare, FrameLayout adRootLayout,
+      ConstraintLayout layoutToDetail, LinearLayout llLookNum, FrameLayout playerLayout,
+      LinearLayout llVideoComment, LinearLayout llVideoListTitle,
+      LinearLayout llVideoPraise, ConstraintLayout bottomAdContainer,
+      RelativeLayout mainVideoItemBottomAdRootRl, TextView noWifiButton, TextView noWifiText,
+      VideoHomePlayer player, MyRecycleView rvItemVideoList, TextView tvLookNum, TextView tvTime,
+      TextView tvVideoComment, TextView tvVideoListTitle, TextView videoListTitleSubText,
+      TextView tvVideoPraise, View lineView, View lineView2, View layoutVideoBottom,
+      TextView tvWechatShare) {
     // No observable fields are tracked (count 0), so the video object's own changes never trigger
     // a rebind by themselves.
     super(_bindingComponent, _root, _localFieldCount);
     this.noWifiBackground = noWifiBackground;
     this.rootLayout = rootLayout;
     this.adGroup = adGroup;
-    this.videoListGroup = videoListGroup;
-    this.darkAlphaImage = darkAlphaImage;
-    this.videoCommentImage = videoCommentImage;
-    this.bottomBannerAdGroup = bottomBannerAdGroup;
-    this.lookNumImage = lookNumImage;
-    this.moreImage = moreImage;
-    this.praiseImage = praiseImage;
-    this.videoListTitleImage = videoListTitleImage;
-    this.wechatShareImage = wechatShareImage;
+    this.groupItemVideoList = groupItemVideoList;
+    this.imgDarkAlpha = imgDarkAlpha;
+    this.ivVideoComment = ivVideoComment;
+    this.itemBottomBannerAdGroup = itemBottomBannerAdGroup;
+    this.ivLookNum = ivLookNum;
+    this.ivVideoMore = ivVideoMore;
+    this.ivVideoPraise = ivVideoPraise;
+    this.ivVideoListTitle = ivVideoListTitle;
+    this.ivWechatShare = ivWechatShare;
     this.adRootLayout = adRootLayout;
-    this.detailLayout = detailLayout;
-    this.lookNumLayout = lookNumLayout;
+    this.layoutToDetail = layoutToDetail;
+    this.llLookNum = llLookNum;
     this.playerLayout = playerLayout;
-    this.videoCommentLayout = videoCommentLayout;
-    this.videoListTitleLayout = videoListTitleLayout;
-    this.praiseLayout = praiseLayout;
+    this.llVideoComment = llVideoComment;
+    this.llVideoListTitle = llVideoListTitle;
+    this.llVideoPraise = llVideoPraise;
     this.bottomAdContainer = bottomAdContainer;
-    this.bottomAdRootLayout = bottomAdRootLayout;
+    this.mainVideoItemBottomAdRootRl = mainVideoItemBottomAdRootRl;
     this.noWifiButton = noWifiButton;
     this.noWifiText = noWifiText;
     this.player = player;
-    this.videoList = videoList;
-    this.lookNumText = lookNumText;
-    this.timeText = timeText;
-    this.commentCountText = commentCountText;
-    this.videoListTitleText = videoListTitleText;
+    this.rvItemVideoList = rvItemVideoList;
+    this.tvLookNum = tvLookNum;
+    this.tvTime = tvTime;
+    this.tvVideoComment = tvVideoComment;
+    this.tvVideoListTitle = tvVideoListTitle;
     this.videoListTitleSubText = videoListTitleSubText;
-    this.praiseText = praiseText;
+    this.tvVideoPraise = tvVideoPraise;
     this.lineView = lineView;
     this.lineView2 = lineView2;
+    this.layoutVideoBottom = layoutVideoBottom;
+    this.tvWechatShare = tvWechatShare;
   }
 
   public abstract void setVideo(@Nullable VideoBean video);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mg.xyvideo.R;
 
 /**
- * Of these bindings, only this one has an expression: the visibility of commentCountText, derived
+ * Of these bindings, only this one has an expression: the visibility of tvVideoComment, derived
  * from the video's comment count.
  */
 public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
@@ -20,21 +20,21 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
-   * Slots 0 and 1, rootLayout and commentCountText, are found by binding tag rather than listed
-   * here. Ids from com.zxy.video.R are mixed in with the app's own ids. The array size of 33 is
-   * the highest slot, 32, plus one.
+   * Slots 0 and 1, rootLayout and tvVideoComment, are found by binding tag rather than listed
+   * here. The array size of 35 is
+   * the highest slot, 34, plus one.
    */
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.ll_player, 2);
     sViewsWithIds.put(R.id.group_ad_layout, 3);
-    sViewsWithIds.put(com.zxy.video.R.id.player, 4);
+    sViewsWithIds.put(R.id.player, 4);
     sViewsWithIds.put(R.id.bg_no_wifi, 5);
     sViewsWithIds.put(R.id.no_wifi_text, 6);
     sViewsWithIds.put(R.id.no_wifi_btn, 7);
     sViewsWithIds.put(R.id.layout_ad_root, 8);
-    sViewsWithIds.put(com.zxy.video.R.id.tv_time, 9);
+    sViewsWithIds.put(R.id.tv_time, 9);
     sViewsWithIds.put(R.id.rv_item_video_list, 10);
     sViewsWithIds.put(R.id.view_line, 11);
     sViewsWithIds.put(R.id.group_item_video_list, 12);
@@ -43,7 +43,7 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
     sViewsWithIds.put(R.id.view_line2, 15);
     sViewsWithIds.put(R.id.item_bottom_banner_ad_group, 16);
     sViewsWithIds.put(R.id.layout_to_detail, 17);
-    sViewsWithIds.put(com.zxy.video.R.id.iv_more, 18);
+    sViewsWithIds.put(R.id.iv_more, 18);
     sViewsWithIds.put(R.id.iv_wechat_share, 19);
     sViewsWithIds.put(R.id.ll_video_comment, 20);
     sViewsWithIds.put(R.id.img_video_comment, 21);
@@ -58,6 +58,8 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
     sViewsWithIds.put(R.id.iv_look_num, 30);
     sViewsWithIds.put(R.id.tv_look_num, 31);
     sViewsWithIds.put(R.id.img_dark_alpha, 32);
+    sViewsWithIds.put(R.id.layout_video_bottom, 33);
+    sViewsWithIds.put(R.id.tv_wechat_share, 34);
   }
   /**
    * All bits stay set until the constructor's invalidateAll replaces them with 0x2.
@@ -65,7 +67,7 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
   private long mDirtyFlags = -1L;
 
   public ItemVideoHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
   }
   private ItemVideoHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -102,10 +104,12 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
         , (android.widget.TextView) bindings[24]
         , (android.view.View) bindings[11]
         , (android.view.View) bindings[15]
+        , (android.view.View) bindings[33]
+        , (android.widget.TextView) bindings[34]
         );
     // Clears the tags mapBindings used to locate these views, freeing the tag slot.
     this.rootLayout.setTag(null);
-    this.commentCountText.setTag(null);
+    this.tvVideoComment.setTag(null);
     // Stores this binding on the root, so a later bind on the same view returns this instance.
     setRootTag(root);
     invalidateAll();
@@ -115,7 +119,7 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
   public void invalidateAll() {
     synchronized(this) {
         // 0x2 means rebind everything and 0x1 means video changed. executeBindings tests 0x3, so
-        // either bit refreshes commentCountText.
+        // either bit refreshes tvVideoComment.
         mDirtyFlags = 0x2L;
     }
     requestRebind();
@@ -199,7 +203,7 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
     }
     // Views are touched only when the video changed or everything was invalidated.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.commentCountText.setVisibility(videoCommentCountVisibility);
+      this.tvVideoComment.setVisibility(videoCommentCountVisibility);
     }
   }
 

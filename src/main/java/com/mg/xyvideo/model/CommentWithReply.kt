@@ -1,4 +1,6 @@
 package com.mg.xyvideo.model
 
 /** A comment with its replies. */
-class CommentWithReply
+class CommentWithReply {
+    var replyList: List<Comment>? = null
+}

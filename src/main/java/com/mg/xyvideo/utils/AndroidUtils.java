@@ -4,7 +4,14 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** App and channel information. */
 public final class AndroidUtils {
@@ -35,8 +42,32 @@ public final class AndroidUtils {
         return getMarketId(context);
     }
 
+    /** The date of a server time ("yyyy-MM-dd HH:mm:ss"), "" when it is not one. */
+    public static String formatTime(String time) {
+        if (time == null) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    /** The type name of the mobile network in use, "" on Wi-Fi or without a network. */
+    public static String getMobileNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE ? info.getTypeName() : "";
+    }
+
     public static String getPackageName(Context context) {
         return context.getPackageName();
+    }
+
+    public static boolean isAboveLollipop() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

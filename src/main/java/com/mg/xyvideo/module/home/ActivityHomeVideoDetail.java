@@ -208,7 +208,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         pop.findViewById(R.id.tv_re).setOnClickListener(new SortLintener(30));
         pop.findViewById(R.id.tv_dao).setOnClickListener(new SortLintener(20));
         pop.findViewById(R.id.tv_zheng).setOnClickListener(new SortLintener(10));
-        sortPopup = new PopupWindow(pop, SizeUtils.a(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        sortPopup = new PopupWindow(pop, SizeUtils.dp2px(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
         sortPopup.setAnimationStyle(R.style.PopupAnimationAlpha);
         sortPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -219,7 +219,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         if (sortPopup == null) {
             createSortPopup();
         }
-        sortPopup.showAsDropDown(view, -SizeUtils.a(activity, 33), -SizeUtils.a(activity, 15), Gravity.BOTTOM);
+        sortPopup.showAsDropDown(view, -SizeUtils.dp2px(activity, 33), -SizeUtils.dp2px(activity, 15), Gravity.BOTTOM);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         bindClickListeners();
 
         try {
-            if (AndroidUtils.isLollipopOrAbove()) {
+            if (AndroidUtils.isAboveLollipop()) {
                 if (null != binding.player) binding.player.setTransitionName("player");
             }
 
@@ -283,7 +283,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     private void checkNetworkAndLoad() {
 
         LogUtil.e("========================================================init" + binding.player.hashCode());
-        if (!NetworkUtils.isConnected(ActivityHomeVideoDetail.this)) {  //没有网络
+        if (!NetworkUtils.isNetworkAvailable(ActivityHomeVideoDetail.this)) {  //没有网络
             findViewById(R.id.bg_no_wifi).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.no_wifi_text)).setText("");
             ((TextView) findViewById(R.id.no_wifi_btn)).setText("");
@@ -369,7 +369,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 }
                 Logger.e(TAG, "可以加载更多了");
                 TextView loadMore = (TextView) detailAdapter.getViewByPosition(detailRecyclerView, position, R.id.load_more_btn);
-                View view_load = detailAdapter.getViewByPosition(detailRecyclerView, position, com.zxy.video.R.id.lav_touch);
+                View view_load = detailAdapter.getViewByPosition(detailRecyclerView, position, R.id.lav_touch);
                 if (view_load != null) {
                     view_load.setVisibility(View.VISIBLE);
                 }
@@ -455,7 +455,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     @SensorsDataInstrumented
     private void onGatherClick(View v) {
 
-        VideoPlayerHelper.instance.pauseVideo();
+        VideoPlayerHelper.INSTANCE.pauseVideo();
         openGatherPage();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -646,10 +646,10 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     @Override
     protected void onPause() {
 
-        playState = binding.player.C;
+        playState = binding.player.state;
 
-        Jzvd.E();
-        VideoPlayerHelper.instance.setReleased(false);
+        Jzvd.goOnPlayOnPause();
+        VideoPlayerHelper.INSTANCE.setReleased(false);
         super.onPause();
     }
 
@@ -667,7 +667,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         }
 
         binding.player.cancelAdTimer();
-        Jzvd.F();
+        Jzvd.releaseAllVideos();
 
         if (initialVideoId != -1) {
             EventBus.getDefault().post(new EventBackFromDetail(initialVideoId, playState));
@@ -697,21 +697,21 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     private void resumePlayback() {
         // 根据上一次的播放状态恢复播放
-        LogUtil.e("===============onResume==当前状态==   " + binding.player.C + " hasPlay== "+ hasPlayed);
-        if (binding.player.C != -1 && hasPlayed) {
-            if (binding.player.C == 1) {
-                long dration = JZUtils.a(activity, binding.player.E.a());
+        LogUtil.e("===============onResume==当前状态==   " + binding.player.state + " hasPlay== "+ hasPlayed);
+        if (binding.player.state != -1 && hasPlayed) {
+            if (binding.player.state == 1) {
+                long dration = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
                 binding.player.setDuration(dration);
-                binding.player.f();
-            } else if (binding.player.C == 5) {
-                binding.player.f();
-                binding.player.I.start();
-            }else if (binding.player.C == 4) {
+                binding.player.onStatePlaying();
+            } else if (binding.player.state == 5) {
+                binding.player.onStatePlaying();
+                binding.player.mediaInterface.start();
+            }else if (binding.player.state == 4) {
 
-            } else if(binding.player.C == 0){
-                long dration = JZUtils.a(activity, binding.player.E.a());
+            } else if(binding.player.state == 0){
+                long dration = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
                 binding.player.setDuration(dration);
-                binding.player.m();
+                binding.player.startVideo();
             }else {
                 checkNetworkAndLoad();
             }
@@ -763,7 +763,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 String gatherId = videoBean.getStringGatherId();
                 String gatherTitle = videoBean.getGatherTitle();
                 boolean checkIsGatherId = videoBean.checkIsGatherId();
-                UmengPointClick.INSTANCE.clickLike(activity, String.valueOf(videoBean.getId()), TextUtils.isEmpty(videoBean.getCatName()) ? "" : videoBean.getCatName(),
+                UmengPointClick.INSTANCE.videoLikeClick(activity, String.valueOf(videoBean.getId()), TextUtils.isEmpty(videoBean.getCatName()) ? "" : videoBean.getCatName(),
                         gatherId, gatherTitle, checkIsGatherId);
             } else {
                 recordVideoAction(videoBean, "50", true);
@@ -774,7 +774,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 String gatherId = videoBean.getStringGatherId();
                 String gatherTitle = videoBean.getGatherTitle();
                 boolean checkIsGatherId = videoBean.checkIsGatherId();
-                UmengPointClick.INSTANCE.clickLike(activity, String.valueOf(videoBean.getId()), TextUtils.isEmpty(videoBean.getCatName()) ? "" : videoBean.getCatName(),
+                UmengPointClick.INSTANCE.videoLikeClick(activity, String.valueOf(videoBean.getId()), TextUtils.isEmpty(videoBean.getCatName()) ? "" : videoBean.getCatName(),
                         gatherId, gatherTitle, checkIsGatherId);
             } else {
                 applyAction("50");
@@ -791,7 +791,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             String gatherId = videoBean.getStringGatherId();
             String gatherTitle = videoBean.getGatherTitle();
             boolean checkIsGatherId = videoBean.checkIsGatherId();
-            UmengPointClick.INSTANCE.clickCollect(activity, String.valueOf(videoBean.getId()), TextUtils.isEmpty(videoBean.getCatName()) ? "" : videoBean.getCatName(),
+            UmengPointClick.INSTANCE.videoCollectClick(activity, String.valueOf(videoBean.getId()), TextUtils.isEmpty(videoBean.getCatName()) ? "" : videoBean.getCatName(),
                     gatherId, gatherTitle, checkIsGatherId);
         } else {
             recordVideoAction(videoBean, "40", true);
@@ -828,7 +828,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     }
 
     public void scrollToCommentsTop() {
-        int offsetEnd = binding.recycleView.getHeight() + SizeUtils.a(this, 10);
+        int offsetEnd = binding.recycleView.getHeight() + SizeUtils.dp2px(this, 10);
         scrollToOffset(offsetEnd);
     }
 
@@ -862,9 +862,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             String userId = String.valueOf(UserInfoStore.INSTANCE.getId());
             String catType = (videoCatBean != null && (videoCatBean.getId() != 0 || !"".equals(videoCatBean.getName()) || !"1".equals(videoCatBean.getState()))) ? "20" : "10";
             String ip = ADName.INSTANCE.getDetailListAdName();
-            String version = AndroidUtils.getVersionName(this);
-            String deviceName = AndroidUtils.getDeviceName(this, true);
-            RDClient.getService(CommonService.class).getFirstVideoDetailListThree(videoId, catId, userId, catType, String.valueOf(i), isFirst ? 1 : 0, ip, "2", version, deviceName)
+            RDClient.getService(CommonService.class).getFirstVideoDetailListThree(videoId, catId, userId, catType, String.valueOf(i), isFirst ? 1 : 0, ip, "2", AndroidUtils.getChannelId(this), AndroidUtils.getVersionCode(this, true))
                     .enqueue(new RequestCallBack<HttpResult<VideoListBeanThree>>() {
                         @Override
                         public void onFailure(Call<HttpResult<VideoListBeanThree>> call, Throwable t) {
@@ -876,7 +874,6 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
                         @Override
                         public void onSuccess(Call<HttpResult<VideoListBeanThree>> call, Response<HttpResult<VideoListBeanThree>> response) {
-                            assert (null == activity);
                             if (null == activity)
                                 return;
                             if (null != response.body()) {
@@ -893,7 +890,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                     if (videoBeans != null && videoBeans.size() > 0) {
                                         List<ADRec25> advert25s = videoListBean.getAdvertVos();
                                         if (advert25s != null && !advert25s.isEmpty()) {
-                                            BuryingPoint.instance.reportAdExposures(advert25s);
+                                            BuryingPoint.INSTANCE.reportAdExposures(advert25s);
                                             ADRec25 adRec25 = advert25s.get(0);
                                             if (adRec25 != null) {
                                                 VideoBean tempBean = new VideoBean();
@@ -1060,12 +1057,12 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     private void bindVideoHeader(VideoBean videoBean) {
         if (videoBean.isIncentiveVideoShow()) {
             SpanUtils.with(binding.titleBinding.titleText)
-                    .c(R.mipmap.jingcai, 2)
-                    .a(12, true)
-                    .j(4)
-                    .a((CharSequence) currentVideo.getTitle())
-                    .a(18, true)
-                    .j();
+                    .appendImage(R.mipmap.jingcai, 2)
+                    .setFontSize(12, true)
+                    .appendSpace(4)
+                    .append((CharSequence) currentVideo.getTitle())
+                    .setFontSize(18, true)
+                    .create();
         } else {
 
             binding.titleBinding.titleText.setText(videoBean.getTitle());
@@ -1077,7 +1074,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         else
             binding.titleBinding.infoText.setText(String.format("", countValue));
 
-        GlideApp.with(this).load(videoBean.getBsyHeadUrl()).c(R.mipmap.ic_avatar_default).into(binding.titleBinding.avatarImage);
+        GlideApp.with(this).load(videoBean.getBsyHeadUrl()).placeholder(R.mipmap.ic_avatar_default).into(binding.titleBinding.avatarImage);
     }
 
     private void setupPlayer() {
@@ -1143,20 +1140,20 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             }
             binding.player.setIsVideoDetail(true);
             binding.player.setDuration(duration);
-            binding.player.setVideoBean(videoBean, 0);
+            binding.player.setVideoData(videoBean, 0);
             binding.player.setSource(20);
             if (!videoBean.isChangeAd()) {
                 binding.player.setVisibility(View.VISIBLE);
                 String videoPlayUrl = MyApplication.getProxy(activity).getProxyUrl(videoBean.getBsyUrl());
-                binding.player.a(videoPlayUrl, videoBean.getTitle(), 0);
-                binding.player.m();
+                binding.player.setUp(videoPlayUrl, videoBean.getTitle(), 0);
+                binding.player.startVideo();
                 if (pendingReplay) {
-                    binding.player.m();
+                    binding.player.startVideo();
                     pendingReplay = false;
                 }
                 if (pendingSeekPosition > 0) {
-                    binding.player.N = pendingSeekPosition;
-                    binding.player.m();
+                    binding.player.seekToInAdvance = pendingSeekPosition;
+                    binding.player.startVideo();
                     pendingSeekPosition = 0;
                 }
             }
@@ -1223,7 +1220,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
         public void onMoreClick() {
             String detailId = String.valueOf(currentVideo.getId());
-            UmengPointClick.INSTANCE.clickMore(activity, "1", detailId);
+            UmengPointClick.INSTANCE.videoMoreClick(activity, "1", detailId);
             VideoMoreDialog videoMoreDialog = VideoMoreDialog.newInstance(currentVideo, 0,
                     10, 0, false);
             videoMoreDialog.show(((BaseActivity) activity).getSupportFragmentManager(),
@@ -1280,7 +1277,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     public void recordVideoAction(VideoBean bean, String type, boolean isCheckLogin) {
         if (isCheckLogin && !LoginUtils.isLogin()) {
             LoginActivity.Companion.newInsteance((BaseActivity) activity, false);
-            VideoPlayerHelper.instance.pauseVideo();
+            VideoPlayerHelper.INSTANCE.pauseVideo();
             return;
         }
 
@@ -1358,7 +1355,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         RDClient.getService(CommonService.class).getRandomVideosAndAdvert
                 (String.valueOf(videoCatBean.getId()), "10", catType,
                         ADName.INSTANCE.getRandomVideoAdName(), "2", String.valueOf(number),
-                        AndroidUtils.getVersionName(activity), AndroidUtils.getDeviceName(this, true), gatherId).
+                        AndroidUtils.getChannelId(activity), AndroidUtils.getVersionCode(this, true), gatherId).
                 enqueue(new RequestCallBack<HttpResult<VideoListBean>>() {
                     @Override
                     public void onSuccess(Call<HttpResult<VideoListBean>> call, Response<HttpResult<VideoListBean>> response) {
@@ -1406,7 +1403,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 return;
             }
 
-            if (AndroidUtils.isLollipopOrAbove()) {
+            if (AndroidUtils.isAboveLollipop()) {
                 supportFinishAfterTransition();
             } else {
                 super.onBackPressed();
@@ -1497,13 +1494,13 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         if (portraitView != null) {
             portraitView.setVisibility(View.GONE);
         }
-        Jzvd.F();
+        Jzvd.releaseAllVideos();
         binding.player.setFrom(from);
         String videoPlayUrl = MyApplication.getProxy(activity).getProxyUrl(videobean.getBsyUrl());
         binding.player.resetAdState();
-        binding.player.a(videoPlayUrl, videobean.getTitle(), 0);
-        binding.player.setVideoBean(currentVideo, 0);
-        binding.player.m();
+        binding.player.setUp(videoPlayUrl, videobean.getTitle(), 0);
+        binding.player.setVideoData(currentVideo, 0);
+        binding.player.startVideo();
         if ("21".equals(from) && videobean.checkIsGatherId()) {
             reloadFirstPage();
         } else {
@@ -1512,7 +1509,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             updateGatherView();
         }
 
-        UmengPointClick.INSTANCE.clickVideoItem(activity, String.valueOf(currentVideo.getId()),
+        UmengPointClick.INSTANCE.videoDetailClick(activity, String.valueOf(currentVideo.getId()),
                 from,
                 TextUtils.isEmpty(currentVideo.getCatName()) ? "" : currentVideo.getCatName(),
                 String.valueOf(currentVideo.getCatId()));

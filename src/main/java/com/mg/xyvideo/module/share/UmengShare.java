@@ -38,7 +38,7 @@ public class UmengShare {
 
     public static void shareToWeixin(final Activity mActivity, String shareTitle, String shareDescription, String sharePhotoUrl, String shareUrl) {
         if (!isWeixinInstalled(mActivity)) {
-            ToastUtil.showToast("该手机未安装微信");
+            ToastUtil.show("该手机未安装微信");
             return;
         }
         UMWeb web = buildWebMedia(mActivity, shareTitle, shareDescription, sharePhotoUrl, shareUrl);
@@ -47,7 +47,7 @@ public class UmengShare {
 
     public static void shareToWeixinCircle(final Activity mActivity, String shareTitle, String shareDescription, String sharePhotoUrl, String shareUrl) {
         if (!isWeixinInstalled(mActivity)) {
-            ToastUtil.showToast("该手机未安装微信");
+            ToastUtil.show("该手机未安装微信");
             return;
         }
         UMWeb web = buildWebMedia(mActivity, shareTitle, shareDescription, sharePhotoUrl, shareUrl);
@@ -56,7 +56,7 @@ public class UmengShare {
 
     public static void shareToQQ(final Activity mActivity, String shareTitle, String shareDescription, String sharePhotoUrl, String shareUrl) {
         if (!isQQInstalled(mActivity)) {
-            ToastUtil.showToast("该手机未安装QQ");
+            ToastUtil.show("该手机未安装QQ");
             return;
         }
         UMWeb web = buildWebMedia(mActivity, shareTitle, shareDescription, sharePhotoUrl, shareUrl);
@@ -65,7 +65,7 @@ public class UmengShare {
 
     public static void shareToQzone(final Activity mActivity, String shareTitle, String shareDescription, String sharePhotoUrl, String shareUrl) {
         if (!isQQInstalled(mActivity)) {
-            ToastUtil.showToast("该手机未安装QQ");
+            ToastUtil.show("该手机未安装QQ");
             return;
         }
         UMWeb web = buildWebMedia(mActivity, shareTitle, shareDescription, sharePhotoUrl, shareUrl);

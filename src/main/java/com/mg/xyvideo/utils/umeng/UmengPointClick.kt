@@ -2,12 +2,53 @@ package com.mg.xyvideo.utils.umeng
 
 import android.content.Context
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.umeng.analytics.MobclickAgent
 
 /**
  * The app's wrapper over Umeng event statistics. The Umeng SDK is not part of this build, so the
  * events go nowhere.
  */
 object UmengPointClick {
+
+    /** A launch: the first ever, the first of the day, or back from the background. */
+    fun reportLaunch(context: Context, firstView: Boolean, firstLoadToday: Boolean, fromBackground: Boolean) {
+        MobclickAgent.onEvent(
+            context, "launch", mapOf(
+                "firstView" to firstView.toString(),
+                "firstLoadToday" to firstLoadToday.toString(),
+                "fromBackground" to fromBackground.toString()
+            )
+        )
+    }
+
+    /** A video opened in the detail page, from a list (from: the entry point). */
+    fun videoDetailClick(context: Context, id: String, from: String, catName: String?, catId: String) {
+        MobclickAgent.onEvent(context, "videoDetail", mapOf("id" to id, "from" to from, "catName" to "$catName", "catId" to catId))
+    }
+
+    /** The "more" menu of a video (type "1": a list row). */
+    fun videoMoreClick(context: Context, type: String, id: String) {
+        MobclickAgent.onEvent(context, "videoMore", mapOf("type" to type, "id" to id))
+    }
+
+    fun videoLikeClick(context: Context, id: String, catName: String?, gatherId: String?, gatherTitle: String?, isGather: Boolean) {
+        MobclickAgent.onEvent(context, "videoLike", videoMap(id, catName, gatherId, gatherTitle, isGather))
+    }
+
+    fun videoCollectClick(context: Context, id: String, catName: String?, gatherId: String?, gatherTitle: String?, isGather: Boolean) {
+        MobclickAgent.onEvent(context, "videoCollect", videoMap(id, catName, gatherId, gatherTitle, isGather))
+    }
+
+    fun videoDislikeClick(context: Context, id: String, catName: String?, gatherId: String?, gatherTitle: String?, isGather: Boolean) {
+        MobclickAgent.onEvent(context, "videoDislike", videoMap(id, catName, gatherId, gatherTitle, isGather))
+    }
+
+    fun clickShare(context: Context, id: String, catName: String?, gatherId: String?, gatherTitle: String?, isGather: Boolean) {
+        MobclickAgent.onEvent(context, "videoShare", videoMap(id, catName, gatherId, gatherTitle, isGather))
+    }
+
+    private fun videoMap(id: String, catName: String?, gatherId: String?, gatherTitle: String?, isGather: Boolean) =
+        mapOf("id" to id, "catName" to "$catName", "gatherId" to "$gatherId", "gatherTitle" to "$gatherTitle", "isGather" to isGather.toString())
 
     fun reportLoadFail(context: Context, rec: ADRec25) {}
 

@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
 import com.erongdu.wireless.network.entity.HttpResult;
 import com.google.gson.Gson;
-import com.heytap.mcssdk.utils.LogUtil;
+import com.mg.xyvideo.utils.log.LogUtil;
 import com.mg.global.SharedBaseInfo;
 import com.mg.xyvideo.R;
 import com.mg.xyvideo.common.BToast;
@@ -59,9 +59,9 @@ import com.mg.xyvideo.module.smallvideo.ParamsStoreVideo;
 import com.mg.xyvideo.network.RDClient;
 import com.mg.xyvideo.network.RequestCallBack;
 import com.mg.xyvideo.network.api.CommonService;
-import com.mg.xyvideo.utils.AndroidUtils;
 import com.mg.xyvideo.utils.Arith;
 import com.mg.xyvideo.utils.BtnClickUtil;
+import com.mg.xyvideo.utils.DeviceUtil;
 import com.mg.xyvideo.utils.ImageUtil;
 import com.mg.xyvideo.utils.NetworkUtils;
 import com.mg.xyvideo.utils.UIUtils;
@@ -109,8 +109,8 @@ public class VideoHomePlayer extends JzvdStd {
     private ActivityHomeVideoDetail detailActivity;
 
     private NativeUnifiedADData nativeAdData;
-    private final String[] adKeysFirst = {"", "", ""};
-    private final String[] adKeysSecond = {"", "", ""};
+    private final String[] adKeysFirst = {"c_flow", "g_native", "k_flow"};
+    private final String[] adKeysSecond = {"c_flow", "g_native", "k_flow"};
     private View noWifiBackground;
     private TextView noWifiText;
     private TextView noWifiButton;
@@ -174,8 +174,8 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
         fullAdRoot = findViewById(R.id.layout_full_ad_root);
         jiliadContainer = findViewById(R.id.jiliad);
@@ -197,7 +197,7 @@ public class VideoHomePlayer extends JzvdStd {
         cancelPlayNextText = findViewById(R.id.player_cancel_play_next_tv);
         startAnimView = findViewById(R.id.ani_start_view);
         initListeners();
-        autoPlayCheckBox.setChecked("".equals(SharedBaseInfo.Companion.getInstance().getOpenAutoPlay2()));
+        autoPlayCheckBox.setChecked("所有网络".equals(SharedBaseInfo.Companion.getInstance().getOpenAutoPlay()));
         timeTipText.setOnClickListener(view -> {
             VideoPlayerHelper.INSTANCE.pauseVideo();
             jiliadView.setOnAdPlayComplainListener(() -> {
@@ -219,41 +219,41 @@ public class VideoHomePlayer extends JzvdStd {
         findViewById(R.id.iv_qq).setOnClickListener(view -> setShareInfo("qq"));
         findViewById(R.id.iv_zone).setOnClickListener(view -> setShareInfo("zone"));
         findViewById(R.id.cl_replay).setOnClickListener(view -> {
-            if (D == 1) {
-                av.setVisibility(VISIBLE);
-                U.setVisibility(VISIBLE);
+            if (screen == 1) {
+                backButton.setVisibility(VISIBLE);
+                topContainer.setVisibility(VISIBLE);
             }
             shareLayout.setVisibility(GONE);
-            m();
+            startVideo();
         });
         if (shareLayout != null)
             shareLayout.setVisibility(GONE);
         fullAdBack.setOnClickListener(view -> {
             if (listAdapter != null) {
                 fullAdBack.setVisibility(GONE);
-                G();
-                Jzvd.F();
+                backPress();
+                Jzvd.releaseAllVideos();
             }
             if (detailActivity != null) {
                 fullAdBack.setVisibility(GONE);
-                G();
-                Jzvd.F();
-                detailActivity.exitFullScreenPlay(videoBean, listPosition, 0);
+                backPress();
+                Jzvd.releaseAllVideos();
+                detailActivity.resumeAt(videoBean, listPosition, 0);
             }
             fullscreenText.setText(R.string.fullscreen);
         });
         noWifiBackground.setOnClickListener(view -> {
         });
-        av.setOnClickListener(view -> exitFullScreen());
+        backButton.setOnClickListener(view -> exitFullScreen());
         fullscreenText = findViewById(R.id.fullscreen_tv);
         fullscreenText.setOnClickListener(v -> {
-            if (C == 6) return;
-            if (D == 1) {
+            if (state == 6) return;
+            if (screen == 1) {
                 fullscreenText.setText(R.string.fullscreen);
                 exitFullScreen();
             } else {
                 fullscreenText.setText(R.string.exit);
-                s();
+                gotoScreenFullscreen();
             }
         });
         nextVideoImage = findViewById(R.id.next_video_iv);
@@ -275,13 +275,13 @@ public class VideoHomePlayer extends JzvdStd {
             nextCountdownActive = false;
             startAnimView.setVisibility(GONE);
             cancelPlayNextText.setVisibility(GONE);
-            if (startAnimView.i()) {
-                startAnimView.k();
+            if (startAnimView.isAnimating()) {
+                startAnimView.cancelAnimation();
             }
             switchToNextVideo();
         });
 
-        startAnimView.a(new Animator.AnimatorListener() {
+        startAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -317,35 +317,35 @@ public class VideoHomePlayer extends JzvdStd {
             if (BtnClickUtil.isFastClick(v)) return;
             autoPlayCheckBox.setChecked(!autoPlayCheckBox.isChecked());
             if (autoPlayCheckBox.isChecked()) {
-                SharedBaseInfo.Companion.getInstance().setOpenAutoPlay2("");
+                SharedBaseInfo.Companion.getInstance().setOpenAutoPlay("所有网络");
                 shareLayout.setVisibility(GONE);
-                U.setVisibility(VISIBLE);
-                O.setVisibility(VISIBLE);
+                topContainer.setVisibility(VISIBLE);
+                startButton.setVisibility(VISIBLE);
                 startNextCountdown();
             } else {
-                SharedBaseInfo.Companion.getInstance().setOpenAutoPlay2("");
+                SharedBaseInfo.Companion.getInstance().setOpenAutoPlay("");
             }
         });
     }
 
     private void exitOrBack() {
-        if (context != null && D == 0) {
+        if (context != null && screen == 0) {
             Activity hostActivity = (Activity) context;
             if (hostActivity != null)
                 hostActivity.finish();
         }
-        if (D == 1) {
+        if (screen == 1) {
             if (listAdapter != null) {
                 fullAdBack.setVisibility(GONE);
                 findViewById(R.id.share_iv_back).setVisibility(GONE);
-                G();
-                Jzvd.F();
+                backPress();
+                Jzvd.releaseAllVideos();
             }
             if (detailActivity != null) {
                 fullAdBack.setVisibility(GONE);
-                G();
-                Jzvd.F();
-                detailActivity.exitFullScreenPlay(videoBean, listPosition, 0);
+                backPress();
+                Jzvd.releaseAllVideos();
+                detailActivity.resumeAt(videoBean, listPosition, 0);
             }
             fullscreenText.setText(R.string.fullscreen);
         }
@@ -378,17 +378,17 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     public void exitFullScreen() {
-        if (D == 1) {
+        if (screen == 1) {
             fullscreenText.setText(R.string.fullscreen);
-            if (G() && detailActivity != null) {
-                O.setVisibility(GONE);
+            if (backPress() && detailActivity != null) {
+                startButton.setVisibility(GONE);
                 EventHomeViewFullScreen eventHomeViewFullScreen = new EventHomeViewFullScreen();
                 eventHomeViewFullScreen.setFullScreen(false);
                 eventHomeViewFullScreen.setVideoBean(videoBean);
                 EventBus.getDefault().post(eventHomeViewFullScreen);
             }
             if (fullAdRoot.getVisibility() == VISIBLE && listAdapter != null)
-                JzvdStd.F();
+                JzvdStd.releaseAllVideos();
         }
     }
 
@@ -406,36 +406,36 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void T() {
-        if (C == 4) {
-            O.setVisibility(View.VISIBLE);
-            O.setImageResource(R.drawable.jz_click_pause_selector);
-            aE.setVisibility(View.GONE);
-        } else if (C == 7) {
-            O.setVisibility(View.INVISIBLE);
-            aE.setVisibility(View.GONE);
-        } else if (C == 6) {
-            O.setVisibility(View.VISIBLE);
-            O.setImageResource(R.drawable.jz_click_replay_selector);
-            aE.setVisibility(View.VISIBLE);
+    public void updateStartImage() {
+        if (state == 4) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_pause_selector);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 7) {
+            startButton.setVisibility(View.INVISIBLE);
+            replayTextView.setVisibility(View.GONE);
+        } else if (state == 6) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_replay_selector);
+            replayTextView.setVisibility(View.VISIBLE);
         } else {
             if (videoBean != null && videoBean.checkIsGatherId() && listAdapter != null) {
-                O.setImageResource(R.mipmap.ic_collection_start);
+                startButton.setImageResource(R.mipmap.ic_collection_start);
             } else {
-                O.setImageResource(R.drawable.jz_click_play_selector);
+                startButton.setImageResource(R.drawable.jz_click_play_selector);
             }
-            aE.setVisibility(View.GONE);
+            replayTextView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void b(int size) {
+    public void changeStartButtonSize(int size) {
         if (detailActivity != null) {
             ViewGroup.LayoutParams layoutParams;
-            layoutParams = O.getLayoutParams();
+            layoutParams = startButton.getLayoutParams();
             layoutParams.height = size;
             layoutParams.width = size;
-            layoutParams = ax.getLayoutParams();
+            layoutParams = loadingProgressBar.getLayoutParams();
             layoutParams.height = size;
             layoutParams.width = size;
         }
@@ -450,12 +450,12 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        if (D == 1) {
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
+        if (screen == 1) {
             nextVideoImage.setVisibility(GONE);
         }
-        switch (D) {
+        switch (screen) {
             case 0:
                 timeTipView.setVisibility(VISIBLE);
                 break;
@@ -466,12 +466,12 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void P() {
-        super.P();
-        if (D == 1) {
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        if (screen == 1) {
             nextVideoImage.setVisibility(VISIBLE);
         }
-        switch (D) {
+        switch (screen) {
             case 0:
                 timeTipView.setVisibility(VISIBLE);
                 break;
@@ -482,25 +482,25 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void v() {
-        super.v();
-        ay.setText(videoBean.getTitle());
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        titleTextView.setText(videoBean.getTitle());
         EventHomeViewFullScreen eventHomeViewFullScreen = new EventHomeViewFullScreen();
         eventHomeViewFullScreen.setFullScreen(true);
         EventBus.getDefault().post(eventHomeViewFullScreen);
     }
 
     @Override
-    public void u() {
-        super.u();
-        ay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        ay.setGravity(Gravity.TOP | Gravity.LEFT);
+    public void setScreenNormal() {
+        super.setScreenNormal();
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleTextView.setGravity(Gravity.TOP | Gravity.LEFT);
         nextVideoImage.setVisibility(GONE);
         if ("VIDEO_DETAIL".equals(videoType)) {
-            av.setVisibility(VISIBLE);
-            ay.setText("");
-            av.setOnClickListener(view -> {
-                switch (D) {
+            backButton.setVisibility(VISIBLE);
+            titleTextView.setText("");
+            backButton.setOnClickListener(view -> {
+                switch (screen) {
                     case 0:
                         if (playController != null)
                             playController.onBackClick();
@@ -524,8 +524,8 @@ public class VideoHomePlayer extends JzvdStd {
 
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     @Override
-    public void a(JZDataSource jzDataSource, int screen, Class mediaInterfaceClass) {
-        super.a(jzDataSource, screen, mediaInterfaceClass);
+    public void setUp(JZDataSource jzDataSource, int screen, Class mediaInterfaceClass) {
+        super.setUp(jzDataSource, screen, mediaInterfaceClass);
         if (videoBean != null && videoBean.isShowingAdLayout()) {
             jiliadView.showLockLayout();
             VideoPlayerHelper.INSTANCE.pauseVideo();
@@ -548,20 +548,20 @@ public class VideoHomePlayer extends JzvdStd {
         } else {
             jiliadView.setTitle("");
             jiliadView.hideLockLayout();
-            ay.setVisibility(VISIBLE);
+            titleTextView.setVisibility(VISIBLE);
         }
         if (videoBean != null && videoBean.checkIsGatherId() && listAdapter != null) {
-            SpanUtils.a(ay).c(R.mipmap.ic_collection_tag, 2).a(12, true).j(4).a((CharSequence) videoBean.getTitle()).a(18, true).j();
+            SpanUtils.with(titleTextView).appendImage(R.mipmap.ic_collection_tag, 2).setFontSize(12, true).appendSpace(4).append((CharSequence) videoBean.getTitle()).setFontSize(18, true).create();
         }
     }
 
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     /** 观影进度更新*/
     @Override
-    public void a(int percent, long position, long duration) {
-        super.a(percent, position, duration);
-        if (position != 0) R_2.setText(JZUtils.stringForTime(position));
-        S.setText(JZUtils.stringForTime(duration));
+    public void onProgress(int percent, long position, long duration) {
+        super.onProgress(percent, position, duration);
+        if (position != 0) currentTimeTextView.setText(JZUtils.stringForTime(position));
+        totalTimeTextView.setText(JZUtils.stringForTime(duration));
         lastPosition = position;
         lastDuration = duration;
         if (videoBean != null) {
@@ -661,15 +661,15 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     private boolean hasDeviceId() {
-        return !TextUtils.isEmpty(AndroidUtils.getDeviceId(context));
+        return !TextUtils.isEmpty(DeviceUtil.getNewDeviceId(context));
     }
 
     private boolean checkNetworkForPlay() {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             noWifiBackground.setVisibility(VISIBLE);
             noWifiText.setText("");
             noWifiButton.setText("");
-            noWifiButton.setOnClickListener(view -> z());
+            noWifiButton.setOnClickListener(view -> showWifiDialog());
             return false;
         }
         return true;
@@ -677,7 +677,7 @@ public class VideoHomePlayer extends JzvdStd {
 
     private boolean shouldPlayOnData() {
         if (hasDeviceId()) {
-            if (SharedBaseInfo.Companion.getInstance().getOpenNoWifi2() == 0) {
+            if (SharedBaseInfo.Companion.getInstance().getOpenNoWifi() == 0) {
                 int playVideoCount = ConstHelper.INSTANCE.getPlayVideoCount();
                 ViseLog.f(playVideoCount);
                 if (playVideoCount == 0) {
@@ -714,16 +714,16 @@ public class VideoHomePlayer extends JzvdStd {
             ConstHelper.INSTANCE.setPlayVideoCount(ConstHelper.INSTANCE.getPlayVideoCount() + 1);
             recordPlayStart();
             noWifiBackground.setVisibility(GONE);
-            if (b != null && b.E != null) {
-                if (!b.E.a().toString().contains(URLEncoder.encode(videoBean.getBsyUrl()))) {
-                    a(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
-                    m();
+            if (CURRENT_JZVD != null && CURRENT_JZVD.jzDataSource != null) {
+                if (!CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().contains(URLEncoder.encode(videoBean.getBsyUrl()))) {
+                    setUp(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
+                    startVideo();
                 }
             } else {
-                a(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
-                m();
+                setUp(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
+                startVideo();
             }
-            D();
+            goOnPlayOnResume();
         });
     }
 
@@ -733,7 +733,7 @@ public class VideoHomePlayer extends JzvdStd {
             BToast.show(activity, "");
             ConstHelper.INSTANCE.setPlayVideoCount(playVideoCount + 1);
         }
-        if (SharedBaseInfo.Companion.getInstance().getOpenNoWifi2() == 1) {
+        if (SharedBaseInfo.Companion.getInstance().getOpenNoWifi() == 1) {
             ConstHelper.INSTANCE.setFreeTraffic(true);
             ConstHelper.INSTANCE.setPlayVideoCount(0);
             return true;
@@ -747,16 +747,16 @@ public class VideoHomePlayer extends JzvdStd {
         if (newPlayVideoCount >= 1) {
             ConstHelper.INSTANCE.setFreeTraffic(false);
         }
-        if (D == 0) {
+        if (screen == 0) {
             post(this::hideControls);
         }
     }
 
     private void hideControls() {
-        av.setVisibility(GONE);
-        U.setVisibility(GONE);
-        O.setVisibility(GONE);
-        aE.setVisibility(GONE);
+        backButton.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
+        startButton.setVisibility(GONE);
+        replayTextView.setVisibility(GONE);
     }
 
     private void showRecAd() {
@@ -773,24 +773,24 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void z() {
-        if (D == 0) {
+    public void showWifiDialog() {
+        if (screen == 0) {
             if (!checkNetworkForPlay()) return;
             if (shouldPlayOnData()) {
                 showDataTip();
             } else {
                 noWifiBackground.setVisibility(GONE);
-                a(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
-                m();
+                setUp(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
+                startVideo();
             }
         } else {
-            m();
+            startVideo();
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void k() {
+    public void reset() {
         if (playController != null) {
             playController.onReset();
         }
@@ -805,31 +805,31 @@ public class VideoHomePlayer extends JzvdStd {
         VideoAdManager.INSTANCE.setHeadAdShown(false);
         VideoAdManager.INSTANCE.setMidAdShown(false);
         fullAdLayout.removeAllViews();
-        super.k();
+        super.reset();
     }
 
     private void saveProgress() {//保存当前播放进度
         long position = getCurrentPositionWhenPlaying();
-        String url = (String) E.a();
+        String url = (String) jzDataSource.getCurrentUrl();
         ParamsStoreVideo.INSTANCE.saveProgress(position, url);
         ParamsStoreVideo.INSTANCE.saveProgress(position, String.valueOf(videoBean.getId()));
     }
 
     @Override
-    public void a(int widthRatio, int heightRatio) {
+    public void onInfo(int widthRatio, int heightRatio) {
         if (adType == 2 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            F();
+            releaseAllVideos();
         }
         if (fullAdRoot.getVisibility() == GONE) {
-            super.a(widthRatio, heightRatio);
+            super.onInfo(widthRatio, heightRatio);
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void f() {
+    public void onStatePlaying() {
         VideoPlayerHelper.INSTANCE.setReleased(true);
-        super.f();
+        super.onStatePlaying();
         lastPosition = 0;
         lastDuration = 0;
         adClickEnabled = true;
@@ -840,20 +840,20 @@ public class VideoHomePlayer extends JzvdStd {
         if (playController != null) {
             playController.onPlaying(videoBean);
         }
-        playCount = SharedBaseInfo.Companion.getInstance().getPlayCount2();
+        playCount = SharedBaseInfo.Companion.getInstance().getPlayCount();
         playCount++;
         if (playCount != 5) {
             SharedBaseInfo.Companion.getInstance().setPlayCount(playCount);
         }
-        if (D == 0 && isVideoDetail) {
-            av.setVisibility(VISIBLE);
-            U.setVisibility(VISIBLE);
+        if (screen == 0 && isVideoDetail) {
+            backButton.setVisibility(VISIBLE);
+            topContainer.setVisibility(VISIBLE);
         }
-        if (seekTarget != 0 && I != null) {
-            I.seekTo(seekTarget);
+        if (seekTarget != 0 && mediaInterface != null) {
+            mediaInterface.seekTo(seekTarget);
             seekTarget = 0L;
         }
-        if (D == 1 && videoBean != null || switchCount >= 2) {
+        if (screen == 1 && videoBean != null || switchCount >= 2) {
             String isHomeRecommend = "";
             if (!TextUtils.isEmpty(videoBean.getIsHomeRecommend())) {
                 if (videoBean.getIsHomeRecommend().equals("true")) { //是首页推荐
@@ -872,18 +872,18 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPrepared() {
+        super.onPrepared();
         try {
-            N = ParamsStoreVideo.INSTANCE.getProgress(videoBean.getId() + "");
+            seekToInAdvance = ParamsStoreVideo.INSTANCE.getProgress(videoBean.getId() + "");
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void i() {
+    public void onStateAutoComplete() {
         reportPlayStat();
-        super.i();
+        super.onStateAutoComplete();
         if (playController != null) {
             playController.onAutoComplete();
         }
@@ -902,13 +902,13 @@ public class VideoHomePlayer extends JzvdStd {
     private void loadAdList() {
         adType = 2;
         List<VideoBean> videoBean = null;
-        if (listAdapter != null && listAdapter.getVideoList() != null) {
-            videoBean = listAdapter.getVideoList();
+        if (listAdapter != null && listAdapter.getPendingVideos() != null) {
+            videoBean = listAdapter.getPendingVideos();
         }
-        if (detailActivity != null && detailActivity.getVideoList() != null)
-            videoBean = detailActivity.getVideoList();
+        if (detailActivity != null && detailActivity.getPrefetchedVideos() != null)
+            videoBean = detailActivity.getPrefetchedVideos();
         if (videoBean != null && videoBean.size() > 0) {
-            List<ADRec25> adList = videoBean.get(0).getAdRecList();
+            List<ADRec25> adList = videoBean.get(0).getAdvert25VoList();
             if (adList != null && adList.size() > 0) {
                 showAdAt(adList, 0);
             } else {
@@ -935,9 +935,9 @@ public class VideoHomePlayer extends JzvdStd {
         videoBean.setmAdRec25(currentAd);
         videoBean.setmAdId(currentAd.getAdId());
         videoBean.setmAdType(currentAd.getAdType());
-        if (D == 0) {
+        if (screen == 0) {
             fullAdBack.setVisibility(GONE);
-        } else if (D == 1) {
+        } else if (screen == 1) {
             fullAdBack.setVisibility(VISIBLE);
         }
         fullAdRoot.setVisibility(VISIBLE);
@@ -946,7 +946,7 @@ public class VideoHomePlayer extends JzvdStd {
         fullAdLayout.setVisibility(GONE);
         gdtAdLayout.setVisibility(GONE);
         fullAdLayout.removeAllViews();
-        RelativeLayout whichFullAdLayout = "".equals(currentAd.getRender()) ? fullAdLayout : gdtAdLayout;
+        RelativeLayout whichFullAdLayout = "g_template_render".equals(currentAd.getRender()) ? fullAdLayout : gdtAdLayout;
         AdAllHelper.INSTANCE.loadAd(context, currentAd, fullAdLayout, whichFullAdLayout, new AdAllListener() {
             @Override
             public void unSupportAdType() {
@@ -1029,7 +1029,7 @@ public class VideoHomePlayer extends JzvdStd {
 
     /*获取当前自动播放类型*/
     private String getOpenAutoPlayType() {
-        return SharedBaseInfo.Companion.getInstance().getOpenAutoPlay2();
+        return SharedBaseInfo.Companion.getInstance().getOpenAutoPlay();
     }
 
     private void showNextVideoPanel() {
@@ -1038,10 +1038,10 @@ public class VideoHomePlayer extends JzvdStd {
         }
         shareLayout.setVisibility(VISIBLE);
         fullAdRoot.setVisibility(GONE);
-        if (D == 0 || D == 1) {
+        if (screen == 0 || screen == 1) {
             post(this::hideControlsWithBack);
         }
-        if (detailActivity != null && D == 0 || D == 1)
+        if (detailActivity != null && screen == 0 || screen == 1)
             findViewById(R.id.share_iv_back).setVisibility(VISIBLE);
         if (detailActivity != null) {
             autoPlayNextRoot.setVisibility(VISIBLE);
@@ -1050,16 +1050,16 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     private void hideControlsWithBack() {
-        av.setVisibility(GONE);
-        U.setVisibility(GONE);
-        O.setVisibility(GONE);
-        aE.setVisibility(GONE);
+        backButton.setVisibility(GONE);
+        topContainer.setVisibility(GONE);
+        startButton.setVisibility(GONE);
+        replayTextView.setVisibility(GONE);
         fullAdBack.setVisibility(GONE);
     }
 
     private void autoPlayNext() {
         boolean isWifi = NetworkUtils.isWifi();
-        String deviceId = AndroidUtils.getDeviceId(context);
+        String deviceId = DeviceUtil.getNewDeviceId(context);
         if (!autoPlayDisabled && getOpenAutoPlayType().equals("")) {
             if (videoBean != null) {
                 videoBean.setIsAd(false);
@@ -1092,7 +1092,7 @@ public class VideoHomePlayer extends JzvdStd {
                 noWifiBackground.setVisibility(GONE);
                 prepareNextVideo();
             } else {
-                if (ConstHelper.INSTANCE.isShowDataTip()) {
+                if (ConstHelper.INSTANCE.isShowNoWifiTip()) {
                     if (videoBean == null || videoBean.isAd()) {
                         noWifiBackground.setVisibility(GONE);
                         prepareNextVideo();
@@ -1131,7 +1131,7 @@ public class VideoHomePlayer extends JzvdStd {
                 videoBean.setChangeAd(false);
             }
             replayPending = true;
-            m();
+            startVideo();
             return;
         }
         adFinished = false;
@@ -1169,7 +1169,7 @@ public class VideoHomePlayer extends JzvdStd {
     private VideoBean getNextVideo() {
         VideoBean nextVideo = null;
         if (listAdapter != null)
-            nextVideo = listAdapter.getNextVideo();
+            nextVideo = listAdapter.pollVideo();
         if (detailActivity != null) {
             if (!(videoBean == null || !videoBean.checkIsGatherId() || detailActivity.gatherAdapter == null || detailActivity.gatherAdapter.getData().size() == 0)) {
                 List GatherVideoBeanList = detailActivity.gatherAdapter.getData();
@@ -1189,7 +1189,7 @@ public class VideoHomePlayer extends JzvdStd {
                         }
                         detailActivity.gatherAdapter.notifyItemChanged(i + 1);
                         if (i + 1 == GatherVideoBeanList.size() - 1) {
-                            detailActivity.scrollGather("left");
+                            detailActivity.loadNearbyVideos("left");
                         }
                     } else if (videoBean.getId() == ((VideoBean) GatherVideoBeanList.get(GatherVideoBeanList.size() - 1)).getId()) {
                         nextVideo = (VideoBean) GatherVideoBeanList.get(0);
@@ -1201,13 +1201,13 @@ public class VideoHomePlayer extends JzvdStd {
                         }
                         detailActivity.gatherAdapter.notifyItemChanged(0);
                     } else {
-                        detailActivity.scrollGather("left");
+                        detailActivity.loadNearbyVideos("left");
                     }
                     break;
                 }
-                detailActivity.getNextVideo();
+                detailActivity.popPrefetchedVideo();
             } else {
-                VideoBean bean1 = detailActivity.getNextVideo();
+                VideoBean bean1 = detailActivity.popPrefetchedVideo();
                 if (bean1 != null) {
                     nextVideo = bean1;
                 }
@@ -1222,11 +1222,11 @@ public class VideoHomePlayer extends JzvdStd {
     @SuppressLint("SetTextI18n")
     private VideoBean switchVideo(VideoBean nextVideo) {
         if (nextVideo != null) {
-            a(nextVideo.getBsyUrl(), nextVideo.getTitle(), D);
-            ImageUtil.loadImage(nextVideo.getBsyImgUrl(), az);
-            ay.setText(nextVideo.getTitle());
+            setUp(nextVideo.getBsyUrl(), nextVideo.getTitle(), screen);
+            ImageUtil.loadImage(nextVideo.getBsyImgUrl(), thumbImageView);
+            titleTextView.setText(nextVideo.getTitle());
             if (detailActivity != null) {
-                detailActivity.updatePlayingVideo(nextVideo);
+                detailActivity.skipAd(nextVideo);
             }
         }
         return nextVideo;
@@ -1241,17 +1241,17 @@ public class VideoHomePlayer extends JzvdStd {
 
     private void switchToNextVideo() {
         if (nextVideo != null) {
-            if (D == 1) {
+            if (screen == 1) {
                 if (listAdapter != null)
                     nextVideo.setAd(false);
                 videoBean = nextVideo;
-                m();
-            } else if (D == 0) {
+                startVideo();
+            } else if (screen == 0) {
                 videoBean = nextVideo;
                 if (listAdapter != null)
-                    listAdapter.changeVideo(nextVideo, listPosition);
+                    listAdapter.updateVideoAt(nextVideo, listPosition);
                 if (detailActivity != null) {
-                    m();
+                    startVideo();
                 }
             }
         }
@@ -1261,9 +1261,9 @@ public class VideoHomePlayer extends JzvdStd {
     private void startNextCountdown() {
         if (detailActivity != null) {
             cancelPlayNextText.setVisibility(VISIBLE);
-            O.setVisibility(GONE);
+            startButton.setVisibility(GONE);
             startAnimView.setVisibility(VISIBLE);
-            startAnimView.d();
+            startAnimView.playAnimation();
             nextCountdownActive = true;
         } else {
             switchToNextVideo();
@@ -1272,20 +1272,20 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     private void playMainVideo() {
-        super.m();
+        super.startVideo();
     }
 
     /** 播放视频*/
     @SuppressLint("SetTextI18n")
     @Override
-    public void m() {
+    public void startVideo() {
         if (videoBean != null && videoBean.checkIsGatherId()) {
-            if (listAdapter != null && D != 1) {
+            if (listAdapter != null && screen != 1) {
                 if (playController != null)
                     playController.playGather(videoBean);
                 return;
@@ -1295,7 +1295,7 @@ public class VideoHomePlayer extends JzvdStd {
             stopAnim();
         }
         jiliadView.resetLock();
-        ay.setVisibility(VISIBLE);
+        titleTextView.setVisibility(VISIBLE);
         if (videoBean != null && videoBean.isIncentiveVideo() && videoBean.getIncentiveRate() == 0) {
             jiliadView.setTitle(videoBean.getTitle());
             jiliadView.showStartLock();
@@ -1307,7 +1307,7 @@ public class VideoHomePlayer extends JzvdStd {
             });
             return;
         } else if (videoBean != null && videoBean.isIncentiveVideo()) {
-            ay.setVisibility(GONE);
+            titleTextView.setVisibility(GONE);
             if (videoBean.getIncentiveRate() > 0) {
                 String timeText = TimeUtil.formatTime(TimeUtil.parseTime(videoBean.getVideoTime()) * videoBean.getIncentiveRate() / 100L);
                 timeTipText.setText(Html.fromHtml("" + context.getResources()
@@ -1338,13 +1338,13 @@ public class VideoHomePlayer extends JzvdStd {
             adType = -1;
             if (!isAdEnabled()) {
                 adLayoutShown = false;
-                super.m();
+                super.startVideo();
                 return;
             }
             if (shouldShowAd()) {
                 VideoAdManager.INSTANCE.setHeadAdShown(true);
                 adLayoutShown = true;
-                l();
+                super.reset();
                 showAd(0);
                 if (shareLayout.getVisibility() == VISIBLE) {
                     shareLayout.setVisibility(GONE);
@@ -1358,7 +1358,7 @@ public class VideoHomePlayer extends JzvdStd {
             }
             adLayoutShown = false;
         }
-        super.m();
+        super.startVideo();
     }
 
     private boolean shouldShowAd() {
@@ -1366,36 +1366,36 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void g() {
+    public void onStatePause() {
         saveProgress();
         showNextButtonIfNeeded();
-        super.g();
+        super.onStatePause();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStateError() {
+        super.onStateError();
         nextVideo = switchVideo(getNextVideo());
         startNextCountdown();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     /*设置缩略图*/
     public void setThumbImageView(String url) {
-        Glide.with(this).load(url).into(az);
+        Glide.with(this).load(url).into(thumbImageView);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
         if (playController != null) {
             playController.onUiChange();
         }
-        switch (D) {
+        switch (screen) {
             case 0:
                 timeTipView.setVisibility(VISIBLE);
                 break;
@@ -1406,9 +1406,9 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void R() {
-        super.R();
-        switch (D) {
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
+        switch (screen) {
             case 0:
                 timeTipView.setVisibility(VISIBLE);
                 break;
@@ -1419,10 +1419,10 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void M() {
-        super.M();
-        if (D == 1) {
-            az.setVisibility(GONE);
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
+        if (screen == 1) {
+            thumbImageView.setVisibility(GONE);
             timeTipView.setVisibility(VISIBLE);
         }
         if (playController != null) {
@@ -1431,12 +1431,12 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void N() {
-        super.N();
-        if (D == 1) {
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        if (screen == 1) {
             nextVideoImage.setVisibility(VISIBLE);
         }
-        switch (D) {
+        switch (screen) {
             case 0:
                 timeTipView.setVisibility(GONE);
                 break;
@@ -1447,12 +1447,12 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     @Override
-    public void W() {
-        super.W();
-        if (D == 1) {
+    public void dissmissControlView() {
+        super.dissmissControlView();
+        if (screen == 1) {
             post(this::hideNextButton);
         }
-        if (D == 0 && isVideoDetail) {
+        if (screen == 0 && isVideoDetail) {
             post(this::showDetailControls);
         }
     }
@@ -1462,8 +1462,8 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     private void showDetailControls() {
-        av.setVisibility(VISIBLE);
-        U.setVisibility(VISIBLE);
+        backButton.setVisibility(VISIBLE);
+        topContainer.setVisibility(VISIBLE);
     }
 
     public void setIsVideoDetail(boolean isTure) {
@@ -1476,14 +1476,14 @@ public class VideoHomePlayer extends JzvdStd {
 
     public void setDurationChange(long mDuration) {
         seekTarget = mDuration;
-        if (seekTarget != 0 && I != null)
-            I.seekTo(seekTarget);
+        if (seekTarget != 0 && mediaInterface != null)
+            mediaInterface.seekTo(seekTarget);
     }
 
     @Override
-    public void O() {
-        super.O();
-        switch (D) {
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
+        switch (screen) {
             case 0:
                 timeTipView.setVisibility(VISIBLE);
                 break;
@@ -1500,7 +1500,7 @@ public class VideoHomePlayer extends JzvdStd {
     public void reportPlayStat() {
         if (videoBean == null || lastPosition == 0) return;
         double viewRate = Arith.divide(lastPosition, lastDuration, 2);
-        boolean isFullMode = D == 1; //是否是全屏播放
+        boolean isFullMode = screen == 1; //是否是全屏播放
         boolean playFinished = viewRate * 100 > 90.0;//是否超过90%的观看率
         String isHomeRecommend = TextUtils.isEmpty(from) ? "" : from;
         if (videoBean.isIncentiveVideoShow()) {
@@ -1523,21 +1523,21 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     private void showNextButtonIfNeeded() {
-        if (D == 1) {
+        if (screen == 1) {
             nextVideoImage.setVisibility(VISIBLE);
         }
     }
 
     @Override
-    public void a(int left, int top, int right, int bottom, int offsetX, int offsetY, int direction) {
-        super.a(left, top, right, bottom, offsetX, offsetY, direction);
-        aI.setVisibility(GONE);
-        if (direction != 0 && aE != null) {
-            aE.setVisibility(GONE);
+    public void setAllControlsVisiblity(int left, int top, int right, int bottom, int offsetX, int offsetY, int direction) {
+        super.setAllControlsVisiblity(left, top, right, bottom, offsetX, offsetY, direction);
+        mRetryLayout.setVisibility(GONE);
+        if (direction != 0 && replayTextView != null) {
+            replayTextView.setVisibility(GONE);
         }
-        if (D == 0 && isVideoDetail) {
-            av.setVisibility(VISIBLE);
-            U.setVisibility(VISIBLE);
+        if (screen == 0 && isVideoDetail) {
+            backButton.setVisibility(VISIBLE);
+            topContainer.setVisibility(VISIBLE);
         }
     }
 
@@ -1547,15 +1547,15 @@ public class VideoHomePlayer extends JzvdStd {
             videoBean = nextVideo;
         }
         super.onClick(v);
-        if (D != 0) return;
+        if (screen != 0) return;
         int id = v.getId();
-        if (id == com.loan.R.id.start) {
-            if (E == null || E.c.isEmpty() || E.a() == null){ return;}
+        if (id == R.id.start) {
+            if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null){ return;}
             if (itemClick != null) {
                 itemClick.onItemClick(this);
             }
         } else if (id == R.id.thumb) {
-            if (E == null || E.c.isEmpty() || E.a() == null){ return;}
+            if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null){ return;}
             if (itemClick != null) {
                 itemClick.onItemClick(this);
             }
@@ -1574,9 +1574,9 @@ public class VideoHomePlayer extends JzvdStd {
             videoBean.setIsAd(true);
             videoBean.setChangeAd(true);
         }
-        if (D == 0) {
+        if (screen == 0) {
             fullAdBack.setVisibility(GONE);
-        } else if (D == 1) {
+        } else if (screen == 1) {
             fullAdBack.setVisibility(VISIBLE);
         }
         fullAdRoot.setVisibility(VISIBLE);
@@ -1608,7 +1608,7 @@ public class VideoHomePlayer extends JzvdStd {
         adFinished = false;
         gdtAdLayout.setVisibility(GONE);
         fullAdLayout.setVisibility(GONE);
-        RelativeLayout whichFullAdLayout = "".equals(currentAd.getRender()) ? fullAdLayout : gdtAdLayout;
+        RelativeLayout whichFullAdLayout = "g_template_render".equals(currentAd.getRender()) ? fullAdLayout : gdtAdLayout;
         AdAllHelper.INSTANCE.loadAd(context, currentAd, fullAdLayout, whichFullAdLayout, new AdAllListener() {
             @Override
             public void unSupportAdType() {
@@ -1760,19 +1760,19 @@ public class VideoHomePlayer extends JzvdStd {
             videoBean.setAd(false);
             videoBean.setChangeAd(false);
         }
-        if (listAdapter != null && D == 1) {
+        if (listAdapter != null && screen == 1) {
             videoBean.setAd(false);
             videoBean.setChangeAd(false);
         }
     }
 
     private boolean isListMode() {
-        return listAdapter != null && C == 0;
+        return listAdapter != null && state == 0;
     }
 
     private void stopAnim() {
         nextCountdownActive = false;
-        startAnimView.k();
+        startAnimView.cancelAnimation();
         startAnimView.setVisibility(GONE);
         cancelPlayNextText.setVisibility(GONE);
     }

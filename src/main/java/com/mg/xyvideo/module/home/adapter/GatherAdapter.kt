@@ -36,13 +36,13 @@ class GatherAdapter : BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.item_
             (item?.getVideoTime() ?: "00:00").let {
                 // The "00:00" fallback only keeps the text non-null; the label is gone whenever
                 // the time is null or empty.
-                helper.setText(com.zxy.video.R.id.tv_time, it)
-                        ?.setGone(com.zxy.video.R.id.tv_time, !TextUtils.isEmpty(item?.getVideoTime()))
+                helper.setText(R.id.tv_time, it)
+                        ?.setGone(R.id.tv_time, !TextUtils.isEmpty(item?.getVideoTime()))
             }
             /**设置标题*/
             (item?.getTitle() ?: "该视频已不存在").let {
                 // A missing title shows the removed-video text instead.
-                helper.setText(com.zxy.video.R.id.tv_title, it)
+                helper.setText(R.id.tv_title, it)
             }
             /**作者*/
             helper.setText(R.id.tv_author, item?.getVideoAuthor())

@@ -30,8 +30,8 @@ import com.mg.xyvideo.model.Comment;
 import com.mg.xyvideo.module.common.data.ADRec25;
 import com.mg.xyvideo.module.home.data.VideoBean;
 import com.mg.xyvideo.module.home.data.VideoMultipleItem;
+import com.mg.xyvideo.utils.AndroidUtils;
 import com.mg.xyvideo.utils.UIUtils;
-import com.mg.xyvideo.utils.Util;
 import com.mg.xyvideo.utils.binding.StringUtils;
 import com.mg.xyvideo.views.widget.LikeWidget;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -61,7 +61,7 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
 
     public VideoHomeDetailAdapter(FragmentActivity activity, List<VideoMultipleItem> data) {
         super(data);
-        padding = SizeUtils.a(activity, 10f);
+        padding = SizeUtils.dp2px(activity, 10f);
         this.activity = activity;
         adNative = TTAdManagerHolder.get().createAdNative(this.activity);
         addItemType(2, R.layout.item_home_video_detail_list_video);
@@ -70,7 +70,7 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
         addItemType(4, R.layout.item_comment_list);
         addItemType(5, R.layout.item_comment_empty);
         addItemType(7, R.layout.layout_home_detail_all);
-        cornerRadius = SizeUtils.a(activity, cornerRadius);
+        cornerRadius = SizeUtils.dp2px(activity, cornerRadius);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
                                 .placeholder(R.drawable.bg_video_placeholder)
                                 .error(R.mipmap.ic_invalid_video))
                         .into(imageView);
-                holder.setText(com.zxy.video.R.id.tv_time, video.getVideoTime())
-                        .setText(com.zxy.video.R.id.tv_title, video.getTitle())
+                holder.setText(R.id.tv_time, video.getVideoTime())
+                        .setText(R.id.tv_title, video.getTitle())
                         .setText(R.id.tv_author, video.getVideoAuthor())
                         .setText(R.id.tv_count, StringUtils.formatCount(video.getWatchCount()) + "");
                 break;
@@ -131,32 +131,32 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 3:
                 holder.setText(R.id.load_more_btn, "");
-                holder.setVisible(com.zxy.video.R.id.lav_touch, false);
+                holder.setVisible(R.id.lav_touch, false);
                 holder.setVisible(R.id.view_load, true);
                 break;
             case 4:
                 Comment comment = item.getmCommentBean();
-                ImageView imgComment = holder.getView(com.zxy.video.R.id.iv_avatar);
+                ImageView imgComment = holder.getView(R.id.iv_avatar);
                 GlideApp.with(activity).load(comment.getFromThumbImg()).placeholder(R.mipmap.ic_avatar_default).circleCrop().into(imgComment);
                 LikeWidget likeWidget = holder.getView(R.id.iv_like);
                 likeWidget.setLikeState(comment.isHasLike(), comment.getLikeNum());
                 holder.addOnClickListener(R.id.iv_like);
                 holder.setText(R.id.tv_name, comment.getFromNickname());
                 holder.setText(R.id.tv_comment, comment.getContent());
-                holder.setText(com.zxy.video.R.id.tv_date, Util.formatTime(comment.getCreateTime()));
+                holder.setText(R.id.tv_date, AndroidUtils.formatTime(comment.getCreateTime()));
                 holder.setText(R.id.tv_reply, activity.getString(R.string.comment_reply, comment.getReplyNum() > 0 ? String.valueOf(comment.getReplyNum()) : ""));
                 break;
             case 5:
                 Comment emptyComment = item.getmCommentBean();
                 TextView tvComment = holder.getView(R.id.tv_empty);
                 holder.setImageResource(R.id.iv_comment, R.mipmap.bg_empty_comment);
-                holder.setVisible(com.zxy.video.R.id.tv_login, true);
+                holder.setVisible(R.id.tv_login, true);
                 if ("login".equals(emptyComment.getCommentId())) {
                     tvComment.setText("登录查看评论");
-                    holder.setText(com.zxy.video.R.id.tv_login, "");
+                    holder.setText(R.id.tv_login, "");
                 } else {
                     tvComment.setText("");
-                    holder.setText(com.zxy.video.R.id.tv_login, "");
+                    holder.setText(R.id.tv_login, "");
                 }
                 break;
         }

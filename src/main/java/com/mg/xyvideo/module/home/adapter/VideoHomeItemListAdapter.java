@@ -16,14 +16,14 @@ import com.mg.xyvideo.module.home.data.VideoBean;
 
 import java.util.List;
 
-public class VideoHomeItemListAdapter extends BaseQuickAdapter {
+public class VideoHomeItemListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindItemData(baseViewHolder, (VideoBean) o);
+    protected void convert(BaseViewHolder baseViewHolder, VideoBean o) {
+        bindItemData(baseViewHolder, o);
     }
 
-    public VideoHomeItemListAdapter(int layoutResId, @Nullable List data) {
+    public VideoHomeItemListAdapter(int layoutResId, @Nullable List<VideoBean> data) {
         super(layoutResId, data);
     }
 
@@ -38,7 +38,7 @@ public class VideoHomeItemListAdapter extends BaseQuickAdapter {
         }
         Glide.with(mContext)
                 .load(video.getBsyImgUrl())
-                .apply(RequestOptions.bitmapTransform(new MultiTransformation(new RoundedCorners(SizeUtils.a(4f))))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation(new RoundedCorners(SizeUtils.dp2px(4f))))
                         .placeholder(R.drawable.itembg_defalut))
                 .into((ImageView) holder.getView(R.id.iv_item_video_cover));
     }

@@ -3,6 +3,7 @@ package com.mg.xyvideo.module.home.adapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
@@ -10,43 +11,52 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-
-import anet.channel.util.ALog
 
 import cn.jzvd.JZUtils
 import cn.jzvd.Jzvd
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.erongdu.wireless.network.entity.HttpResult
 import com.erongdu.wireless.tools.log.Logger
 import com.erongdu.wireless.tools.utils.ToastUtil
-import com.luck.picture.lib.tools.ScreenUtils
-import com.mg.extenstions.awaitResult
-import com.mg.extenstions.launchSafely
+import com.mg.extenstions.await
+import com.mg.extenstions.launch
+import com.mg.global.ADName
+import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.BToast
 import com.mg.xyvideo.common.ConstHelper
+import com.mg.xyvideo.common.SensorsUtils
 import com.mg.xyvideo.common.VideoCollectedIdSP
+import com.mg.xyvideo.common.ad.HomeItemBannerAdManager
 import com.mg.xyvideo.common.ad.IVideoAdCloseCallback
 import com.mg.xyvideo.common.ad.helper.AdAllHelper
 import com.mg.xyvideo.common.ad.helper.AdAllListener
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBinding
 import com.mg.xyvideo.databinding.ItemVideoHomeBinding
+import com.mg.xyvideo.event.EventHomeListH5AdStatus
 import com.mg.xyvideo.event.VideoLikeEvent
 import com.mg.xyvideo.module.common.LoginUtils
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoCatBean
+import com.mg.xyvideo.module.home.data.VideoGatherVoBean
+import com.mg.xyvideo.module.home.data.VideoHomeListBean
+import com.mg.xyvideo.module.home.data.VideoListBean
 import com.mg.xyvideo.module.login.LoginActivity
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.mine.data.VideoDataDbManager
 import com.mg.xyvideo.module.share.dataModel.ShareInfo
 import com.mg.xyvideo.module.smallvideo.ParamsStoreVideo
 import com.mg.xyvideo.network.RDClient
@@ -71,15 +81,18 @@ import java.util.HashMap
 
 import kotlin.jvm.JvmField
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
 import org.greenrobot.eventbus.EventBus
+
+import retrofit2.Response
 
 /**
  * @desc video list
  */
 class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.Holder>,
-    DefaultLifecycleObserver {
+    LifecycleObserver {
     /**
      * The collection list's scroll listener dereferences this with !!, so it must be set before a
      * collection list can be scrolled to either end.
@@ -214,26 +227,30 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         return bean
     }
 
-    override fun onResume(owner: LifecycleOwner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume(owner: LifecycleOwner) {
         if (binding != null) {
             if (binding!!.player != null) {
                 binding!!.player.resumeAdTimer()
-                VideoPlayerHelper.resumePlay()
+                VideoPlayerHelper.resumeVideo()
             }
         }
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause(owner: LifecycleOwner) {
     }
 
     /**
      * Detaches from the owner so its lifecycle stops holding a reference to this adapter.
      */
-    override fun onDestroy(owner: LifecycleOwner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy(owner: LifecycleOwner) {
         lifecycleOwner.lifecycle.removeObserver(this)
     }
 
-    override fun onStop(owner: LifecycleOwner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop(owner: LifecycleOwner) {
         if (binding != null) {
             binding!!.player?.cancelAdTimer()
         }
@@ -340,7 +357,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 lastVideo = item
                 players.add(binding.player)
                 binding.player.visibility = View.VISIBLE
-                binding.player.mLayoutFullAdRoot.visibility = View.GONE
+                binding.player.fullAdRoot.visibility = View.GONE
 
                 binding.player.setLock(isLock)
                 if (isLock) {
@@ -361,18 +378,23 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 // Restores the stored play duration for this video id. A failure is ignored so the
                 // item still binds.
                 try {
-                    binding.player?.duration = ParamsStoreVideo.getPlayDuration("" + item.id)
+                    binding.player?.duration = ParamsStoreVideo.getProgress("" + item.id)
                     LogUtil.e("当前进度---- " + binding.player?.duration)
                 } catch (e: Exception) {
 
                 }
-                val proxyUrl = MyApplication.getProxy(activity).getProxyUrl(if (TextUtils.isEmpty(item.bsyUrl)) "" else item.bsyUrl)
+                val proxyUrl = MyApplication.getProxy(activity!!).getProxyUrl(if (TextUtils.isEmpty(item.bsyUrl)) "" else item.bsyUrl)
 
                 binding.player.setUp(proxyUrl, item.title, 0)
                 binding.player.setSource(10)
                 binding.player.setActivity(activity)
                 binding.player.setiVideoAdCloseCallback(object : IVideoAdCloseCallback {
-                    override fun onClose() {
+                    /**
+                     * After the ad closes, the player shows again and the full-screen ad layer is hidden.
+                     */
+                    override fun onAdClose() {
+                        binding.player.visibility = View.VISIBLE
+                        binding.player.fullAdRoot.visibility = View.GONE
                     }
 
                 })
@@ -404,6 +426,8 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 }
 
                 //设置播放控制器
+                val adapter = this@VideoListAdapter
+                val holder: Holder = helper
                 binding.player.setmController(object : VideoPlayController {
                     override fun onRefreshAd(index: Int, step: String, activity: Activity?) {
                     }
@@ -436,6 +460,221 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                         return false
                     }
 
+                    /**
+                     * Runs when the player switches to a new bean. It resets the overlay and time, copies the ad
+                     * flags onto this row's item, records and counts the view, reports it, and may show the
+                     * episode list.
+                     */
+                    override fun onVideoChanged(bean: VideoBean?) {
+                        binding.imgDarkAlpha.visibility = View.GONE
+                        EventBus.getDefault().post(
+                            EventHomeListH5AdStatus(false)
+                        )
+                        binding.player.setVideoData(
+                            bean,
+                            holder.adapterPosition
+                        )
+                        binding.tvTime.visibility = View.GONE
+                        // 同步广告状态
+                        item?.apply {
+                            // Ad flags come from the bean the player switched to, so the isAd check before
+                            // tracking below uses the current ad state.
+                            this.isAd = bean!!.isAd
+                            this.isChangeAd = bean.isChangeAd
+                        }
+                        //更新数据
+                        VideoDataDbManager.insert(item!!, 10)
+                        adapter.onNotInterestedClick(item, holder.adapterPosition)
+                        item?.apply {
+                            this.watchCount++
+                        }
+                        binding.ivWechatShare.setOnClickListener {
+                            adapter.shareWeChat(item)
+                        }
+                        // 神策数据上报
+                        var pageType = "短视频列表"
+                        // isHomeRecommend is text, and only the exact value "true" picks the home-recommend label.
+                        // When adapter.isLock is set, the lock-screen label wins over both.
+                        if (!TextUtils.isEmpty(item.isHomeRecommend) && item.isHomeRecommend == "true") {
+                            pageType = "短视频列表-首页推荐"
+                        }
+                        val stringGatherId = item.getStringGatherId()
+                        val gatherTitle = item.getGatherTitle()
+                        val checkIsGatherId = item.checkIsGatherId()
+                        if (!item.isAd) {
+                            SensorsUtils
+                                .trackVideoPlay(
+                                    item.id.toString(),
+                                    "短视频",
+                                    if (adapter.isLock) "锁屏" else pageType,
+                                    if (item.catName == null) "" else item.catName,
+                                    false,
+                                    stringGatherId,
+                                    gatherTitle,
+                                    checkIsGatherId
+                                )
+                        }
+                        // 合集视频列表
+
+                        if (!adapter.isLock &&
+                            (SharedBaseInfo.instance.netTeensModelSwitch == 0 || SharedBaseInfo.instance.localTeensModelSwitch == 0)
+                            && item.gatherId != null && (item.gatherId == null || item.gatherId != 0) &&
+                            item.videoGatherVoBean != null && !item.videoGatherVoBean?.searchData.isNullOrEmpty()
+                            && !item.videoGatherVoBean!!.searchData.isNullOrEmpty()
+                        ) {
+                            // Reached only when not locked, a teens switch is 0, gatherId is non-null and
+                            // non-zero, and searchData is non-empty.
+                            val searchData = item.videoGatherVoBean!!.searchData
+                            for (j in searchData.indices) {
+                                // Each episode gets the parent's gatherId and its own gather bean, so a tapped
+                                // episode carries its collection context.
+                                val (totalPage, currentPage, pageSize, list) = item.videoGatherVoBean!!
+                                val videoBean = searchData[j]
+                                videoBean.gatherId = item.gatherId
+                                videoBean.videoGatherVoBean = VideoGatherVoBean(
+                                    totalPage,
+                                    currentPage,
+                                    pageSize,
+                                    list
+                                )
+                            }
+
+                            binding.groupItemVideoList.visibility = View.VISIBLE
+                            binding.rvItemVideoList.layoutManager =
+                                LinearLayoutManager(holder.binding.root.context, RecyclerView.HORIZONTAL, false)
+                            adapter.videoHomeItemListAdapter =
+                                VideoHomeItemListAdapter(R.layout.item_home_list_video, searchData)
+                            binding.rvItemVideoList.adapter =
+                                adapter.videoHomeItemListAdapter
+                            // Only one row is treated as playing. The previous one (-1 means none) is redrawn
+                            // before playingPosition moves here.
+                            if (adapter.playingPosition != -1 && holder.adapterPosition != adapter.playingPosition) {
+                                adapter.notifyItemChanged(adapter.playingPosition)
+                            }
+                            //记录剧集的父视频position
+                            adapter.playingPosition = holder.adapterPosition
+
+                            //锚定当前位置
+                            for (i in searchData.indices) {
+                                // Scrolls to the first episode whose title matches the parent. With no match the
+                                // list stays at its start.
+                                if (item.title == searchData[i].title) {
+                                    binding.rvItemVideoList.scrollToPosition(i)
+                                    break
+                                }
+                            }
+                            // 监听合集视频的点击事件
+
+                            adapter.videoHomeItemListAdapter!!.setOnItemClickListener { _, _, position ->
+                                if (!item.isAd) {//广告 不允许被点击
+                                    // Clears the old marker, so after the tap only one episode is flagged current.
+                                    for (b in adapter.videoHomeItemListAdapter!!.data) {
+                                        if (b.isCurrentVideo) {
+                                            b.isCurrentVideo = false
+                                        }
+                                    }
+
+                                    val bean =
+                                        adapter.videoHomeItemListAdapter!!.data[position]
+                                    bean.isAutoStartPlay = true
+                                    bean.videoListPosition = position
+                                    bean.isCurrentVideo = true
+                                    // Only the paging fields are reused. The list becomes the adapter's data,
+                                    // which already holds the updated flags.
+                                    val (totalPage, currentPage, pageSize) = item.videoGatherVoBean!!
+                                    bean.gatherId = item.gatherId
+                                    bean.videoGatherVoBean = VideoGatherVoBean(
+                                        totalPage,
+                                        currentPage,
+                                        pageSize,
+                                        adapter.videoHomeItemListAdapter!!.data
+                                    )
+                                    // Marks this row position in autoPlayMap before setData replaces its item with
+                                    // the tapped episode.
+                                    adapter.autoPlayMap.put(
+                                        holder.adapterPosition,
+                                        true
+                                    )
+                                    adapter.setData(holder.adapterPosition, bean)
+                                }
+
+                            }
+                        }
+                    }
+
+                    override fun onAdStart() {
+                        // The overlay shows only in taste mode. The status event carries true here and false in
+                        // onVideoChanged.
+                        if (ConstHelper.isTasteModel()) {
+                            holder.binding.imgDarkAlpha.visibility = View.VISIBLE
+                        }
+                        EventBus.getDefault()
+                            .post(
+                                EventHomeListH5AdStatus(true)
+                            )
+                    }
+
+                    override fun showTime() {
+                        holder.binding.tvTime.visibility = View.VISIBLE
+                    }
+
+                    override fun hideTime() {
+                        holder.binding.tvTime.visibility = View.GONE
+                    }
+
+                    override fun showDarkAlpha() {
+                        if (ConstHelper.isTasteModel()) {
+                            holder.binding.imgDarkAlpha.visibility = View.VISIBLE
+                        }
+                    }
+
+                    override fun showBannerAd(
+                        videoBean: VideoBean,
+                        isFullScreenAdShow: Boolean
+                    ) {
+                        // 刷新上次点击的条目
+                        if (adapter.lastClickPosition != -1 && adapter.lastClickPosition != holder.adapterPosition
+                            && adapter.lastClickPosition < adapter.data.size
+                        ) {
+                            // RecyclerView throws if notifyItemChanged runs during layout, so the call is posted.
+                            // lastClickPosition is updated after the notify, so the old row is the one refreshed.
+                            if (adapter.recyclerView.isComputingLayout) {
+                                adapter.recyclerView
+                                    .post {
+                                        adapter.notifyItemChanged(adapter.lastClickPosition)
+                                        adapter.lastClickPosition = holder.adapterPosition
+                                    }
+                            } else {
+                                adapter.notifyItemChanged(adapter.lastClickPosition)
+                                adapter.lastClickPosition = holder.adapterPosition
+                            }
+                        } else {
+                            adapter.lastClickPosition = holder.adapterPosition
+                        }
+                        //展示正文banner广告
+                        if (!isFullScreenAdShow && !adapter.isLock && HomeItemBannerAdManager.shouldShowBanner(
+                                videoBean,
+                                adapter.isLock
+                            )
+                        ) {
+                            // If the banner is not shown, its group is hidden, so the row never keeps a banner
+                            // from an earlier bind.
+                            HomeItemBannerAdManager.showBanner(
+                                adapter.activity!!, holder.binding, videoBean,
+                                0
+                            )
+                        } else {
+                            holder.binding.itemBottomBannerAdGroup.visibility = View.GONE
+                        }
+                    }
+
+                    override fun reportVideoEvent(videoBean: VideoBean) {
+                        adapter.openVideoDetailOf(
+                            holder,
+                            videoBean,
+                            "53"
+                        )
+                    }
                 })
                 // The floating heart event fires only when the video is not yet liked. In a
                 // collection the like goes to swithVideoBean, except when isLock is set.
@@ -444,8 +683,8 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                     if ("0" == item.love) {
                         val location = IntArray(2)
                         it.getLocationOnScreen(location)
-                        EventBus.a()
-                                .d(
+                        EventBus.getDefault()
+                                .post(
                                         VideoLikeEvent(
                                                 location[0],
                                                 location[1]
@@ -483,7 +722,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                         isTogether = true
                     }
                     if (isTogether) {
-                        Jzvd.F()
+                        Jzvd.releaseAllVideos()
                         ActivityHomeVideoDetail.startWithDuration(
                                 activity,
                                 swithVideoBean,
@@ -501,7 +740,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                                         "" + item.catId
                                 )
                     } else {
-                        Jzvd.F()
+                        Jzvd.releaseAllVideos()
                         ActivityHomeVideoDetail.startWithDuration(
                                 activity,
                                 item,
@@ -537,20 +776,20 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                     )
 
                     dialog.setTypeClickListener(object : VideoMoreDialog.TypeClickListener {
-                        override fun onLike(videoBean: VideoBean, position: Int) {
+                        override fun onLoveClick(videoBean: VideoBean, position: Int) {
                             onLikeClick(videoBean, position)
                         }
 
-                        override fun onCollect(videoBean: VideoBean, position: Int) {
+                        override fun onCollectClick(videoBean: VideoBean, position: Int) {
                             onCollectClick(videoBean, position)
                         }
 
-                        override fun onDislike(videoBean: VideoBean, position: Int) {
-                            BToast.showToast(activity, "将减少此类型推荐")
+                        override fun onNotInterestedClick(videoBean: VideoBean, position: Int) {
+                            BToast.show(activity, "将减少此类型推荐")
                             onDislikeClick(videoBean, position)
                         }
 
-                        override fun onReport(videoBean: VideoBean, position: Int) {
+                        override fun onReportClick(videoBean: VideoBean, position: Int) {
                             onReportClick(videoBean, position)
                         }
 
@@ -836,7 +1075,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         binding: ItemVideoHomeAdBinding,
         adIndex: Int,
     ) {
-        ALog.logcat.e("广告id===", "${bean.mAdId}广告下标===$adIndex")
+        Log.e("广告id===", "${bean.mAdId}广告下标===$adIndex")
         // Every attempt first resets the ad views to one baseline, because a failed earlier entry
         // may have changed their visibility or enabled state.
         binding.layoutAd.removeAllViews()
@@ -867,24 +1106,17 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
             bean.mAdType = adRec25.getAdType()
             bean.mAdId = adRec25.getAdId()
             val layoutParams = binding.layoutAd.layoutParams
-            layoutParams.width = ScreenUtils.a(mContext)
+            layoutParams.width = UIUtils.getScreenWidth(mContext).toInt()
             // Sets a 16:9 box at full screen width. For example, width 1080 gives height 1080 * 9
             // / 16 = 607 after integer division.
             layoutParams.height = layoutParams.width * 9 / 16
-            // renderAdView is chosen from the render value as received. The lines below then
-            // overwrite type and render on this same ADRec25 object, which still sits in
-            // advert25VoList, so a later bind of this bean reads the overwritten values.
+            // renderAdView is chosen from the render value as received.
             val renderAdView: ViewGroup =
                 if ("g_template_render" == adRec25.render) {
                     binding.layoutAd
                 } else {
                     binding.itemVideoHomeGdtNativeUnifiedAdRootFl.findViewById<View>(R.id.gdt_native_unified_root_ll) as ViewGroup
                 }
-
-            // 固定使用模板渲染的信息流广告位
-            adRec25.setAdId("YOUR_AD_SLOT_ID")
-            adRec25.setAdType("c_flow")
-            adRec25.setRender("g_template_render")
 
 
             AdAllHelper.loadAd(mContext, adRec25, binding.layoutAd, renderAdView,
@@ -1031,10 +1263,10 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      */
     private fun shareWeChat(item: VideoBean) {
         if (!ApkUtils.isWechatInstalled(activity)) {
-            ToastUtil.toast("请先安装微信")
+            ToastUtil.show("请先安装微信")
             return
         }
-        GlobalScope.launchSafely {
+        GlobalScope.launch(Dispatchers.Main) {
             val result = RDClient.getService(CommonService::class.java).shareInfo(
                 10,
                 item.id,
@@ -1043,7 +1275,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 10,
                 item.catId,
                 UserInfoStore.id
-            ).awaitResult()
+            ).await()
             val shareInfo = result.data
             if (shareWechatListener != null) {
                 shareWechatListener!!.OnClickShareWechat(shareInfo, item, "首页列表")
@@ -1104,7 +1336,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         }
         val userId = UserInfoStore.id.toString() + ""
 
-        GlobalScope.launchSafely {
+        GlobalScope.launch(Dispatchers.Main) {
             updateCount(this@VideoListAdapter, userId, bean, action)
         }
     }
@@ -1124,16 +1356,16 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 currentVideo!!.collectionCount = currentVideo!!.collectionCount + 1
                 notifyItemChanged(position, currentVideo)
 
-                VideoCollectedIdSP.addCollectedId(currentVideo!!.id)
+                VideoCollectedIdSP.add(currentVideo!!.id)
 
-                BToast.showToast(activity, "收藏成功")
+                BToast.show(activity, "收藏成功")
             }
             "20" -> {
                 //点赞
                 currentVideo!!.love = "1"
                 currentVideo!!.loveCount = currentVideo!!.loveCount + 1
                 notifyItemChanged(position, currentVideo)
-                BToast.showToast(activity, "点赞成功")
+                BToast.show(activity, "点赞成功")
             }
             "30" -> {
                 //不感兴趣
@@ -1144,16 +1376,16 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 currentVideo!!.collectionCount = currentVideo!!.collectionCount - 1
                 notifyItemChanged(position, currentVideo)
 
-                VideoCollectedIdSP.removeCollectedId(currentVideo!!.id)
+                VideoCollectedIdSP.remove(currentVideo!!.id)
 
-                BToast.showToast(activity, "取消收藏成功")
+                BToast.show(activity, "取消收藏成功")
             }
             "50" -> {
                 //取消点赞
                 currentVideo!!.love = "0"
                 currentVideo!!.loveCount = currentVideo!!.loveCount - 1
                 notifyItemChanged(position, currentVideo)
-                BToast.showToast(activity, "取消点赞成功")
+                BToast.show(activity, "取消点赞成功")
             }
             "60" -> {
                 //减少此类推荐
@@ -1162,7 +1394,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
             }
             "70" -> {
                 //举报
-                BToast.showToast(activity, "举报成功")
+                BToast.show(activity, "举报成功")
             }
         }
     }
@@ -1285,7 +1517,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         if ("推荐" == videoCatBean.name) {
             requestType = "10"
         }
-        GlobalScope.launchSafely {
+        GlobalScope.launch(Dispatchers.Main) {
             fetchAnotherData(this@VideoListAdapter, requestType, limit)
         }
     }
@@ -1296,8 +1528,86 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         if ("推荐" == videoCatBean.name) {
             requestType = "10"
         }
-        GlobalScope.launchSafely {
+        GlobalScope.launch(Dispatchers.Main) {
             fetchReplaceAnotherData(this@VideoListAdapter, requestType, limit)
+        }
+    }
+
+    /**
+     * Requests random videos and ads for the current category. The last argument is lastVideo's
+     * gatherId, or an empty string when there is none. The response goes to a
+     * LoadAnotherDataCallback bound to this adapter.
+     */
+    private suspend fun fetchAnotherData(adapter: VideoListAdapter, requestType: String, limit: Int) {
+        randomVideosCall(requestType, limit)
+            .await(onResponse = { response: Response<HttpResult<VideoListBean>> ->
+                LoadAnotherDataCallback(adapter).invoke(response)
+            })
+    }
+
+    /** The same request, whose videos replace the queued ones. */
+    private suspend fun fetchReplaceAnotherData(adapter: VideoListAdapter, requestType: String, limit: Int) {
+        val videos = randomVideosCall(requestType, limit).await().data?.data ?: return
+        adapter.pendingVideos.clear()
+        adapter.pendingVideos.addAll(videos)
+    }
+
+    private fun randomVideosCall(requestType: String, limit: Int) =
+        RDClient.getService(CommonService::class.java)
+            .getRandomVideosAndAdvert(
+                videoCatBean.id.toString(),
+                "10",
+                requestType,
+                ADName.getRandomVideoAdName(),
+                "2",
+                limit.toString(),
+                AndroidUtils.getMarketId(activity),
+                AndroidUtils.getVersionCode(activity, true),
+                lastVideo?.gatherId?.toString() ?: ""
+            )
+
+    /** Adds the answer's videos to the queue that pollVideo serves. */
+    private class LoadAnotherDataCallback(private val adapter: VideoListAdapter) {
+        operator fun invoke(response: Response<HttpResult<VideoListBean>>) {
+            response.body()?.data?.data?.let { adapter.pendingVideos.addAll(it) }
+        }
+    }
+
+    /** Sends a like/collect/dislike/report/view action; the server's 200 applies it to the row. */
+    private suspend fun updateCount(adapter: VideoListAdapter, userId: String, bean: VideoBean, action: String) {
+        RDClient.getService(CommonService::class.java)
+            .updateCount(userId, bean.id.toString(), "10", action)
+            .await()
+        adapter.handleActionResult(action)
+    }
+
+    /**
+     * A page of the collection's episodes next to the strip's end: "left" appends them after the
+     * last one, "right" puts them before the first. The strip may load again afterwards.
+     */
+    private suspend fun fetchVideosByHomePage(
+        adapter: VideoListAdapter,
+        params: HashMap<String, String>,
+        videoBean: VideoBean,
+        direction: String,
+        itemAdapter: VideoHomeItemListAdapter?,
+        totalItemCount: Int,
+    ) {
+        try {
+            val videos: List<VideoBean> = RDClient.getService(CommonService::class.java)
+                .getVideosByHomePage(params).await<VideoHomeListBean>().data?.videoBeanList ?: return
+            if (videos.isEmpty() || itemAdapter == null) return
+            for (video in videos) {
+                video.gatherId = videoBean.gatherId
+                video.videoGatherVoBean = videoBean.videoGatherVoBean
+            }
+            if ("left" == direction) {
+                itemAdapter.addData(totalItemCount, videos)
+            } else {
+                itemAdapter.addData(0, videos)
+            }
+        } finally {
+            adapter.canLoadMore = true
         }
     }
 
@@ -1321,7 +1631,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         paramsDataMap["step"] = direction
         paramsDataMap["totalWeight"] = totalWeight
         paramsDataMap["videoId"] = "" + videoBean.id
-        GlobalScope.launchSafely {
+        GlobalScope.launch(Dispatchers.Main) {
             fetchVideosByHomePage(this@VideoListAdapter, paramsDataMap, videoBean, direction, adapter, totalItemCount)
         }
     }
@@ -1349,8 +1659,8 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
     private fun removeItemSafely(i: Int) {
         try {
             if (i > -1 && i < data.size) {
-                notifyItemRemoved(i)
                 data.removeAt(i)
+                notifyItemRemoved(i)
             }
         } catch (illegalState: IllegalStateException) {
             //Ignored
@@ -1414,7 +1724,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         // "53" passes through as the detail source; any other value becomes "20". Analytics still
         // gets the raw from value.
         val fromType = if (from == "53") "53" else "20"
-        Jzvd.F()
+        Jzvd.releaseAllVideos()
         ActivityHomeVideoDetail.startWithTransition(
             activity,
             helper.binding.player,

@@ -1,4 +1,6 @@
 package com.mg.xyvideo.module.home.data
 
-/** A page of the home feed. */
-class FirstVideosListBean
+/** A page of the home feed: its videos, with ad rows among them. */
+class FirstVideosListBean {
+    var videos: MutableList<VideoBean>? = null
+}

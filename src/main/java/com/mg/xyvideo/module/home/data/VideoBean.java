@@ -1,6 +1,7 @@
 package com.mg.xyvideo.module.home.data;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.kwad.sdk.export.i.KsDrawAd;
 import com.mg.xyvideo.module.common.data.ADRec25;
@@ -13,7 +14,7 @@ import java.util.List;
  * see dao.VideoBeanDao: the first 39 fields are its columns, in column order). A row may carry
  * an ad instead of a video (isAd, the ad record and the ad objects).
  */
-public class VideoBean implements Serializable {
+public class VideoBean implements Serializable, MultiItemEntity {
     private long id;
     private int catId;
     private String title;
@@ -74,6 +75,9 @@ public class VideoBean implements Serializable {
     public String mAdId;
     public String mAdType;
     public ADRec25 aDRec25;
+
+    /** The collection this video belongs to, with the episodes around it. */
+    private VideoGatherVoBean videoGatherVoBean;
 
     /** The SDK ad an ad row shows (not stored). */
     private transient KsDrawAd ksDrawAd;
@@ -453,6 +457,18 @@ public class VideoBean implements Serializable {
         this.isAd = isAd;
     }
 
+    public void setIsAd(boolean isAd) {
+        this.isAd = isAd;
+    }
+
+    public VideoGatherVoBean getVideoGatherVoBean() {
+        return videoGatherVoBean;
+    }
+
+    public void setVideoGatherVoBean(VideoGatherVoBean videoGatherVoBean) {
+        this.videoGatherVoBean = videoGatherVoBean;
+    }
+
     public boolean isChangeAd() {
         return isChangeAd;
     }
@@ -611,6 +627,7 @@ public class VideoBean implements Serializable {
     }
 
     /** List rows: 1 for an ad, 2 for a video. */
+    @Override
     public int getItemType() {
         return isAd ? 1 : 2;
     }

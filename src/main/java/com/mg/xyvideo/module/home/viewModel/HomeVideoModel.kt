@@ -20,16 +20,16 @@ class HomeVideoModel {
      */
     fun loadFirstVideoListThreeTeens(): Call<HttpResult<FirstVideosListBean>> {
         val service = RDClient.getService(CommonService::class.java)
-        val mktID = AndroidUtils.getMarketId(MyApplication.getInstance().context)
-        val version = DeviceUtil.getVersionName(MyApplication.getInstance().context)
+        val mktID = AndroidUtils.getMarketId(MyApplication.instance.context)
+        val version = DeviceUtil.getVersionName(MyApplication.instance.context)
         // String concatenation sends the id as text.
         val userId = "" + UserInfoStore.id
         return service.getFirstVideoListThreeTeens(mktID, version, userId)
     }
 
     /**
-     * Market id, version and device token are added here, along with the fixed "2". The other
-     * values come from the caller.
+     * Market id, version and the permission flag are added here. The other values come from the
+     * caller.
      */
     fun loadFirstVideoListThree(
         catId: String,
@@ -40,14 +40,14 @@ class HomeVideoModel {
         lastCatId: String
     ): Call<HttpResult<FirstVideosListBean>> {
         val service = RDClient.getService(CommonService::class.java)
-        val mktID = AndroidUtils.getMarketId(MyApplication.getInstance().context)
-        val version = DeviceUtil.getVersionName(MyApplication.getInstance().context)
-        val deviceToken = AndroidUtils.getDeviceToken(MyApplication.getInstance().context, true)
+        val mktID = AndroidUtils.getMarketId(MyApplication.instance.context)
+        val version = DeviceUtil.getVersionName(MyApplication.instance.context)
+        val deviceToken = AndroidUtils.getVersionCode(MyApplication.instance.context, true)
         return service.getFirstVideoListThree(
             catId,
             userId,
             positionType,
-            "2",
+            mobileType,
             mktID,
             videoDuty,
             lastCatId,
@@ -58,8 +58,8 @@ class HomeVideoModel {
 
     fun loadFirstVideoListTwoTeens(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> {
         val service = RDClient.getService(CommonService::class.java)
-        val mktID = AndroidUtils.getMarketId(MyApplication.getInstance().context)
-        val version = DeviceUtil.getVersionName(MyApplication.getInstance().context)
+        val mktID = AndroidUtils.getMarketId(MyApplication.instance.context)
+        val version = DeviceUtil.getVersionName(MyApplication.instance.context)
         val userId = "" + UserInfoStore.id
         // The category id is sent as text.
         val catId = "" + mVideoCatBean.id
@@ -69,13 +69,13 @@ class HomeVideoModel {
     fun loadFirstVideoListTwo(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> {
         val service = RDClient.getService(CommonService::class.java)
         val catId = "" + mVideoCatBean.id
-        val deviceId = DeviceUtil.getNewDeviceId(MyApplication.getInstance().context)
+        val deviceId = DeviceUtil.getNewDeviceId(MyApplication.instance.context)
         // The user id, as text, fills the userToken parameter.
         val userToken = UserInfoStore.id.toString()
         val channel = ADName.getChannel()
         val type = "2"
-        val mktId = AndroidUtils.getMarketId(MyApplication.getInstance().context)
-        val deviceToken = AndroidUtils.getDeviceToken(MyApplication.getInstance().context, true)
+        val mktId = AndroidUtils.getMarketId(MyApplication.instance.context)
+        val deviceToken = AndroidUtils.getVersionCode(MyApplication.instance.context, true)
         return service.getFirstVideoListTwo(catId, deviceId, userToken, channel, type, mktId, deviceToken)
     }
 

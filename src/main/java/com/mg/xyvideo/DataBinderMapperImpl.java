@@ -1,0 +1,60 @@
+package com.mg.xyvideo;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mg.xyvideo.databinding.ActivityHomeVideoDetailBindingImpl;
+import com.mg.xyvideo.databinding.ActivityScreenBindingImpl;
+import com.mg.xyvideo.databinding.ActivityScreenFullScreenAdBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
+import com.mg.xyvideo.databinding.LayoutHomeDetailTitleBindingImpl;
+
+/** The app's layouts that have a binding: the binding for a layout's view, checked by the root's tag. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (layoutId == R.layout.item_video_home) {
+      if ("layout/item_video_home_0".equals(tag)) {
+        return new ItemVideoHomeBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_home is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_video_home_ad) {
+      if ("layout/item_video_home_ad_0".equals(tag)) {
+        return new ItemVideoHomeAdBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_home_ad is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.activity_home_video_detail) {
+      if ("layout/activity_home_video_detail_0".equals(tag)) {
+        return new ActivityHomeVideoDetailBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_home_video_detail is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.layout_home_detail_title) {
+      if ("layout/layout_home_detail_title_0".equals(tag)) {
+        return new LayoutHomeDetailTitleBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for layout_home_detail_title is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.activity_screen) {
+      if ("layout/activity_screen_0".equals(tag)) {
+        return new ActivityScreenBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_screen is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.activity_screen_full_screen_ad) {
+      if ("layout/activity_screen_full_screen_ad_0".equals(tag)) {
+        return new ActivityScreenFullScreenAdBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_screen_full_screen_ad is invalid. Received: " + tag);
+    }
+    return null;
+  }
+}

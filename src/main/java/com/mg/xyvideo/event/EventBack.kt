@@ -1,0 +1,4 @@
+package com.mg.xyvideo.event
+
+/** Asks the player to leave fullscreen. */
+class EventBack
