@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.erongdu.wireless.network.entity.HttpResult;
 import com.mg.global.ADName;
@@ -66,6 +67,8 @@ public class FragHomeVideo extends Fragment {
         refreshLayout = view.findViewById(R.id.refresh_layout);
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // A row keeps its holder, and so its player, when its video changes.
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new VideoListAdapter(requireActivity(), getViewLifecycleOwner(), new ArrayList<>(),
                 requireArguments().getInt(KEY_INDEX), videoCatBean);
         adapter.bindToRecyclerView(recyclerView);

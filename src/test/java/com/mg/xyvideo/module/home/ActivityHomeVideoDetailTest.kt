@@ -6,19 +6,30 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.common.AppConfig
+import com.mg.xyvideo.event.EventBackFromDetail
 import com.mg.xyvideo.module.home.adapter.VideoHomeDetailAdapter
+import com.mg.xyvideo.module.home.adapter.VideoHomeItemListAdapter
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoMultipleItem
+import com.mg.xyvideo.module.login.LoginActivity
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.mine.data.VideoDataDbManager
+import com.mg.xyvideo.views.dialog.VideoMoreDialog
 import com.mg.xyvideo.views.player.VideoHomePlayer
+import com.mg.xyvideo.views.widget.LikeWidget
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +37,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.LocalServer
+import java.net.ServerSocket
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityHomeVideoDetailTest {
     private lateinit var server: LocalServer
+    private lateinit var controller: ActivityController<ActivityHomeVideoDetail>
+    private val act get() = controller.get()
 
     @Before
     fun setUp() {
@@ -44,9 +59,15 @@ class ActivityHomeVideoDetailTest {
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
     }
 
+    /** Closes the page, which releases its player (its progress timer would outlive the test). */
+    @After
+    fun tearDown() {
+        if (::controller.isInitialized && !act.isDestroyed) controller.pause().stop().destroy()
+    }
+
     private fun login() = UserInfoStore.saveUserInfo(UserInfo().apply { id = 7; name = "测试用户" }, "token")
 
-    /** A video as the home list hands it to the detail page (the data file's record). */
+    /** A video as a list hands it to the detail page (the server's record of it). */
     private fun video(id: Long) = VideoBean().apply {
         val v = server.videoFor(id, "0")
         this.id = id
@@ -54,10 +75,11 @@ class ActivityHomeVideoDetailTest {
         catName = v.get("catName").asString
         title = v.get("title").asString
         videoAuthor = v.get("videoAuthor").asString
-        bsyUrl = v.get("bsyUrl").asString.replace("{base}", server.baseUrl())
+        bsyUrl = url(id)
         commentCount = v.get("commentCount").asInt
         watchCount = v.get("watchCount").asInt
         collectionCount = v.get("collectionCount").asInt
+        loveCount = v.get("loveCount").asInt
         collection = v.get("collection").asString
         love = v.get("love").asString
         createdAt = v.get("createdAt").asString
@@ -67,10 +89,11 @@ class ActivityHomeVideoDetailTest {
         }
     }
 
-    private fun open(bean: VideoBean): ActivityHomeVideoDetail {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityHomeVideoDetail::class.java)
-            .putExtra("BEAN", bean)
-        return Robolectric.buildActivity(ActivityHomeVideoDetail::class.java, intent).setup().get()
+    private fun url(id: Long) = server.baseUrl() + "files/video/$id.mp4"
+
+    private fun open(bean: VideoBean) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityHomeVideoDetail::class.java).putExtra("BEAN", bean)
+        controller = Robolectric.buildActivity(ActivityHomeVideoDetail::class.java, intent).setup()
     }
 
     /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
@@ -83,32 +106,199 @@ class ActivityHomeVideoDetailTest {
         return done()
     }
 
-    private fun rows(act: ActivityHomeVideoDetail, id: Int): List<VideoMultipleItem> =
+    /** A tap, a second after the last one (a faster repeat is ignored as a double tap). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(view.performClick())
+    }
+
+    private fun rows(id: Int): List<VideoMultipleItem> =
         (act.findViewById<RecyclerView>(id).adapter as VideoHomeDetailAdapter).data.map { it as VideoMultipleItem }
 
-    private fun related(act: ActivityHomeVideoDetail) =
-        rows(act, R.id.recycle_view).filter { it.itemType == 2 }.map { it.getmVideoBean().id }
+    private fun related() = rows(R.id.recycle_view).filter { it.itemType == 2 }.map { it.getmVideoBean().id }
 
-    private fun comments(act: ActivityHomeVideoDetail) =
-        rows(act, R.id.recycle_view_comment).filter { it.itemType == 4 }.map { it.getmCommentBean().content }
+    private fun comments() = rows(R.id.recycle_view_comment).filter { it.itemType == 4 }.map { it.getmCommentBean().content }
 
-    private fun player(act: ActivityHomeVideoDetail) = act.findViewById<VideoHomePlayer>(R.id.player)
+    /** The laid-out row at an adapter position of a list. */
+    private fun row(listId: Int, position: Int): View {
+        val list = act.findViewById<RecyclerView>(listId)
+        assertTrue(runUntil { list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun player() = act.findViewById<VideoHomePlayer>(R.id.player)
 
     /** The bottom bar: 0 write a comment, 1 comment count, 2 collect, 3 more. */
-    private fun bar(act: ActivityHomeVideoDetail, i: Int): View =
-        (act.findViewById<ViewGroup>(R.id.layout_bottom_reply).getChildAt(0) as ViewGroup).getChildAt(i)
+    private fun bar(i: Int): TextView? =
+        (act.findViewById<ViewGroup>(R.id.layout_bottom_reply).getChildAt(0) as ViewGroup).getChildAt(i) as? TextView
+
+    private fun moreButton(): View = (act.findViewById<ViewGroup>(R.id.layout_bottom_reply).getChildAt(0) as ViewGroup).getChildAt(3)
+
+    private fun <T : DialogFragment> dialog(tag: String): T {
+        assertTrue(runUntil { act.supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        @Suppress("UNCHECKED_CAST")
+        return act.supportFragmentManager.findFragmentByTag(tag) as T
+    }
 
     @Test
     fun openingPlaysTheVideoListsRelatedVideosAndCommentsAndCountsTheView() {
         login()
-        val act = open(video(1001))
-        assertEquals(server.baseUrl() + "files/video/1001.mp4", player(act).jzDataSource.currentUrl)
-        assertTrue(runUntil { related(act).isNotEmpty() && comments(act).isNotEmpty() })
-        assertEquals(listOf(1002L, 1003L, 1004L), related(act))
-        assertEquals(listOf("我家猫也这样", "它的表情太可爱了", "第一次见雪都这样吧"), comments(act))
+        open(video(1001))
+        assertEquals(url(1001), player().jzDataSource.currentUrl)
+        assertEquals("猫咪第一次见到雪", act.findViewById<TextView>(R.id.title_text).text.toString())
+        assertTrue(runUntil { related().isNotEmpty() && comments().isNotEmpty() })
+        assertEquals(listOf(1002L, 1003L, 1004L), related())
+        assertEquals(listOf("我家猫也这样", "它的表情太可爱了", "第一次见雪都这样吧"), comments())
 
-        player(act).onStatePlaying()
+        // the player reports that the video plays
+        player().onStatePlaying()
         assertTrue(runUntil { server.videoFor(1001, "7").get("watchCount").asInt == 15001 })
         assertEquals(listOf(1001L), VideoDataDbManager.queryVideoBeanPage(1, 20)!!.map { it.id })
+    }
+
+    @Test
+    fun aTappedRelatedVideoPlaysAndLoadMoreAppendsTheNextPage() {
+        open(video(1001))
+        assertTrue(runUntil { related().isNotEmpty() })
+        tap(row(R.id.recycle_view, rows(R.id.recycle_view).indexOfFirst { it.itemType == 2 && it.getmVideoBean().id == 1003L }))
+        assertEquals(url(1003), player().jzDataSource.currentUrl)
+        assertEquals("外婆学用智能手机", act.findViewById<TextView>(R.id.title_text).text.toString())
+
+        tap(row(R.id.recycle_view, rows(R.id.recycle_view).indexOfLast { it.itemType == 3 }))
+        assertTrue(runUntil { related().size == 5 })
+        assertEquals(listOf(1002L, 1003L, 1004L, 1005L, 1006L), related())
+        assertEquals(3, rows(R.id.recycle_view).last().itemType)
+    }
+
+    @Test
+    fun theCollectionStripListsTheEpisodesAndATappedOnePlays() {
+        open(video(2002))
+        val strip = act.findViewById<RecyclerView>(R.id.video_detail_collection_videos_rv)
+        val episodes = { (strip.adapter as VideoHomeItemListAdapter).data.map { it as VideoBean } }
+        assertTrue(runUntil { episodes().isNotEmpty() })
+        assertEquals(View.VISIBLE, strip.visibility)
+        assertEquals(listOf(2001L, 2002L, 2003L, 2004L), episodes().map { it.id })
+        assertEquals(listOf(2002L), episodes().filter { it.isCurrentVideo }.map { it.id })
+
+        tap(row(R.id.video_detail_collection_videos_rv, 2))
+        assertEquals(url(2003), player().jzDataSource.currentUrl)
+        assertEquals(listOf(2003L), episodes().filter { it.isCurrentVideo }.map { it.id })
+    }
+
+    @Test
+    fun commentsSortLikeAndANewCommentIsAdded() {
+        login()
+        open(video(1001))
+        assertTrue(runUntil { comments().size == 3 })
+        val sortButton = { row(R.id.recycle_view_comment, 0).findViewById<View>(R.id.layout_sort) }
+        tap(sortButton())
+        tap(act.sortPopup.contentView.findViewById(R.id.tv_zheng))
+        assertTrue(runUntil { comments().first() == "它的表情太可爱了" })
+        assertEquals(listOf("它的表情太可爱了", "我家猫也这样", "第一次见雪都这样吧"), comments())
+        tap(sortButton())
+        tap(act.sortPopup.contentView.findViewById(R.id.tv_dao))
+        assertTrue(runUntil { comments().first() == "第一次见雪都这样吧" })
+
+        // like the newest comment: its count goes up, and the server keeps it
+        val like = row(R.id.recycle_view_comment, 1).findViewById<LikeWidget>(R.id.iv_like)
+        assertEquals("2", like.text.toString())
+        tap(like)
+        assertTrue(runUntil { row(R.id.recycle_view_comment, 1).findViewById<LikeWidget>(R.id.iv_like).text == "3" })
+        assertTrue(row(R.id.recycle_view_comment, 1).findViewById<LikeWidget>(R.id.iv_like).isSelected)
+        tap(sortButton())
+        tap(act.sortPopup.contentView.findViewById(R.id.tv_zheng))
+        assertTrue(runUntil { comments().first() == "它的表情太可爱了" })
+        assertEquals(3, rows(R.id.recycle_view_comment)[3].getmCommentBean().likeNum)
+        assertTrue(rows(R.id.recycle_view_comment)[3].getmCommentBean().isHasLike)
+
+        // write a comment
+        val count = bar(1)!!.text.toString().toInt()
+        tap(bar(0)!!)
+        val input = dialog<DialogFragment>("InputDialog").requireView()
+        input.findViewById<EditText>(R.id.et_comment).setText("雪真大")
+        tap(input.findViewById(R.id.tv_send))
+        assertTrue(runUntil { comments().contains("雪真大") })
+        assertEquals((count + 1).toString(), bar(1)!!.text.toString())
+        assertEquals(count + 1, server.videoFor(1001, "7").get("commentCount").asInt)
+    }
+
+    @Test
+    fun loggedOutTheCommentsAskForALoginAndTheCommentBarOpensIt() {
+        open(video(1001))
+        assertTrue(runUntil { rows(R.id.recycle_view_comment).any { it.itemType == 5 } })
+        assertEquals("login", rows(R.id.recycle_view_comment).first { it.itemType == 5 }.getmCommentBean().commentId)
+        tap(bar(0)!!)
+        assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun collectTogglesTheIconAndCountOnTheServer() {
+        login()
+        open(video(1001))
+        val collect = bar(2)!!
+        val icon = { shadowOf(collect.compoundDrawables[0]).createdFromResId }
+        assertEquals("30", collect.text.toString())
+        tap(collect)
+        assertTrue(runUntil { collect.text == "31" })
+        assertEquals(R.mipmap.ic_collect_72_red, icon())
+        assertEquals("1", server.videoFor(1001, "7").get("collection").asString)
+        tap(collect)
+        assertTrue(runUntil { collect.text == "30" })
+        assertEquals(R.mipmap.ic_collect_72_gray, icon())
+        assertEquals("0", server.videoFor(1001, "7").get("collection").asString)
+    }
+
+    @Test
+    fun theMoreMenuLikesSharesAndReports() {
+        login()
+        open(video(1001))
+        tap(moreButton())
+        tap(dialog<VideoMoreDialog>("VideoMoreDialog").requireView().findViewById(R.id.tv_like))
+        assertTrue(runUntil { server.videoFor(1001, "7").get("love").asString == "1" })
+        assertEquals(121, server.videoFor(1001, "7").get("loveCount").asInt)
+
+        tap(moreButton())
+        tap(dialog<VideoMoreDialog>("VideoMoreDialog").requireView().findViewById(R.id.tv_share))
+        assertTrue(runUntil { server.hasAction("7", 1001, "60") })
+
+        tap(moreButton())
+        tap(dialog<VideoMoreDialog>("VideoMoreDialog").requireView().findViewById(R.id.tv_download))
+        assertTrue(runUntil { server.hasAction("7", 1001, "70") })
+    }
+
+    class BackCatcher {
+        val events = mutableListOf<EventBackFromDetail>()
+
+        @Subscribe
+        fun onBack(event: EventBackFromDetail) {
+            events += event
+        }
+    }
+
+    @Test
+    fun backClosesThePageAndTellsTheListWhichVideo() {
+        val catcher = BackCatcher()
+        EventBus.getDefault().register(catcher)
+        open(video(1001))
+        act.onBackPressed()
+        assertTrue(act.isFinishing)
+        controller.pause().stop().destroy()
+        EventBus.getDefault().unregister(catcher)
+        assertEquals(listOf(1001L), catcher.events.map { it.videoId })
+    }
+
+    @Test
+    fun aFailedLoadShowsRetryAndRetryLoadsThePage() {
+        val serverUrl = AppConfig.BASE_URL
+        AppConfig.BASE_URL = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        open(video(1001))
+        val error = act.findViewById<View>(R.id.layout_detail_cl)
+        assertTrue(runUntil { error.visibility == View.VISIBLE })
+        assertTrue(related().isEmpty())
+
+        AppConfig.BASE_URL = serverUrl
+        tap(act.findViewById(R.id.btn_retry))
+        assertTrue(runUntil { related().isNotEmpty() })
+        assertEquals(View.GONE, error.visibility)
     }
 }

@@ -781,7 +781,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                         }
 
                         override fun onCollectClick(videoBean: VideoBean, position: Int) {
-                            onCollectClick(videoBean, position)
+                            this@VideoListAdapter.onCollectClick(videoBean, position)
                         }
 
                         override fun onNotInterestedClick(videoBean: VideoBean, position: Int) {
@@ -790,7 +790,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                         }
 
                         override fun onReportClick(videoBean: VideoBean, position: Int) {
-                            onReportClick(videoBean, position)
+                            this@VideoListAdapter.onReportClick(videoBean, position)
                         }
 
                         override fun onCancel() {

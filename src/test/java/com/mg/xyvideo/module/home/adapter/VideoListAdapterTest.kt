@@ -8,10 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import cn.jzvd.Jzvd
+import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.FragHomeVideo
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoCatBean
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +46,15 @@ class VideoListAdapterTest {
     fun setUp() {
         server = TestServer.start()
         UserInfoStore.saveUserInfo(UserInfo(), "")
+        // not in teens mode: the channels' own lists, with their collections' episodes
+        SharedBaseInfo.instance.netTeensModelSwitch = 0
+        SharedBaseInfo.instance.localTeensModelSwitch = 0
         activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        Jzvd.releaseAllVideos()
     }
 
     /** Each test logs in as a user of its own, so what one sends doesn't change another's lists. */
@@ -98,7 +110,7 @@ class VideoListAdapterTest {
         val first = videoIds()
         assertEquals(5, first.size)
         for (id in first) assertEquals(1, server.videoFor(id, "0").get("catId").asInt)
-        assertEquals(server.videoFor(first[0], "0").get("title").asString, holder(0).binding.player.titleTextView.text)
+        assertEquals(server.videoFor(first[0], "0").get("title").asString, holder(0).binding.player.titleTextView.text.toString())
         // the server's feed ads stand at the places its first ad names (3rd and 6th)
         assertTrue(adapter().data[2].isAd && adapter().data[5].isAd)
 
@@ -124,7 +136,7 @@ class VideoListAdapterTest {
         val bean = adapter().data[0]
         val count = bean.loveCount
         holder(0).binding.llVideoPraise.performClick()
-        assertTrue(runUntil { holder(0).binding.tvVideoPraise.text == "${count + 1}" })
+        assertTrue(runUntil { holder(0).binding.tvVideoPraise.text.toString() == "${count + 1}" })
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast())
         assertEquals(R.mipmap.ic_video_praise_red, shadowOf(holder(0).binding.ivVideoPraise.drawable).createdFromResId)
         assertEquals("1", server.videoFor(bean.id, "61").get("love").asString)
@@ -167,6 +179,30 @@ class VideoListAdapterTest {
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(bean.title + "\n"))
         assertTrue(text, text.endsWith(server.baseUrl() + "share/video?id=${bean.id}&userId=0"))
+    }
+
+    @Test
+    fun aCollectionVideosEpisodeStripListsItsEpisodesAndATapPlaysOne() {
+        openChannel(2, "影视")
+        val bean = adapter().data[0]
+        val window = bean.videoGatherVoBean!!.searchData.map { it.id }
+        val player = holder(0).binding.player
+        player.gotoScreenFullscreen()
+        player.startVideo()
+        val strip = holder(0).binding.rvItemVideoList
+        assertTrue(runUntil { strip.adapter != null && strip.findViewHolderForAdapterPosition(0) != null })
+        assertEquals(View.VISIBLE, holder(0).binding.groupItemVideoList.visibility)
+        assertEquals(window, (strip.adapter as VideoHomeItemListAdapter).data.map { it.id })
+
+        // a collection's video plays in the detail page, from the home list's collection entry ("53")
+        val pick = window.indexOfFirst { it != bean.id }
+        strip.findViewHolderForAdapterPosition(pick)!!.itemView.performClick()
+        assertTrue(runUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityHomeVideoDetail::class.java.name, detail.component!!.className)
+        assertEquals(window[pick], (detail.getSerializableExtra("BEAN") as VideoBean).id)
+        assertEquals("53", detail.getStringExtra("isFrom"))
+        assertEquals(window[pick], adapter().data[0].id)
     }
 
     @Test

@@ -49,8 +49,12 @@ class VideoListPlayTest {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        // every video is a minute long to Robolectric's media player
-        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // to Robolectric's media player every video is a minute long and shows its first frame as it starts
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource ->
+            ShadowMediaPlayer.MediaInfo(60_000, 0).apply {
+                scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)
+            }
+        }
         activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
     }
 
@@ -102,6 +106,6 @@ class VideoListPlayTest {
         assertTrue(runUntil { player.state == Jzvd.STATE_PLAYING })
         val mediaPlayer: MediaPlayer = (player.mediaInterface as JZMediaSystem).mediaPlayer
         assertTrue(mediaPlayer.isPlaying)
-        assertEquals(bean.bsyUrl, shadowOf(mediaPlayer).dataSource.toString())
+        assertEquals(DataSource.toDataSource(bean.bsyUrl), shadowOf(mediaPlayer).dataSource)
     }
 }
