@@ -1,6 +1,7 @@
 package com.mg.xyvideo.module.home
 
 import android.content.Intent
+import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -10,9 +11,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import cn.jzvd.Jzvd
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.common.AppConfig
+import com.mg.xyvideo.common.ad.VideoAdManager
 import com.mg.xyvideo.event.EventBackFromDetail
 import com.mg.xyvideo.module.home.adapter.VideoHomeDetailAdapter
 import com.mg.xyvideo.module.home.adapter.VideoHomeItemListAdapter
@@ -38,7 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.util.DataSource
 import server.LocalServer
 import java.net.ServerSocket
 import java.time.Duration
@@ -54,6 +59,11 @@ class ActivityHomeVideoDetailTest {
         server = TestServer.start()
         UserInfoStore.saveUserInfo(UserInfo(), "")
         VideoDataDbManager.deleteAllVideoBeans()
+        // a fresh start: no head or mid ads yet (a test that ran the splash may have left some in this process)
+        VideoAdManager.getFirstAdList().clear()
+        VideoAdManager.getSecondAdList().clear()
+        // to Robolectric's media player every video is a minute long
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
@@ -63,6 +73,7 @@ class ActivityHomeVideoDetailTest {
     @After
     fun tearDown() {
         if (::controller.isInitialized && !act.isDestroyed) controller.pause().stop().destroy()
+        Jzvd.releaseAllVideos()
     }
 
     private fun login() = UserInfoStore.saveUserInfo(UserInfo().apply { id = 7; name = "测试用户" }, "token")
@@ -150,8 +161,9 @@ class ActivityHomeVideoDetailTest {
         assertEquals(listOf(1002L, 1003L, 1004L), related())
         assertEquals(listOf("我家猫也这样", "它的表情太可爱了", "第一次见雪都这样吧"), comments())
 
-        // the player reports that the video plays
-        player().onStatePlaying()
+        // the screen hands the player its surface: the media player prepares the video and plays it
+        player().textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 16, 9)
+        assertTrue(runUntil { player().state == Jzvd.STATE_PLAYING })
         assertTrue(runUntil { server.videoFor(1001, "7").get("watchCount").asInt == 15001 })
         assertEquals(listOf(1001L), VideoDataDbManager.queryVideoBeanPage(1, 20)!!.map { it.id })
     }
