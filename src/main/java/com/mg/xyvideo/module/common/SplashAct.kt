@@ -107,7 +107,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
             }
         }
         // Bars are hidden before the layout is set, so the splash draws full screen.
-        ImmersionBar.with(this).w().hideBar(BarHide.FLAG_HIDE_BAR).init()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
         setContentView(R.layout.activity_splash)
         ADReportDataDBManager.upDataInit()
         setupAdLayout()
@@ -227,25 +227,25 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
     private fun trackLaunch() {
         // The value is copied before the background write sets firstView to false. This makes the
         // two reportLaunch calls below mutually exclusive: first view or not.
-        val firstViewBak = SharedBaseInfo.instance.isFirstView2
-        if (SharedBaseInfo.instance.isFirstView2) {
+        val firstViewBak = SharedBaseInfo.instance.isFirstView
+        if (SharedBaseInfo.instance.isFirstView) {
             //记录离开软件的时间
             recordLaunchTime()
             UmengPointClick.reportLaunch(
                 this, true, true, false
             )
             launch(Dispatchers.IO) {
-                SharedBaseInfo.instance.firstView = false
+                SharedBaseInfo.instance.isFirstView = false
             }
         }
 
         if (!firstViewBak) {
             UmengPointClick.reportLaunch(
-                this, false, SharedBaseInfo.instance.isFirstLoadTag, false
+                this, false, SharedBaseInfo.instance.firstLoadTag, false
             )
         }
         launch(Dispatchers.IO) {
-            val firstLoadTime = SharedBaseInfo.instance.firstLoadTime2
+            val firstLoadTime = SharedBaseInfo.instance.firstLoadTime
 
             //跨天后重置
             if (daysBetween(Date(), Date(firstLoadTime)) >= 1) {
@@ -262,23 +262,23 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
 
     private fun loadSavedVideoId() {
         launch(Dispatchers.IO) {
-            val saveVideoId = SharedBaseInfo.instance.saveVideoId2
+            val saveVideoId = SharedBaseInfo.instance.saveVideoId
             ConstHelper.saveVideoId = saveVideoId
             //保存videoid的时间
-            if (!SharedBaseInfo.instance.isSaveVideoIdIsTime) {
-                SharedBaseInfo.instance.isSaveVideoIdIsTime = true
+            if (!SharedBaseInfo.instance.saveVideoIdIsTime) {
+                SharedBaseInfo.instance.saveVideoIdIsTime = true
                 // The time is stored as a string and read back with toLong.
                 val videoIdTime = System.currentTimeMillis().toString() + ""
                 SharedBaseInfo.instance.saveVideoIdTime = videoIdTime
             } else {
-                val videoIdTime = SharedBaseInfo.instance.saveVideoIdTime2.toLong()
+                val videoIdTime = SharedBaseInfo.instance.saveVideoIdTime.toLong()
                 val time = System.currentTimeMillis() - videoIdTime
                 //时间大于3天
                 if (time > 259200000L) {
                     //保存videoid的时间
-                    SharedBaseInfo.instance.isSaveVideoIdIsTime = false
+                    SharedBaseInfo.instance.saveVideoIdIsTime = false
                     SharedBaseInfo.instance.saveVideoId = ""
-                    ConstHelper.saveVideoId = SharedBaseInfo.instance.saveVideoId2
+                    ConstHelper.saveVideoId = SharedBaseInfo.instance.saveVideoId
                 }
             }
         }
@@ -344,7 +344,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
         launch {
             val result = RDClient.getService(CommonService::class.java).advertList(
                 ADName.positionTypeHomeListBanner(),
-                versionCode = AndroidUtils.getVersionCode(this@SplashAct, true)
+                permission = AndroidUtils.getVersionCode(this@SplashAct, true)
             ).await()
             val data = result.data
             Logger.d(TAG, "banner的大小=" + (data?.size ?: -1))
@@ -356,7 +356,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
         launch {
             val result = RDClient.getService(CommonService::class.java).advertList(
                 ADName.positionTypeVideoListVideo(),
-                versionCode = 0
+                permission = 0
             ).await()
             val videoADBean = result.data
             Logger.d(TAG, "banner的大小=" + (videoADBean?.size ?: -1))
@@ -446,12 +446,13 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Logger.e("启动页广告请求加载失败", "no net")
             goToMain()
+            return
         }
         // Only the first splash ever asks for permissions. requestAd runs after the request emits,
         // whatever the user granted. Later launches request the ad directly.
-        if (SharedBaseInfo.instance.isSplashFirst2) {
+        if (SharedBaseInfo.instance.isSplashFirst) {
             //清除标记
-            SharedBaseInfo.instance.splashFirst = false
+            SharedBaseInfo.instance.isSplashFirst = false
             requestPermissions()
         } else {
             requestAd()
@@ -470,7 +471,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
             )
             .subscribe {
                 //状态变更
-                SharedBaseInfo.instance.firstRequestMainPro = false
+                SharedBaseInfo.instance.isFirstRequestMainPro = false
                 requestAd()
             }
         disposable.bind(this)
@@ -478,7 +479,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
 
     fun requestAd() {
         // Any non-zero marketAudit skips splash ads entirely.
-        if (SharedBaseInfo.instance.marketAudit != 0) {
+        if (SharedBaseInfo.instance.isMarketAudit != 0) {
             Logger.e("启动页广告请求加载失败", "no check")
             goToMain()
             return
@@ -495,7 +496,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
             if (adList.isEmpty()) {
                 val result = RDClient.getService(CommonService::class.java).advertList(
                     ADName.positionTypeSplash(),
-                    versionCode = AndroidUtils.getVersionCode(this@SplashAct, true)
+                    permission = AndroidUtils.getVersionCode(this@SplashAct, true)
                 ).await(
                     onError = {
                         goToMain()
@@ -572,7 +573,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
             RDClient.getService(CommonService::class.java).getFirstVideosCatListV8(
                 AndroidUtils.getMarketId(this@SplashAct),
                 DeviceUtil.getVersionName(this@SplashAct),
-                SharedBaseInfo.instance.localTeensModelSwitch2
+                SharedBaseInfo.instance.localTeensModelSwitch
             ).await {
                 if (it.body() != null) {
                     val mVideoCatV8Bean = it.body()!!.data
@@ -598,7 +599,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
                             }
                         }
                     }
-                    val rencommendChannel2 = SharedBaseInfo.instance.rencommendChannel2
+                    val rencommendChannel2 = SharedBaseInfo.instance.rencommendChannel
                     // An empty string means no recommended channels were saved, so there is
                     // nothing to parse.
                     if ("" != rencommendChannel2) {
