@@ -14,14 +14,12 @@ object ConstHelper {
     /** The ad video id saved by the server's ad config (SharedBaseInfo.saveVideoId), for this run. */
     var saveVideoId: String = ""
 
-    /** The ad shown before playing on mobile data (the "4G" ad), loaded at start-up. */
-    var noWifiAd: ADRec25? = null
-        private set
-
-    fun setCurrent4GAd(rec: ADRec25) {
-        noWifiAd = rec
-    }
-
     /** Whether the user must agree to the agreement and privacy policy before the app starts (a build setting). */
     fun isOpenYinSiZhengCe(context: Context): Boolean = context.resources.getBoolean(R.bool.open_yinsi_zhengce)
+
+    /** The ad offered while playing off Wi-Fi: the first of the server's 4G ads. */
+    var noWifiAdRec: ADRec25? = null
+
+    /** Whether the home top ad may show; its close button turns it off. */
+    var isShowHomeAd = true
 }
