@@ -2,12 +2,24 @@ package com.mg.xyvideo.utils.umeng
 
 import android.content.Context
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.umeng.analytics.MobclickAgent
 
 /**
  * The app's wrapper over Umeng event statistics. The Umeng SDK is not part of this build, so the
  * events go nowhere.
  */
 object UmengPointClick {
+
+    /** A launch: the first ever, the first of the day, or back from the background. */
+    fun reportLaunch(context: Context, firstView: Boolean, firstLoadToday: Boolean, fromBackground: Boolean) {
+        MobclickAgent.onEvent(
+            context, "launch", mapOf(
+                "firstView" to firstView.toString(),
+                "firstLoadToday" to firstLoadToday.toString(),
+                "fromBackground" to fromBackground.toString()
+            )
+        )
+    }
 
     fun reportLoadFail(context: Context, rec: ADRec25) {}
 

@@ -66,8 +66,8 @@ class SplashActTest {
     private fun startedMain(splash: SplashAct): Boolean =
         shadowOf(splash).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
 
-    private fun ad(adType: String, imgPath: String? = null) = ADRec25().apply {
-        this.adType = adType; this.imgPath = imgPath; id = "1"; positionId = "101"; adId = "1"
+    private fun ad(adType: String, adId: String, imgPath: String? = null) = ADRec25().apply {
+        this.adType = adType; this.adId = adId; this.imgPath = imgPath; id = adId; positionId = "101"
     }
 
     @Test
@@ -125,11 +125,12 @@ class SplashActTest {
 
     @Test
     fun failedAdsMakeWayForTheNextRecord() {
-        info.splashAd = listOf(ad("x_unknown"), ad(ADRec25.TYPE_SELF, TestServer.start().baseUrl() + "files/ad.png"))
+        // The platform SDKs fail a load without a slot id.
+        info.splashAd = listOf(ad("c_open_screen", ""), ad(ADRec25.TYPE_SELF, "1", TestServer.start().baseUrl() + "files/ad.png"))
         val splash = launchAgreed()
         assertTrue(runUntil { splash.findViewById<View>(R.id.btn_skip).visibility == View.VISIBLE })
 
-        info.splashAd = listOf(ad("x_unknown"), ad("x_unknown"))
+        info.splashAd = listOf(ad("c_open_screen", ""), ad("g_open_screen", ""))
         val next = launchAgreed()
         assertTrue(runUntil { startedMain(next) })
         assertEquals(View.GONE, next.findViewById<View>(R.id.btn_skip).visibility)
