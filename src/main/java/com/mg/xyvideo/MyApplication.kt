@@ -12,6 +12,9 @@ class MyApplication : BaseApplication() {
     val context: Context
         get() = applicationContext
 
+    /** Set when the user's channel list changes in this run: the home page then asks the server, not the splash's copy. */
+    var isChannelChanged = false
+
     override fun onCreate() {
         super.onCreate()
         instance = this

@@ -1,14 +1,17 @@
-// Stand-in for the Sensors Analytics SDK's SensorsDataAPI: keeps the user profile in memory.
+// Stand-in for the Sensors Analytics SDK's SensorsDataAPI: keeps the user profile and the tracked events in memory.
 package com.sensorsdata.analytics.android.sdk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class SensorsDataAPI {
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
     private final JSONObject profile = new JSONObject();
+    private final List<String> events = new ArrayList<>();
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
@@ -24,5 +27,10 @@ public class SensorsDataAPI {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** Records an event by name. */
+    public void track(String eventName) {
+        events.add(eventName);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.erongdu.wireless.tools.utils.ContextHolder
 import com.mg.xyvideo.R
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.utils.VideoPlayerHelper
 import com.mg.xyvideo.utils.statistics.DeviceInfoUtils
 
 /** App-wide runtime values. */
@@ -22,4 +23,20 @@ object ConstHelper {
 
     /** Whether the home top ad may show; its close button turns it off. */
     var isShowHomeAd = true
+
+    /** Whether the app shows its dark theme now; the user's choice is SharedBaseInfo.openDark. */
+    private var darkMode = false
+
+    fun isDarkMode() = darkMode
+
+    fun setDarkMode(dark: Boolean) {
+        darkMode = dark
+    }
+
+    /** Another home channel was selected: the video playing on the last one stops. */
+    fun onHomeTabChanged() = VideoPlayerHelper.releaseAllVideos()
+
+    /** Whether this build leaves a home channel out: the array disabled_categories lists names or ids. */
+    fun isCategoryDisabled(context: Context, name: String, id: Int): Boolean =
+        context.resources.getStringArray(R.array.disabled_categories).let { name in it || id.toString() in it }
 }

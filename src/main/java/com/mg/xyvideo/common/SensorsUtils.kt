@@ -23,4 +23,9 @@ object SensorsUtils {
                 .put("indexVideoShow", info.indexVideoShow)
         )
     }
+
+    /** The user turned the dark theme on. */
+    fun trackDarkMode() {
+        SensorsDataAPI.sharedInstance().track("DarkMode")
+    }
 }

@@ -1,10 +1,15 @@
 package com.mg.xyvideo.network
 
+import android.os.Handler
+import android.os.Looper
 import com.mg.xyvideo.common.AppConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Builds the API services against [AppConfig.BASE_URL], one per interface, rebuilt when the base URL changes. */
+/**
+ * Builds the API services against [AppConfig.BASE_URL], one per interface, rebuilt when the base URL changes.
+ * Enqueued calls answer on the main thread, as Retrofit does on a device.
+ */
 object RDClient {
     private var baseUrl: String? = null
     private var retrofit: Retrofit? = null
@@ -18,6 +23,7 @@ object RDClient {
             retrofit = Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
             baseUrl = url
             services.clear()

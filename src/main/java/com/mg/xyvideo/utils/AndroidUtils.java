@@ -1,10 +1,14 @@
 package com.mg.xyvideo.utils;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
+
+import com.erongdu.wireless.tools.utils.ContextHolder;
 
 /** App and channel information. */
 public final class AndroidUtils {
@@ -64,5 +68,11 @@ public final class AndroidUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** Whether the system lets no app show over others: low-RAM devices from Android 10 on. */
+    public static boolean isOverlayRestricted() {
+        ActivityManager am = (ActivityManager) ContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && am.isLowRamDevice();
     }
 }

@@ -24,7 +24,7 @@ object VideoPlayerHelper {
      * 释放所有视频资源
      */
     fun releaseAllVideos() {
-        Jzvd.D()
+        Jzvd.releaseAllVideos()
         released = true
     }
 
@@ -35,9 +35,9 @@ object VideoPlayerHelper {
         try {
             // If either reference is null, nothing happens. Any exception thrown inside is
             // discarded, so pausing never throws to the caller.
-            if (Jzvd.b != null && Jzvd.b.I != null) {
-                Jzvd.b.I.pause()
-                Jzvd.b.g()
+            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.mediaInterface != null) {
+                Jzvd.CURRENT_JZVD.mediaInterface.pause()
+                Jzvd.CURRENT_JZVD.onStatePause()
             }
         } catch (e: Exception) {
         }
@@ -48,9 +48,9 @@ object VideoPlayerHelper {
      */
     fun resumeVideo() {
         try {
-            if (Jzvd.b != null && Jzvd.b.I != null) {
-                Jzvd.b.I.start()
-                Jzvd.b.f()
+            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.mediaInterface != null) {
+                Jzvd.CURRENT_JZVD.mediaInterface.start()
+                Jzvd.CURRENT_JZVD.onStatePlaying()
             }
         } catch (e: Exception) {
         }

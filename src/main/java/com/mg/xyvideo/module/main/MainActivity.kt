@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ad.AdBuryReport
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.home.FragHome
 
 /**
  * The main screen: the home page, the small-video tab "Two" and the mine page behind bottom tabs.
@@ -62,12 +64,22 @@ class MainActivity : BaseActivity() {
             TAB_HOME -> {
                 SharedBaseInfo.instance.setHomeNewRedPoint = false
                 findViewById<View>(R.id.dot_home).visibility = View.GONE
+                showPage(TAB_HOME) { FragHome() }
             }
             TAB_SMALL_VIDEO -> {
                 SharedBaseInfo.instance.setNewRedPoint = false
                 findViewById<View>(R.id.dot_small_video).visibility = View.GONE
             }
         }
+    }
+
+    /** Shows the tab's page (made on first use) and hides the others. */
+    private fun showPage(tab: String, create: () -> Fragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.tag != tab }.forEach { transaction.hide(it) }
+        val page = supportFragmentManager.findFragmentByTag(tab)
+        if (page == null) transaction.add(R.id.fl_content, create(), tab) else transaction.show(page)
+        transaction.commit()
     }
 
     /** A tap on the notification's ad image opens this screen with the ad's ids: it counts as a click on that ad. */

@@ -34,4 +34,10 @@ object UmengPointClick {
     fun reportClick(context: Context, rec: ADRec25) {}
 
     fun reportClose(context: Context, rec: ADRec25, isBreak: Boolean) {}
+
+    fun clickHomeTab(context: Context, id: String, name: String) {}
+
+    fun clickHomeTopAd(context: Context, adId: String) {}
+
+    fun clickPermissionTip(context: Context, action: String, granted: Boolean) {}
 }

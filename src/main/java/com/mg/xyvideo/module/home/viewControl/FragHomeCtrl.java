@@ -40,7 +40,6 @@ import com.mg.xyvideo.module.home.data.VideoCatBean;
 import com.mg.xyvideo.module.home.data.VideoCatV8Bean;
 import com.mg.xyvideo.module.main.ChannelActivity;
 import com.mg.xyvideo.module.search.HotWatchWordInfoList;
-import com.mg.xyvideo.module.search.VideoSearchActivity;
 import com.mg.xyvideo.module.teens.EventTeensModeChange;
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity;
 import com.mg.xyvideo.network.RDClient;
@@ -132,7 +131,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         this.binding = binding;
 
         // 根据青少年模式开关状态控制搜索框和热词的显示
-        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() == 0 || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() == 0) {
+        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() == 0 || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() == 0) {
             // 普通模式：显示搜索框和热词
             binding.layoutSearch.setVisibility(View.VISIBLE);
             binding.ivAddMenu.setVisibility(View.VISIBLE);
@@ -143,8 +142,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             binding.layoutSearch.setVisibility(View.GONE);
             binding.ivAddMenu.setVisibility(View.GONE);
             binding.tvChannel.setVisibility(View.GONE);
-            // In teens mode no hints are kept. With searchHintList null, the scroller is not
-            // started on resume.
+            // In teens mode no hints are kept, and no hot words load for the scroller.
             if (searchHintList != null) {
                 searchHintList.clear();
                 searchHintList = null;
@@ -216,10 +214,10 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      */
     private void onHotWordClick(int position) {
         // 暂停视频播放
-        VideoPlayerHelper.instance.pauseVideo();
+        VideoPlayerHelper.INSTANCE.pauseVideo();
         
         // 启动搜索页面
-        activity.startActivity(new Intent(activity, VideoSearchActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.mg.xyvideo.module.search.VideoSearchActivity"));
     }
 
     /**
@@ -234,10 +232,10 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     @SensorsDataInstrumented
     private void onSearchClick(View view) {
         // 暂停视频播放
-        VideoPlayerHelper.instance.pauseVideo();
+        VideoPlayerHelper.INSTANCE.pauseVideo();
         
         // 启动搜索页面
-        activity.startActivity(new Intent(activity, VideoSearchActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.mg.xyvideo.module.search.VideoSearchActivity"));
         
         // 记录点击事件用于数据分析
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -263,7 +261,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         }
         
         int currentItem = binding.viewPager.getCurrentItem();
-        currentCatName = allCatList.get(currentItem).getName();
+        currentCatName = visibleCatList.get(currentItem).getName();
         
         // 启动频道管理页面，支持返回结果
         ((Fragment) owner).startActivityForResult(
@@ -295,7 +293,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         }
         
         int currentItem = binding.viewPager.getCurrentItem();
-        currentCatName = allCatList.get(currentItem).getName();
+        currentCatName = visibleCatList.get(currentItem).getName();
         
         // 启动频道管理页面，支持返回结果
         ((Fragment) owner).startActivityForResult(
@@ -394,7 +392,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         }
         
         // 检查是否需要显示权限提示
-        if (DateUtilsKt.isOverDays(SharedBaseInfo.Companion.getInstance().getDisplayOverPermissionCheckTime2(), 3) && !AndroidUtils.isOverlayRestricted()) {
+        if (DateUtilsKt.isOverDays(SharedBaseInfo.Companion.getInstance().getDisplayOverPermissionCheckTime(), 3) && !AndroidUtils.isOverlayRestricted()) {
             binding.layoutPermissionTip.setVisibility(View.VISIBLE);
             
             // 设置开启权限按钮点击事件
@@ -489,8 +487,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTeensModeChange(EventTeensModeChange event) {
         // The tip shows only when both the network and the local teens switches are 1.
-        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() == 1) {
-            if (SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() == 1) {
+        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() == 1) {
+            if (SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() == 1) {
                 // 青少年模式开启，显示提示
                 teensTipLayout.setVisibility(View.VISIBLE);
             } else {
@@ -513,8 +511,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         loadCategories();
         // The top ad loads only when at least one teens switch is 0, the same rule that shows
         // search in the constructor.
-        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() == 0
-                || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() == 0) {
+        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() == 0
+                || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() == 0) {
             loadTopAd(binding.layoutTopAd);
         }
     }
@@ -532,7 +530,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             currentCatName = catName;
         }
         if (isRefresh) {
-            String userChannel = SharedBaseInfo.Companion.getInstance().getUserChannel2();
+            String userChannel = SharedBaseInfo.Companion.getInstance().getUserChannel();
 
             Type listType = new com.google.gson.reflect.TypeToken<List<VideoCatBean>>() {
             }.getType();
@@ -548,8 +546,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // If no name matches, the first page is selected. With duplicate names, the last match
         // wins.
         int selectIndex = 0;
-        for (int i = 0; i < allCatList.size(); i++) {
-            if (TextUtils.equals(currentCatName, allCatList.get(i).getName())) {
+        for (int i = 0; i < visibleCatList.size(); i++) {
+            if (TextUtils.equals(currentCatName, visibleCatList.get(i).getName())) {
                 selectIndex = i;
             }
         }
@@ -594,7 +592,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         visibleCatList = cats;
         if (fragment != null && fragments.size() > 0) {
             tabCatList = cats;
-            VideoTabFragmentAdapter adapter = new VideoTabFragmentAdapter(fragment.getFragmentManager(), fragments, tabCatList);
+            VideoTabFragmentAdapter adapter = new VideoTabFragmentAdapter(fragment.getChildFragmentManager(), fragments, tabCatList);
             binding.viewPager.setAdapter(adapter);
             // Colors are set before linking the tab layout so the created tabs start in the
             // current theme.
@@ -619,12 +617,12 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // The stored channel list is used only when splash loaded it, the channel set hasn't
         // changed, and the two teens switches are not both 1. Otherwise the list is fetched from
         // the server.
-        if (SharedBaseInfo.Companion.getInstance().isHasLoadChannelFromSplash() && !MyApplication.getInstance().isChannelChanged()
-                && (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() != 1 || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() != 1)) {
+        if (SharedBaseInfo.Companion.getInstance().getHasLoadChannelFromSplash() && !MyApplication.getInstance().isChannelChanged()
+                && (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() != 1 || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() != 1)) {
             // The splash cache is one-shot. The flag is cleared before the recursive call below,
             // so that call takes the network branch instead of looping.
             SharedBaseInfo.Companion.getInstance().setHasLoadChannelFromSplash(false);
-            String userChannel = SharedBaseInfo.Companion.getInstance().getUserChannel2();
+            String userChannel = SharedBaseInfo.Companion.getInstance().getUserChannel();
             if (!TextUtil.isEmpty(userChannel)) {
                 Type listType = new com.google.gson.reflect.TypeToken<List<VideoCatBean>>() {
                 }.getType();
@@ -642,7 +640,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                 loadCategories();
             }
         } else {
-            RDClient.getService(CommonService.class).getFirstVideosCatListV8(AndroidUtils.getChannel(activity), DeviceUtil.getDeviceId(activity), SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2())
+            RDClient.getService(CommonService.class).getFirstVideosCatListV8(AndroidUtils.getMarketId(activity), DeviceUtil.getVersionName(activity), SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch())
                     .enqueue(new RequestCallBack<HttpResult<VideoCatV8Bean>>(getLoadStateController()) {
 
                         @Override
@@ -657,7 +655,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                                 // First run, with no saved channels: drop categories whose state
                                 // is "2" and any excluded ids, then save the rest as the user's
                                 // channels. Later runs merge into the saved list instead.
-                                if (TextUtil.isEmpty(SharedBaseInfo.Companion.getInstance().getUserChannel2()))//本地未保存频道
+                                if (TextUtil.isEmpty(SharedBaseInfo.Companion.getInstance().getUserChannel()))//本地未保存频道
                                 {
                                     List<VideoCatBean> hideList = new ArrayList<>();
                                     for (VideoCatBean bean : allCatList) {
@@ -696,7 +694,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                             // The base callback handles the failure through the load-state
                             // controller first, then the toast asks the user to retry.
                             super.onFailure(call, t);
-                            ToastsKt.a(activity, "获取数据失败,请点击重试");
+                            ToastsKt.toast(activity, "获取数据失败,请点击重试");
                         }
                     });
         }
@@ -710,8 +708,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      * entries keep their stored state. newTerms is modified in place.
      */
     private List<VideoCatBean> mergeCategories(List<VideoCatBean> newTerms, String excludeCatIds) {
-        String userChannel = SharedBaseInfo.Companion.getInstance().getUserChannel2();
-        String cacheCatString = SharedBaseInfo.Companion.getInstance().getRencommendChannel2();
+        String userChannel = SharedBaseInfo.Companion.getInstance().getUserChannel();
+        String cacheCatString = SharedBaseInfo.Companion.getInstance().getRencommendChannel();
         Type listType = new com.google.gson.reflect.TypeToken<List<VideoCatBean>>() {
         }.getType();
         // Callers reach here only with a non-empty stored user channel string.
@@ -783,7 +781,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      * type "98_creativity" goes through AdSelfHelper.
      */
     public void loadTopAd(ViewGroup adParentLayout) {
-        RDClient.getService(CommonService.class).advertList(ADName.INSTANCE.getHomeTop(), "2", AndroidUtils.getChannel(activity), AndroidUtils.getVersionName(activity, true))
+        RDClient.getService(CommonService.class).advertList(ADName.INSTANCE.getHomeTop(), "2", AndroidUtils.getMarketId(activity), AndroidUtils.getVersionCode(activity, true))
                 .enqueue(new RequestCallBack<HttpResult<List<ADRec25>>>() {
 
                     @Override
@@ -791,7 +789,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                         if (response.body() != null) {
                             List<ADRec25> list = response.body().getData();
                             if (list != null && list.size() > 0) {
-                                BuryingPoint.instance.reportAdExposures(list);
+                                BuryingPoint.INSTANCE.reportAdExposures(list);
                                 ADRec25 itemRec = list.get(0);
                                 if (itemRec != null) {
                                     // The ad container shows only while home ads are enabled. The
@@ -804,7 +802,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                                         AdSelfHelper.INSTANCE.showSelfAd(activity, itemRec, adParentLayout, null, null, new AdAllListener() {
                                             @Override
                                             public void onAdClosed() {
-                                                Jzvd.F();
+                                                Jzvd.goOnPlayOnPause();
                                                 UmengPointClick.INSTANCE.clickHomeTopAd(activity, String.valueOf(itemRec.getId()));
                                             }
                                         });
@@ -865,7 +863,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
         // Paired with onPause, so the hot-word scroller runs only while the page is resumed and
         // hints exist.
-        if (binding.tvHotWords != null && searchHintList != null && searchHintList.size() != 0) {
+        if (binding.tvHotWords != null && hotWordList != null && hotWordList.size() != 0) {
             binding.tvHotWords.startAutoScroll();
         }
     }
@@ -873,7 +871,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        if (binding.tvHotWords != null && searchHintList != null && searchHintList.size() != 0) {
+        if (binding.tvHotWords != null && hotWordList != null && hotWordList.size() != 0) {
             binding.tvHotWords.stopAutoScroll();
         }
     }
@@ -894,7 +892,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      */
     public void refreshDarkTheme() {
         boolean isDark = ConstHelper.INSTANCE.isDarkMode();
-        boolean shouldDark = SharedBaseInfo.Companion.getInstance().isOpenDark();
+        boolean shouldDark = SharedBaseInfo.Companion.getInstance().getOpenDark();
         if (!shouldDark && isDark) {
             ConstHelper.INSTANCE.setDarkMode(false);
             StatusBarUtil.setLightMode(activity);

@@ -1,0 +1,187 @@
+package com.mg.xyvideo.module.home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.mg.global.SharedBaseInfo
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.common.AppConfig
+import com.mg.xyvideo.common.ConstHelper
+import com.mg.xyvideo.event.EventSlideDark
+import com.mg.xyvideo.module.main.ChannelActivity
+import com.mg.xyvideo.module.main.MainActivity
+import com.mg.xyvideo.module.teens.TeensModelSwitchActivity
+import com.mg.xyvideo.views.VerticalTextview
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.LocalServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FragHomeTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val info get() = SharedBaseInfo.instance
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        info.edit().clear().commit()
+        ConstHelper.isShowHomeAd = true
+        ConstHelper.setDarkMode(false)
+    }
+
+    @After
+    fun tearDown() {
+        // Destroyed pages leave EventBus, which outlives a test.
+        controllers.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+
+    /** Runs the main looper in 20 ms steps of app time, with real time for the server between, until [done]. */
+    private fun runUntil(millis: Long = 5000, done: () -> Boolean = { false }): Boolean {
+        for (i in 0 until millis / 20) {
+            if (done()) return true
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        return done()
+    }
+
+    private val MainActivity.tabs get() = findViewById<TabLayout>(R.id.tab_layout)
+    private val MainActivity.pager get() = findViewById<ViewPager>(R.id.view_pager)
+    private fun MainActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun MainActivity.tabNames() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    private fun home(): MainActivity = start(MainActivity::class.java).also { main ->
+        assertTrue(runUntil { main.tabs.tabCount > 0 })
+    }
+
+    @Test
+    fun channelTabsComeFromTheServerAndASwipeStoresTheChannel() {
+        val main = home()
+        // "音乐" is in state "2" and id 5 "游戏" is in excludeCatIds.
+        assertEquals(listOf("推荐", "搞笑", "影视", "美食", "体育"), main.tabNames())
+        main.pager.currentItem = 2
+        assertEquals(2, info.catId)
+        assertEquals(2, main.tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun hotWordsScrollAndOpenSearch() {
+        val main = home()
+        val words = main.findViewById<VerticalTextview>(R.id.tv_hot_words)
+        // The words go round in the switcher's two lines (Robolectric's ViewAnimator doesn't track which one shows).
+        val lines = { (0 until words.childCount).map { (words.getChildAt(it) as TextView).text.toString() } }
+        assertTrue(runUntil { "搞笑合集" in lines() })
+        runUntil(3000)
+        assertTrue("美食教程" in lines())
+
+        words.getChildAt(1).performClick()
+        assertEquals("com.mg.xyvideo.module.search.VideoSearchActivity", shadowOf(main).nextStartedActivity.component!!.className)
+        main.findViewById<View>(R.id.layout_search).performClick()
+        assertEquals("com.mg.xyvideo.module.search.VideoSearchActivity", shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aChannelPickedOnTheChannelPageSelectsItsTab() {
+        val main = home()
+        main.findViewById<View>(R.id.iv_add_menu).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ChannelActivity::class.java.name, request.intent.component!!.className)
+
+        val channel = start(ChannelActivity::class.java, request.intent)
+        val grid = channel.findViewById<GridView>(R.id.gv_channel)
+        val position = (0 until grid.adapter.count).first { grid.adapter.getItem(it) == "美食" }
+        grid.performItemClick(null, position, position.toLong())
+        assertTrue(channel.isFinishing)
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(channel).resultCode, shadowOf(channel).resultIntent)
+        assertEquals("美食", main.tabNames()[main.pager.currentItem])
+    }
+
+    @Test
+    fun aFailedChannelLoadShowsTheErrorViewAndRetryLoadsTheTabs() {
+        val dead = LocalServer.start()
+        AppConfig.BASE_URL = dead.baseUrl()
+        dead.stop()
+        val main = start(MainActivity::class.java)
+        assertTrue(runUntil { main.shown(R.id.load_state_error) })
+        assertEquals(0, main.tabs.tabCount)
+
+        TestServer.start()
+        main.findViewById<View>(R.id.load_state_retry).performClick()
+        assertTrue(runUntil { main.tabs.tabCount > 0 })
+        assertFalse(main.shown(R.id.load_state_error))
+        assertEquals("推荐", main.tabNames()[0])
+    }
+
+    @Test
+    fun theOwnTopAdShowsAndItsCloseButtonHidesIt() {
+        val main = home()
+        assertTrue(runUntil { main.shown(R.id.layout_ad) })
+        assertEquals(1, main.findViewById<android.view.ViewGroup>(R.id.layout_top_ad).childCount)
+
+        main.findViewById<View>(R.id.iv_ad_close).performClick()
+        assertFalse(main.shown(R.id.layout_ad))
+        assertFalse(ConstHelper.isShowHomeAd)
+    }
+
+    @Test
+    fun teensModeHidesSearchAndShowsTheTip() {
+        info.netTeensModelSwitch = 1
+        val main = home()
+        assertTrue(main.shown(R.id.layout_search))
+        assertFalse(main.shown(R.id.layout_teens_tip))
+
+        TeensModelSwitchActivity.start(main)
+        val teens = start(TeensModelSwitchActivity::class.java, shadowOf(main).nextStartedActivity)
+        teens.findViewById<EditText>(R.id.et_teens_pwd).setText("1234")
+        teens.findViewById<View>(R.id.btn_teens_switch).performClick()
+        assertEquals(1, info.localTeensModelSwitch)
+        assertEquals("1234", info.localTeensModelPwd)
+        assertTrue(main.shown(R.id.layout_teens_tip))
+
+        val again = start(MainActivity::class.java)
+        runUntil(1000)
+        assertFalse(again.shown(R.id.layout_search))
+        assertFalse(again.shown(R.id.iv_add_menu))
+    }
+
+    @Test
+    fun darkModeSwitchesTheHeaderColours() {
+        val main = home()
+        val header = main.findViewById<View>(R.id.layout_header)
+        info.openDark = true
+        EventBus.getDefault().post(EventSlideDark())
+        assertTrue(ConstHelper.isDarkMode())
+        assertEquals(ContextCompat.getColor(main, R.color.dark_theme_bg), (header.background as ColorDrawable).color)
+        assertEquals(ContextCompat.getColor(main, R.color.color_646464), main.findViewById<TextView>(R.id.tv_channel).currentTextColor)
+
+        info.openDark = false
+        EventBus.getDefault().post(EventSlideDark())
+        assertEquals(ContextCompat.getColor(main, R.color.white), (header.background as ColorDrawable).color)
+    }
+}
