@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.mg.xyvideo.module.common.SplashAct
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +24,9 @@ import java.time.Duration
 
 /**
  * The start (mvn -Pstart test): the host's part of launching the app. Starts stubs/server, points
- * the base URL at it, launches SplashAct as the launcher does, runs the main looper, follows each
- * activity the app starts, and saves a PNG and the visible texts of each screen under target/screens/.
+ * the base URL at it, launches the manifest's launcher activity (SplashAct) as the launcher does,
+ * runs the main looper, follows each activity the app starts, and saves a PNG and the visible texts
+ * of each screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,10 +39,12 @@ class StartApp {
     fun start() {
         TestServer.start()
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, SplashAct::class.java)
-        var activityClass: Class<out Activity> = SplashAct::class.java
+        // The launcher activity, from the manifest.
+        var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        intent!!.setClassName(app, app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name)
         while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             var next: Intent? = null
             var asked: Any? = null
@@ -50,15 +52,16 @@ class StartApp {
             for (step in 0 until 150) {
                 run(100)
                 next = shadowOf(activity).nextStartedActivity
-                if (next != null) break
-                // A runtime permission request: the user allows.
+                // A runtime permission request (the system's screen for it): the user allows.
                 val request = shadowOf(activity).lastRequestedPermission
                 if (request != null && request !== asked) {
                     asked = request
                     shadowOf(app).grantPermissions(*request.requestedPermissions)
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                         IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                    if (next?.component == null) next = null
                 }
+                if (next != null) break
                 // A dialog that waits on the user (the privacy dialog on a first launch): the user agrees.
                 val agree = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
                     ?.findViewById<View>(R.id.tv_agree)
@@ -69,8 +72,6 @@ class StartApp {
                 }
             }
             save(activity)
-            @Suppress("UNCHECKED_CAST")
-            activityClass = next?.let { Class.forName(it.component!!.className) as Class<out Activity> } ?: break
             intent = next
         }
     }

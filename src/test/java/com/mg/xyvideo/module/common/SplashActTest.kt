@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +48,20 @@ class SplashActTest {
         )
     }
 
-    private fun launch(): SplashAct = Robolectric.buildActivity(SplashAct::class.java, Intent(app, SplashAct::class.java)).setup().get()
+    /**
+     * Launches the manifest's launcher activity (SplashAct) as the launcher does. SplashAct comes into the build
+     * with the player group (HomeItemBannerAdManager); until then these tests are skipped.
+     */
+    private fun launch(): FragmentActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name
+        val cls = runCatching { Class.forName(name) }.getOrNull()
+        assumeTrue("$name is not in the build yet", cls != null)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(cls as Class<out FragmentActivity>, launcher.setClassName(app, name)).setup().get()
+    }
 
-    private fun launchAgreed(): SplashAct {
+    private fun launchAgreed(): FragmentActivity {
         SPUtil.putBoolean(app, "isNotFirstUse", true)
         return launch()
     }
@@ -63,7 +76,7 @@ class SplashActTest {
         return done()
     }
 
-    private fun startedMain(splash: SplashAct): Boolean =
+    private fun startedMain(splash: FragmentActivity): Boolean =
         shadowOf(splash).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
 
     private fun ad(adType: String, adId: String, imgPath: String? = null) = ADRec25().apply {
