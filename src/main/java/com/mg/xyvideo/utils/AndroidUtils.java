@@ -6,6 +6,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** App and channel information. */
 public final class AndroidUtils {
     /** Manifest meta-data that names the distribution channel. */
@@ -33,6 +38,19 @@ public final class AndroidUtils {
 
     public static String getChannelId(Context context) {
         return getMarketId(context);
+    }
+
+    /** The date of a server time ("yyyy-MM-dd HH:mm:ss"), "" when it is not one. */
+    public static String formatTime(String time) {
+        if (time == null) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+        } catch (ParseException e) {
+            return "";
+        }
     }
 
     public static String getPackageName(Context context) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.erongdu.wireless.tools.utils.ContextHolder;
+
 /** Device and screen information. */
 public final class DeviceUtil {
     private DeviceUtil() {
@@ -29,6 +31,11 @@ public final class DeviceUtil {
         }
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
+    }
+
+    /** The device id of the app's own context. */
+    public static String getUniqueDeviceId() {
+        return getNewDeviceId(ContextHolder.getContext());
     }
 
     public static int getScreenWidth(Context context) {

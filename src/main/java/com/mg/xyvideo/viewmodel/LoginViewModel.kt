@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.erongdu.wireless.network.entity.HttpResult
-import com.mg.extenstions.safeLaunch
+import com.mg.extenstions.launch
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.common.ConstHelper
@@ -26,7 +26,7 @@ class LoginViewModel : ViewModel() {
     fun getVerifyCode(phoneNum: String) {
         // viewModelScope cancels this work when the ViewModel is cleared, so a late response is
         // never posted. postValue delivers on the main thread.
-        viewModelScope.safeLaunch {
+        viewModelScope.launch {
             val result =
                 RDClient.getService(CommonService::class.java).sendSms(phoneNum, "login")
             codeResult.postValue(result)
@@ -34,24 +34,24 @@ class LoginViewModel : ViewModel() {
     }
 
     fun login(phoneNum: String, code: String, marketId: String) {
-        viewModelScope.safeLaunch {
+        viewModelScope.launch {
             // Tokens are read when login runs, so a token that arrives later is sent only on the
             // next login.
-            val huaweiToken = SharedBaseInfo.getInstance().huaweiPushToken2
-            val vivoToken = SharedBaseInfo.getInstance().vivoPushToken2
-            val xiaomiToken = SharedBaseInfo.getInstance().xiaomiPushToken2
-            val oppoToken = SharedBaseInfo.getInstance().oppoPushToken2
+            val huaweiToken = SharedBaseInfo.instance.huaweiPushToken
+            val vivoToken = SharedBaseInfo.instance.vivoPushToken
+            val xiaomiToken = SharedBaseInfo.instance.xiaomiPushToken
+            val oppoToken = SharedBaseInfo.instance.oppoPushToken
             // Arguments are positional and must match CommonService.login. Note that the token
             // order here is huawei, vivo, oppo, xiaomi.
             val result = RDClient.getService(CommonService::class.java).login(
                 phoneNum,
                 DeviceUtil.getUniqueDeviceId(),
                 code,
-                DeviceUtil.getVersionName(MyApplication.app),
+                DeviceUtil.getVersionName(MyApplication.instance),
                 Build.VERSION.RELEASE,
                 marketId,
                 "android",
-                SharedBaseInfo.getInstance().deviceToken2,
+                SharedBaseInfo.instance.deviceToken,
                 huaweiToken,
                 vivoToken,
                 oppoToken,

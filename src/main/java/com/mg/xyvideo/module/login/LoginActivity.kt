@@ -39,7 +39,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         private const val KEY_GO_FIND_PWD = "goFindPwd"
 
         private const val goMissionKey = "goMission"
-        fun newInsteance(activity: AppCompatActivity, goMision: Boolean) = LoginActivity().apply {
+        fun newInsteance(activity: AppCompatActivity, goMision: Boolean) {
             activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
                 putExtra(goMissionKey, goMision)
             })
@@ -49,7 +49,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
          * The flag makes a successful login go on to FindPwdActivity instead of returning
          * RESULT_OK.
          */
-        fun startFromFindPwd(activity: AppCompatActivity) = LoginActivity().apply {
+        fun startFromFindPwd(activity: AppCompatActivity) {
             activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
                 putExtra(KEY_GO_FIND_PWD, true)
             })
@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // setup.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                KeyboardUtils.a(edit_phone_number)
+                KeyboardUtils.showSoftInput(edit_phone_number)
             }
         }, 500)
     }
@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupObserver() {
-        viewModel.codeResult.observe(this, object : androidx.lifecycle.Observer<HttpResult<CodeData>> {
+        viewModel.getCodeResult().observe(this, object : androidx.lifecycle.Observer<HttpResult<CodeData>> {
             override fun onChanged(t: HttpResult<CodeData>?) {
                 // Shows the server message whatever the outcome. A null result passes a null
                 // message.
@@ -140,9 +140,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        viewModel.loginResult.observe(this, object : androidx.lifecycle.Observer<HttpResult<LoginData>> {
-            override fun onChanged(t: HttpResult<LoginData>) {
-                val loginData = t.data
+        viewModel.getLoginResult().observe(this, object : androidx.lifecycle.Observer<HttpResult<LoginData>> {
+            override fun onChanged(t: HttpResult<LoginData>?) {
+                val loginData = t?.data
                 // A response with null data shows nothing and keeps this screen open.
                 if (loginData != null) {
                     BToast.show(this@LoginActivity, loginData.msg)
@@ -190,16 +190,16 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             return
         }
         when (v?.id) {
-            com.zxy.video.R.id.iv_close -> {
+            R.id.iv_close -> {
                 finish()
             }
-            com.zxy.video.R.id.tv_send_code -> {
+            R.id.tv_send_code -> {
                 getCode()
             }
-            com.zxy.video.R.id.btn_login -> {
+            R.id.btn_login -> {
                 login()
             }
-            com.zxy.video.R.id.tv_protocol -> {
+            R.id.tv_protocol -> {
                 startActivity(
                     WebViewAct.newIntent(
                         this,
@@ -271,7 +271,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             BToast.show(this, "请输入手机号码")
             return false
         }
-        if (!RegexUtils.a(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             BToast.show(this, "请输入正确的手机号码")
             return false
         }

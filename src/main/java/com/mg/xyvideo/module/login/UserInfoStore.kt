@@ -20,5 +20,16 @@ object UserInfoStore {
     var loginName: String by CommonProperty("", prefs, null)
         private set
 
+    /** The session token the server gave at login. */
+    var token: String by CommonProperty("", prefs, null)
+        private set
+
     fun checkLogin(): Boolean = id != 0
+
+    fun saveUserInfo(userInfo: UserInfo, token: String) {
+        id = userInfo.id
+        name = userInfo.name ?: ""
+        loginName = userInfo.loginName ?: ""
+        this.token = token
+    }
 }
