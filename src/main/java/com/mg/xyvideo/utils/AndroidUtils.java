@@ -10,6 +10,11 @@ import android.os.Bundle;
 
 import com.erongdu.wireless.tools.utils.ContextHolder;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** App and channel information. */
 public final class AndroidUtils {
     /** Manifest meta-data that names the distribution channel. */
@@ -37,6 +42,19 @@ public final class AndroidUtils {
 
     public static String getChannelId(Context context) {
         return getMarketId(context);
+    }
+
+    /** The date of a server time ("yyyy-MM-dd HH:mm:ss"), "" when it is not one. */
+    public static String formatTime(String time) {
+        if (time == null) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+        } catch (ParseException e) {
+            return "";
+        }
     }
 
     public static String getPackageName(Context context) {

@@ -11,11 +11,13 @@ import com.erongdu.wireless.tools.utils.ToastUtil
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseActivity
+import com.mg.xyvideo.module.login.LoginActivity
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Turns teens mode on, with a new 4-digit password, or off, with that password. Each switch is
- * saved (localTeensModelSwitch 1 or 0) and posted as [EventTeensModeChange].
+ * saved (localTeensModelSwitch 1 or 0) and posted as [EventTeensModeChange]. A forgotten password
+ * is reset on FindPwdActivity after a login.
  */
 class TeensModelSwitchActivity : BaseActivity() {
 
@@ -37,7 +39,7 @@ class TeensModelSwitchActivity : BaseActivity() {
         pwd.setHint(if (isOn) R.string.teens_pwd_enter else R.string.teens_pwd_new)
         findViewById<View>(R.id.tv_find_pwd).apply {
             visibility = if (isOn) View.VISIBLE else View.GONE
-            setOnClickListener { startActivity(Intent(this@TeensModelSwitchActivity, FindPwdActivity::class.java)) }
+            setOnClickListener { LoginActivity.startFromFindPwd(this@TeensModelSwitchActivity) }
         }
         findViewById<Button>(R.id.btn_teens_switch).apply {
             setText(if (isOn) R.string.teens_turn_off else R.string.teens_turn_on)
