@@ -82,6 +82,11 @@ class SharedBaseInfo(preferences: SharedPreferences) : PreferencesWrapper(prefer
     var notification_AD: String by CommonProperty("", this, null)
 
     /**
+     * 通知栏广告图片地址
+     */
+    var notifyImgPath: String by CommonProperty("", this, null)
+
+    /**
      * 安全界面广告
      */
     var screen_AD: Int by CommonProperty(10, this, null)

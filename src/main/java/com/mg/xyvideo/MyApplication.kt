@@ -4,6 +4,7 @@ import loan.BaseApplication
 import android.content.Context
 import com.erongdu.wireless.tools.utils.ActivityStackManager
 import com.erongdu.wireless.tools.utils.ContextHolder
+import com.mg.xyvideo.module.wifi.notification.WifiNotificationManager
 
 class MyApplication : BaseApplication() {
 
@@ -17,6 +18,9 @@ class MyApplication : BaseApplication() {
         instance = this
         ContextHolder.init(this)
         registerActivityLifecycleCallbacks(ActivityStackManager.CALLBACKS)
+        // The ongoing Wi-Fi notification, and its refresh (start() runs it in the main process only).
+        WifiNotificationManager.getInstance().showDefaultNotification()
+        WifiNotificationManager.getInstance().start()
     }
 
     companion object {

@@ -41,6 +41,7 @@ import com.mg.xyvideo.utils.DateUtils;
 import com.mg.xyvideo.utils.SPUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -76,10 +77,10 @@ public class WifiNotificationManager {
      * Holds only the application context, so the singleton never keeps an Activity alive.
      */
     private WifiNotificationManager() {
-        context = MyApplication.getInstance().appContext;
+        context = MyApplication.getInstance().getAppContext();
         // Handler() with no Looper binds to the thread that first calls getInstance(), so that
         // thread must have a Looper.
-        timeHandler = new TimeHandler(MyApplication.getInstance().appContext);
+        timeHandler = new TimeHandler(MyApplication.getInstance().getAppContext());
     }
 
     /**
@@ -236,7 +237,7 @@ public class WifiNotificationManager {
      * RemoteViews it was given.
      */
     private RemoteViews bindRemoteViews(RemoteViews rv_content, String advertId, String positionId) {
-        rv_content.setTextViewText(com.zxy.video.R.id.tv_date, DateUtils.getDate());
+        rv_content.setTextViewText(R.id.tv_date, DateUtils.getDate());
         rv_content.setTextViewText(R.id.tv_week, DateUtils.getWeek());
         if (isWifiConnected(context)) {
             rv_content.setTextViewText(R.id.tv_wifi_name, getWifiName());
@@ -261,7 +262,7 @@ public class WifiNotificationManager {
     private PendingIntent getDevidPendingIntent(){
         Intent intent = new Intent(context, DevidAct.class);
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -337,6 +338,9 @@ public class WifiNotificationManager {
             if (TextUtil.isEmpty(wifiName) || wifiName.equals("<unknown ssid>")) {
                 int networkId = info.getNetworkId();
                 List<WifiConfiguration> configurationList = wifiManager.getConfiguredNetworks();
+                if (configurationList == null) {
+                    configurationList = Collections.emptyList();
+                }
                 for (WifiConfiguration wifiConfiguration : configurationList) {
                     if (wifiConfiguration.networkId == networkId) {
                         wifiName = wifiConfiguration.SSID.replace("\"", "");
@@ -378,7 +382,7 @@ public class WifiNotificationManager {
         // Request code 0 with FLAG_UPDATE_CURRENT replaces the extras on every rebind, so the most
         // recently bound ad id is the one delivered.
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -388,7 +392,7 @@ public class WifiNotificationManager {
     public PendingIntent getCloseIntent() {
         Intent intent = new Intent(context, CloseAct.class);
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -398,7 +402,7 @@ public class WifiNotificationManager {
     public PendingIntent getWifiSettingsIntent() {
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -450,7 +454,7 @@ public class WifiNotificationManager {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 // Requests the notification ad list and shows only the first entry.
-                RDClient.getService(CommonService.class).advertList(ADName.Companion.getWifiNotificationAd(), "2", AndroidUtils.getVersionName(MyApplication.getInstance().appContext), AndroidUtils.getDeviceId(MyApplication.getInstance().appContext, true)).enqueue(new RequestCallBack<HttpResult<List<ADRec25>>>() {
+                RDClient.getService(CommonService.class).advertList(ADName.INSTANCE.getWifiNotificationAd(), "2", AndroidUtils.getMarketId(MyApplication.getInstance().getAppContext()), AndroidUtils.getVersionCode(MyApplication.getInstance().getAppContext(), true)).enqueue(new RequestCallBack<HttpResult<List<ADRec25>>>() {
                     @Override
                     public void onSuccess(Call<HttpResult<List<ADRec25>>> call, Response<HttpResult<List<ADRec25>>> response) {
                         if (response.body() == null) {

@@ -1,0 +1,19 @@
+package com.mg.xyvideo.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+
+/** App and process helpers. */
+public class ApkUtils {
+    /** The name of the process this code runs in (the package name for the main process). */
+    public static String getProcessName(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.pid == Process.myPid()) {
+                return info.processName;
+            }
+        }
+        return null;
+    }
+}
