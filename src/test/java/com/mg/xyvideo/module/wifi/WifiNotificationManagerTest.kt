@@ -70,10 +70,13 @@ class WifiNotificationManagerTest {
         shadowOf(managerContext.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
 
         manager.start() // its thread asks for the ad list at once, then every minute
+        // Rebound with Wi-Fi on, and the image loaded (the start shows a stored image too).
         val view = waitFor {
-            shown().takeIf { (it.findViewById<ImageView>(R.id.img_ad).drawable as? BitmapDrawable)?.bitmap?.width == 640 }
+            shown().takeIf {
+                it.text(R.id.tv_wifi_name) == "HomeNet" &&
+                    (it.findViewById<ImageView>(R.id.img_ad).drawable as? BitmapDrawable)?.bitmap?.width == 640
+            }
         }
-        assertEquals("HomeNet", view.text(R.id.tv_wifi_name))
         view.findViewById<View>(R.id.img_ad).performClick()
         assertEquals("1001", shadowOf(app).nextStartedActivity.getStringExtra("pic_id")) // the Wi-Fi ad's id
         assertEquals(server.baseUrl() + "files/ad.png", SharedBaseInfo.instance.notifyImgPath)
