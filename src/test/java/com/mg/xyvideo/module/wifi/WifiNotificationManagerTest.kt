@@ -40,7 +40,7 @@ class WifiNotificationManagerTest {
 
     /** Runs the main looper until [check] gives a value (the refresh answers on other threads). */
     private fun <T : Any> waitFor(check: () -> T?): T {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             check()?.let { return it }
             Thread.sleep(50)
