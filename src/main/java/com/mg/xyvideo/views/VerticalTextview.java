@@ -29,7 +29,10 @@ public class VerticalTextview extends TextSwitcher {
         public void run() {
             if (!textList.isEmpty()) {
                 currentId = (currentId + 1) % textList.size();
-                setText(textList.get(currentId));
+                // The text goes in the line not shown, which then scrolls in.
+                int next = 1 - getDisplayedChild();
+                ((TextView) getChildAt(next)).setText(textList.get(currentId));
+                setDisplayedChild(next);
             }
             handler.postDelayed(this, textStillTime);
         }
@@ -48,6 +51,7 @@ public class VerticalTextview extends TextSwitcher {
         if (getChildCount() == 0) {
             setFactory(() -> {
                 TextView t = new TextView(getContext());
+                t.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 t.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 t.setSingleLine(true);
                 t.setOnClickListener(v -> {

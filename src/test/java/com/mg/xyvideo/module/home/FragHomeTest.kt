@@ -93,13 +93,12 @@ class FragHomeTest {
     fun hotWordsScrollAndOpenSearch() {
         val main = home()
         val words = main.findViewById<VerticalTextview>(R.id.tv_hot_words)
-        // The words go round in the switcher's two lines (Robolectric's ViewAnimator doesn't track which one shows).
-        val lines = { (0 until words.childCount).map { (words.getChildAt(it) as TextView).text.toString() } }
-        assertTrue(runUntil { "搞笑合集" in lines() })
+        val shown = { (words.currentView as TextView).text.toString() }
+        assertTrue(runUntil { shown() == "搞笑合集" })
         runUntil(3000)
-        assertTrue("美食教程" in lines())
+        assertEquals("美食教程", shown())
 
-        words.getChildAt(1).performClick()
+        words.currentView.performClick()
         assertEquals("com.mg.xyvideo.module.search.VideoSearchActivity", shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<View>(R.id.layout_search).performClick()
         assertEquals("com.mg.xyvideo.module.search.VideoSearchActivity", shadowOf(main).nextStartedActivity.component!!.className)
