@@ -12,6 +12,7 @@ import com.mg.xyvideo.databinding.ActivityScreenFullScreenAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
 import com.mg.xyvideo.databinding.LayoutHomeDetailTitleBindingImpl;
+import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 
 /** The app's layouts that have a binding: the binding for a layout's view, checked by the root's tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -54,6 +55,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActivityScreenFullScreenAdBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for activity_screen_full_screen_ad is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.frag_home) {
+      if ("layout/frag_home_0".equals(tag)) {
+        return new FragHomeBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for frag_home is invalid. Received: " + tag);
     }
     return null;
   }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.erongdu.wireless.tools.utils.ActivityStackManager
 import com.erongdu.wireless.tools.utils.ContextHolder
 import com.danikula.videocache.HttpProxyCacheServer
+import com.mg.xyvideo.module.wifi.notification.WifiNotificationManager
 
 class MyApplication : BaseApplication() {
 
@@ -13,11 +14,17 @@ class MyApplication : BaseApplication() {
     val context: Context
         get() = applicationContext
 
+    /** Set when the user's channel list changes in this run: the home page then asks the server, not the splash's copy. */
+    var isChannelChanged = false
+
     override fun onCreate() {
         super.onCreate()
         instance = this
         ContextHolder.init(this)
         registerActivityLifecycleCallbacks(ActivityStackManager.CALLBACKS)
+        // The ongoing Wi-Fi notification, and its refresh (start() runs it in the main process only).
+        WifiNotificationManager.getInstance().showDefaultNotification()
+        WifiNotificationManager.getInstance().start()
     }
 
     companion object {

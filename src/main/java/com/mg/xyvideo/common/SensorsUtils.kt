@@ -89,4 +89,9 @@ object SensorsUtils {
     fun flush() {
         SensorsDataAPI.sharedInstance().flush()
     }
+
+    /** The user turned the dark theme on. */
+    fun trackDarkMode() {
+        SensorsDataAPI.sharedInstance().track("DarkMode", JSONObject())
+    }
 }

@@ -1,12 +1,16 @@
 package com.mg.xyvideo.utils;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
+
+import com.erongdu.wireless.tools.utils.ContextHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -95,5 +99,11 @@ public final class AndroidUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** Whether the system lets no app show over others: low-RAM devices from Android 10 on. */
+    public static boolean isOverlayRestricted() {
+        ActivityManager am = (ActivityManager) ContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && am.isLowRamDevice();
     }
 }
