@@ -2,6 +2,7 @@ package com.mg.xyvideo.module.home
 
 import android.content.Intent
 import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -62,8 +63,12 @@ class ActivityHomeVideoDetailTest {
         // a fresh start: no head or mid ads yet (a test that ran the splash may have left some in this process)
         VideoAdManager.getFirstAdList().clear()
         VideoAdManager.getSecondAdList().clear()
-        // to Robolectric's media player every video is a minute long
-        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // to Robolectric's media player every video is a minute long and shows its first frame as it starts
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource ->
+            ShadowMediaPlayer.MediaInfo(60_000, 0).apply {
+                scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)
+            }
+        }
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
