@@ -1,6 +1,7 @@
 package com.mg.extenstions
 
 import android.util.Log
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.erongdu.wireless.network.entity.HttpResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -39,13 +40,15 @@ fun CoroutineScope.launch(
  * body (and, for an [HttpResult], code 200) goes to [success] and is returned. Any other answer
  * goes to [onError], a failed call to [onFailure] and [failure]; then this throws, so the code
  * after it runs only on success and the surrounding [launch] sees the failure. The callbacks
- * return true when they handled it; unhandled failures are logged.
+ * return true when they handled it; unhandled failures are logged. On either failure the
+ * [adapter]'s load-more is marked failed, so that it can ask again.
  */
 suspend fun <T> Call<T>.await(
     onError: ((Response<T>) -> Boolean)? = null,
     onFailure: ((Throwable) -> Boolean)? = null,
     success: ((Response<T>) -> Boolean)? = null,
     failure: ((Throwable) -> Boolean)? = null,
+    adapter: BaseQuickAdapter<*, *>? = null,
     onResponse: ((Response<T>) -> Unit)? = null
 ): T {
     val response = try {
@@ -56,6 +59,7 @@ suspend fun <T> Call<T>.await(
         val handledA = onFailure?.invoke(t) ?: false
         val handledB = failure?.invoke(t) ?: false
         if (!handledA && !handledB) Log.e(TAG, "request failed: " + request().url(), t)
+        adapter?.loadMoreFail()
         throw t
     }
     onResponse?.invoke(response)
@@ -65,6 +69,7 @@ suspend fun <T> Call<T>.await(
             Log.e(TAG, "request error: " + request().url() + " http " + response.code()
                     + if (body is HttpResult<*>) " code " + body.code + " " + body.msg else "")
         }
+        adapter?.loadMoreFail()
         if (!response.isSuccessful) throw HttpException(response)
         throw IllegalStateException("request error: " + request().url()
                 + if (body is HttpResult<*>) " code " + body.code + " " + body.msg else " no body")

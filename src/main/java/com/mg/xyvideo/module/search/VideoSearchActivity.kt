@@ -89,7 +89,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this)
         initView()
         initData()
-        SensorsUtils.instance.setEarchTab()
+        SensorsUtils.setEarchTab()
     }
 
     private fun initView() {
@@ -139,10 +139,10 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         })
         et_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                ((et_search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)).hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                ((et_search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)).hideSoftInputFromWindow(currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 val s = et_search.text.toString().trim()
                 if (s.isNullOrEmpty()) {
-                    BToast.showText(this, "")
+                    BToast.show(this, "请输入搜索内容")
                 } else {
                     onHotSearchClick(et_search.text.toString(), "")
                 }
@@ -158,7 +158,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
     private fun initData() {
 
-        RDClient.get(CommonService::class.java).findHotWordInfo().enqueue(object : RequestCallBack<HttpResult<HotWatchWordInfoList>>() {
+        RDClient.getService(CommonService::class.java).findHotWordInfo().enqueue(object : RequestCallBack<HttpResult<HotWatchWordInfoList>>() {
             override fun onSuccess(call: Call<HttpResult<HotWatchWordInfoList>>, response: Response<HttpResult<HotWatchWordInfoList>>?) {
                 if (response?.body() != null) {
                     initHotSearch(response.body()!!.data.contentList)
@@ -169,7 +169,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
         })
 
-        RDClient.get(CommonService::class.java).getDefaultVideos(ADName.searchDefaultAdCodes, AndroidUtils.getUserAgent(this, true)).enqueue(object : RequestCallBack<HttpResult<VideoSearchDefaultBean>>() {
+        RDClient.getService(CommonService::class.java).getDefaultVideos(ADName.searchDefaultAdCodes, AndroidUtils.getVersionCode(this, true)).enqueue(object : RequestCallBack<HttpResult<VideoSearchDefaultBean>>() {
             override fun onSuccess(call: Call<HttpResult<VideoSearchDefaultBean>>, response: Response<HttpResult<VideoSearchDefaultBean>>?) {
                 if (response?.body() != null) {
                     initRecommend(response.body()!!.data.videos)
@@ -362,7 +362,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         val layoutInflater = layoutInflater
         emptyView = layoutInflater.inflate(R.layout.item_comment_empty, rv_search_result.parent as ViewGroup, false)
         nullView = layoutInflater.inflate(R.layout.item_comment_null, rv_search_result.parent as ViewGroup, false)
-        emptyView.findViewById<TextView>(R.id.tv_empty).text = ""
+        emptyView.findViewById<TextView>(R.id.tv_empty).text = "没有找到相关视频"
         errorView = layoutInflater.inflate(R.layout.view_load_state_2, rv_search_result.parent as ViewGroup, false)
         val btn = errorView.findViewById<NoDoubleClickButton>(R.id.btn)
         btn.visibility = View.GONE
@@ -371,12 +371,12 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
             val bean = resultAdapteer.getItem(position)
             if (bean != null) {
                 if ("video" == bean.type) {
-                    UmengPointClick.videoClick(this@VideoSearchActivity, bean.video.id.toString(), "41", bean.video.catName
+                    UmengPointClick.videoDetailClick(this@VideoSearchActivity, bean.video.id.toString(), "41", bean.video.catName
                             ?: "", bean.video.catId.toString())
                     val gatherId = bean.video.getStringGatherId()
                     val gatherTitle = bean.video.gatherTitle
                     val checkIsGatherId = bean.video.checkIsGatherId()
-                    SensorsUtils.instance.setVideoDetailPlay(bean.video.id.toString(), "", "", bean.video.catName
+                    SensorsUtils.trackVideoPlay(bean.video.id.toString(), "", "", bean.video.catName
                             ?: "", false, gatherId, gatherTitle, checkIsGatherId)
                     ActivityHomeVideoDetail.start(this@VideoSearchActivity, bean.video, "41")
                 }
@@ -390,7 +390,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
     }
 
     override fun onHotSearchClick(resultKey: String, search_source: String) {
-        SensorsUtils.instance.setEarchResaultAcitivty(resultKey, search_source)
+        SensorsUtils.setEarchResaultAcitivty(resultKey, search_source)
         strKey = resultKey
         KeyboardUtil.hideKeyboard(context())
         et_search.setText(strKey)
@@ -431,8 +431,8 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
             resultAdapteer.emptyView = errorView
         }
         launch {
-            val result = RDClient.get(CommonService::class.java).searchByPage(strKey, pageNo, pageSize, ADName.searchResultAdCodes,
-                    AndroidUtils.getUserAgent(this@VideoSearchActivity, true)).await(adapter = resultAdapteer)
+            val result = RDClient.getService(CommonService::class.java).searchByPage(strKey, pageNo, pageSize, ADName.searchResultAdCodes,
+                    AndroidUtils.getVersionCode(this@VideoSearchActivity, true)).await(adapter = resultAdapteer)
             val data = result.data
             if (data != null) {
                 val searchData = data.searchData
@@ -455,7 +455,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
 
     private fun setAdCount(searchData: List<VideoSearchBean.SearchDataBean>) {
-        val filter = searchData.filter { it.type == "" }
+        val filter = searchData.filter { it.type == "ad" }
         if (filter.isNotEmpty()) {
             val adList = mutableListOf<ADRec25>()
             filter.forEach {
@@ -469,15 +469,15 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
     override fun onVideoTitleClick(bean: DefaultVideoContent) {
         val id = if (!TextUtils.isEmpty(bean.id)) bean.id else ""
-        SensorsUtils.instance.setVideoTitleClick(id, bean.title ?: "", "", "")
+        SensorsUtils.setVideoTitleClick(id, bean.title ?: "", "", "")
         GatherActivity.start(this, id, "gather_from_search")
     }
 
     override fun onVideoItemClick(bean: VideoBean, title: String) {
-        UmengPointClick.videoClick(this, bean.id.toString(), "51", bean.catName ?: "", bean.catId.toString())
+        UmengPointClick.videoDetailClick(this, bean.id.toString(), "51", bean.catName ?: "", bean.catId.toString())
         val gatherId = bean.gatherId?.toString() ?: String.empty()
         val checkIsGatherId = bean.checkIsGatherId()
-        SensorsUtils.instance.setVideoDetailPlay(bean.id.toString(), "", "", bean.catName
+        SensorsUtils.trackVideoPlay(bean.id.toString(), "", "", bean.catName
                 ?: "", false, gatherId, title, checkIsGatherId)
         ActivityHomeVideoDetail.start(this, bean, "51")
     }

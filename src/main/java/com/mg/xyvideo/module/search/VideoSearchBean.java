@@ -1,5 +1,6 @@
 package com.mg.xyvideo.module.search;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.mg.xyvideo.module.common.data.ADRec25;
 import com.mg.xyvideo.module.home.data.VideoBean;
 
@@ -12,8 +13,8 @@ public class VideoSearchBean {
     public List<SearchDataBean> getSearchData() { return searchData; }
     public void setSearchData(List<SearchDataBean> searchData) { this.searchData = searchData; }
 
-    /** One result row: type "video" carries a video, other rows carry ads. */
-    public static class SearchDataBean {
+    /** One result row: type "video" carries a video, type "ad" its ad records. */
+    public static class SearchDataBean implements MultiItemEntity {
         private String type;
         private VideoBean video;
         private List<ADRec25> advertCodeVos;
@@ -24,5 +25,10 @@ public class VideoSearchBean {
         public void setVideo(VideoBean video) { this.video = video; }
         public List<ADRec25> getAdvertCodeVos() { return advertCodeVos; }
         public void setAdvertCodeVos(List<ADRec25> advertCodeVos) { this.advertCodeVos = advertCodeVos; }
+
+        @Override
+        public int getItemType() {
+            return "video".equals(type) ? VideoSearchResultAdapter.VIDEO : VideoSearchResultAdapter.AD;
+        }
     }
 }

@@ -46,9 +46,9 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
 
     public static final int AD = 0;
     public static final int VIDEO = 1;
-    private static final int IMG_CORNER = SizeUtils.a(5);
+    private static final int IMG_CORNER = SizeUtils.dp2px(5);
     private static final String TAG = VideoSearchResultAdapter.class.getSimpleName();
-    String[] SUPPORT_AD_TYPES = new String[]{"", "", ""};
+    String[] SUPPORT_AD_TYPES = new String[]{"c_flow", "g_native", "k_flow"};
     private List<NativeUnifiedADData> mGdtAdList = new ArrayList<>();
     private TTAdNative mTTAdNative;
     private Context mContext;
@@ -72,8 +72,8 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                 Glide.with(videoBinding.coverImage).load(item.getVideo().getBsyImgUrl())
                         .apply(RequestOptions
                                 .bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCorners(IMG_CORNER)))
-                                .f(R.drawable.bg_video_placeholder)
-                                .h(R.mipmap.ic_invalid_video))
+                                .placeholder(R.drawable.bg_video_placeholder)
+                                .error(R.mipmap.ic_invalid_video))
                         .into(videoBinding.coverImage);
                 videoBinding.durationText.setText(item.getVideo().getVideoTime());
                 //标题高亮处理
@@ -139,8 +139,8 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
         }
         final String adType = adRec25.getAdType();
         final String render = adRec25.getRender();
-        final RelativeLayout container = ("".equals(render) ? mAdBinding.templateContainer : mAdBinding.nativeContainer);
-        final RelativeLayout mImgSelf = "".equals(render) ? mAdBinding.selfImageLayout : mAdBinding.templateContainer;
+        final RelativeLayout container = ("g_template_render".equals(render) ? mAdBinding.templateContainer : mAdBinding.nativeContainer);
+        final RelativeLayout mImgSelf = "c_self_render".equals(render) ? mAdBinding.selfImageLayout : mAdBinding.templateContainer;
         final TextView mTitleSelf = "g_self_render".equals(render) ? null : mAdBinding.selfTitleText;
 
         AdAllHelper.INSTANCE.loadAd(mContext, adRec25, mImgSelf, container, new AdAllListener() {
@@ -162,7 +162,7 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                         if (position < 0 || position >= getData().size()) {
                             return;
                         }
-                        if (!getData().get(position).getType().equals("")) {
+                        if (!getData().get(position).getType().equals("ad")) {
                             return;
                         }
                         mAdBinding.adLayout.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                         if (position < 0 || position >= getData().size()) {
                             return;
                         }
-                        if (!getData().get(position).getType().equals("")) {
+                        if (!getData().get(position).getType().equals("ad")) {
                             return;
                         }
                         mAdBinding.adLayout.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                 if (position < 0 || position >= getData().size()) {
                     return;
                 }
-                if (!getData().get(position).getType().equals("")) {
+                if (!getData().get(position).getType().equals("ad")) {
                     return;
                 }
                 mAdBinding.adLayout.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                 if (position < 0 || position >= getData().size()) {
                     return;
                 }
-                if (!getData().get(position).getType().equals("")) {
+                if (!getData().get(position).getType().equals("ad")) {
                     return;
                 }
 
