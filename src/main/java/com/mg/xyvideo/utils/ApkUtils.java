@@ -21,4 +21,9 @@ public class ApkUtils {
         }
         return null;
     }
+
+    /** Whether WeChat is on the device. */
+    public static boolean isWechatInstalled(Context context) {
+        return context != null && AndroidUtils.isAppInstalled(context, "com.tencent.mm");
+    }
 }
