@@ -11,6 +11,9 @@ import com.mg.xyvideo.databinding.ActivityScreenBindingImpl;
 import com.mg.xyvideo.databinding.ActivityScreenFullScreenAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoSearchRecomTitleBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoSearchResultAdBinding;
+import com.mg.xyvideo.databinding.ItemVideoSearchResultVideoBinding;
 import com.mg.xyvideo.databinding.LayoutHomeDetailTitleBindingImpl;
 
 /** The app's layouts that have a binding: the binding for a layout's view, checked by the root's tag. */
@@ -54,6 +57,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActivityScreenFullScreenAdBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for activity_screen_full_screen_ad is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_video_search_recom_title) {
+      if ("layout/item_video_search_recom_title_0".equals(tag)) {
+        return new ItemVideoSearchRecomTitleBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_search_recom_title is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_video_search_result_video) {
+      if ("layout/item_video_search_result_video_0".equals(tag)) {
+        return new ItemVideoSearchResultVideoBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_search_result_video is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_video_search_result_ad) {
+      if ("layout/item_video_search_result_ad_0".equals(tag)) {
+        return new ItemVideoSearchResultAdBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_search_result_ad is invalid. Received: " + tag);
     }
     return null;
   }

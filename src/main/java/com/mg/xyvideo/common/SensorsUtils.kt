@@ -86,6 +86,18 @@ object SensorsUtils {
         )
     }
 
+    /** The search page opened. */
+    fun setEarchTab() {
+        SensorsDataAPI.sharedInstance().track("SearchTab", JSONObject())
+    }
+
+    /** A search ran: the word, and where it came from (a hot word, the history, the box). */
+    fun setEarchResaultAcitivty(keyword: String, source: String) {
+        SensorsDataAPI.sharedInstance().track(
+            "SearchResult", JSONObject().put("keyword", keyword).put("search_source", source)
+        )
+    }
+
     fun flush() {
         SensorsDataAPI.sharedInstance().flush()
     }

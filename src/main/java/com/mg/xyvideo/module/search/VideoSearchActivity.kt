@@ -425,7 +425,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
     }
 
     private fun doSearch() {
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             resultAdapteer.emptyView = nullView
         } else {
             resultAdapteer.emptyView = errorView
@@ -469,7 +469,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
     override fun onVideoTitleClick(bean: DefaultVideoContent) {
         val id = if (!TextUtils.isEmpty(bean.id)) bean.id else ""
-        SensorsUtils.setVideoTitleClick(id, bean.title ?: "", "", "")
+        SensorsUtils.trackGatherClick(id, bean.title ?: "", "", "")
         GatherActivity.start(this, id, "gather_from_search")
     }
 
