@@ -11,6 +11,9 @@ import com.mg.xyvideo.databinding.ActivityScreenBindingImpl;
 import com.mg.xyvideo.databinding.ActivityScreenFullScreenAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoSearchRecomTitleBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoSearchResultAdBinding;
+import com.mg.xyvideo.databinding.ItemVideoSearchResultVideoBinding;
 import com.mg.xyvideo.databinding.LayoutHomeDetailTitleBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 
@@ -61,6 +64,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new FragHomeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for frag_home is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_video_search_recom_title) {
+      if ("layout/item_video_search_recom_title_0".equals(tag)) {
+        return new ItemVideoSearchRecomTitleBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_search_recom_title is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_video_search_result_video) {
+      if ("layout/item_video_search_result_video_0".equals(tag)) {
+        return new ItemVideoSearchResultVideoBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_search_result_video is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_video_search_result_ad) {
+      if ("layout/item_video_search_result_ad_0".equals(tag)) {
+        return new ItemVideoSearchResultAdBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_video_search_result_ad is invalid. Received: " + tag);
     }
     return null;
   }
