@@ -40,6 +40,7 @@ import com.mg.xyvideo.module.home.data.VideoCatBean;
 import com.mg.xyvideo.module.home.data.VideoCatV8Bean;
 import com.mg.xyvideo.module.main.ChannelActivity;
 import com.mg.xyvideo.module.search.HotWatchWordInfoList;
+import com.mg.xyvideo.module.search.VideoSearchActivity;
 import com.mg.xyvideo.module.teens.EventTeensModeChange;
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity;
 import com.mg.xyvideo.network.RDClient;
@@ -217,7 +218,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         VideoPlayerHelper.INSTANCE.pauseVideo();
         
         // 启动搜索页面
-        activity.startActivity(new Intent().setClassName(activity, "com.mg.xyvideo.module.search.VideoSearchActivity"));
+        activity.startActivity(new Intent(activity, VideoSearchActivity.class));
     }
 
     /**
@@ -235,7 +236,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         VideoPlayerHelper.INSTANCE.pauseVideo();
         
         // 启动搜索页面
-        activity.startActivity(new Intent().setClassName(activity, "com.mg.xyvideo.module.search.VideoSearchActivity"));
+        activity.startActivity(new Intent(activity, VideoSearchActivity.class));
         
         // 记录点击事件用于数据分析
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
