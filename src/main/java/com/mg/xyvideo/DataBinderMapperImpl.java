@@ -12,6 +12,12 @@ import com.mg.xyvideo.databinding.ActivityScreenFullScreenAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
 import com.mg.xyvideo.databinding.LayoutHomeDetailTitleBindingImpl;
+import com.mg.xyvideo.databinding.FragSmallVideoBindingImpl;
+import com.mg.xyvideo.databinding.ItemSmallVideoBindingImpl;
+import com.mg.xyvideo.databinding.ItemSmallVideoAdBindingImpl;
+import com.mg.xyvideo.databinding.FragmentSmallVideoDetailNewBindingImpl;
+import com.mg.xyvideo.databinding.ItemSmallVideoDetailBindingImpl;
+import com.mg.xyvideo.databinding.ItemSmallVideoDetailAdBindingImpl;
 
 /** The app's layouts that have a binding: the binding for a layout's view, checked by the root's tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -54,6 +60,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActivityScreenFullScreenAdBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for activity_screen_full_screen_ad is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.frag_small_video) {
+      if ("layout/frag_small_video_0".equals(tag)) {
+        return new FragSmallVideoBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for frag_small_video is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_small_video) {
+      if ("layout/item_small_video_0".equals(tag)) {
+        return new ItemSmallVideoBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_small_video is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_small_video_ad) {
+      if ("layout/item_small_video_ad_0".equals(tag)) {
+        return new ItemSmallVideoAdBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_small_video_ad is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.fragment_small_video_detail_new) {
+      if ("layout/fragment_small_video_detail_new_0".equals(tag)) {
+        return new FragmentSmallVideoDetailNewBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_small_video_detail_new is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_small_video_detail) {
+      if ("layout/item_small_video_detail_0".equals(tag)) {
+        return new ItemSmallVideoDetailBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_small_video_detail is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.item_small_video_detail_ad) {
+      if ("layout/item_small_video_detail_ad_0".equals(tag)) {
+        return new ItemSmallVideoDetailAdBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for item_small_video_detail_ad is invalid. Received: " + tag);
     }
     return null;
   }

@@ -41,6 +41,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
     private boolean loadMoreEnd;
+    private boolean loadMoreEnabled = true;
+    private boolean headerAndEmpty;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -154,6 +156,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd = true;
     }
 
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
+    }
+
+    /** Whether a header shows along with the empty view; this stand-in has neither, so it is only kept. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        headerAndEmpty = isHeadAndEmpty;
+    }
+
     public void loadMoreFail() {
         loading = false;
     }
@@ -205,7 +216,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         convert(holder, getItem(position));
-        if (loadMoreListener != null && !loading && !loadMoreEnd && position == mData.size() - 1) {
+        if (loadMoreListener != null && loadMoreEnabled && !loading && !loadMoreEnd && position == mData.size() - 1) {
             loading = true;
             holder.itemView.post(loadMoreListener::onLoadMoreRequested);
         }

@@ -14,6 +14,12 @@ object ConstHelper {
     /** The ad video id saved by the server's ad config (SharedBaseInfo.saveVideoId), for this run. */
     var saveVideoId: String = ""
 
+    /** A comma-separated id list without blanks and repeats, in first-seen order. */
+    fun distinctVideoIds(ids: String): String = ids.split(",").map { it.trim() }.filter { it.isNotEmpty() }.distinct().joinToString(",")
+
+    /** Where the next small video opens from ("观看历史", "我的收藏"), for its play report; the report clears it. */
+    var smallVideoSource: String = ""
+
     /** Whether the user must agree to the agreement and privacy policy before the app starts (a build setting). */
     fun isOpenYinSiZhengCe(context: Context): Boolean = context.resources.getBoolean(R.bool.open_yinsi_zhengce)
 

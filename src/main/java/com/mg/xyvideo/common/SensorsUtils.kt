@@ -49,6 +49,19 @@ object SensorsUtils {
         )
     }
 
+    /** A video was tapped (type: its kind, pageType: where it was tapped). */
+    fun trackVideoClick(
+        videoId: String, type: String, pageType: String, catName: String?, isFull: Boolean,
+        gatherId: String?, gatherTitle: String?, isGather: Boolean
+    ) {
+        SensorsDataAPI.sharedInstance().track(
+            "VideoClick", JSONObject()
+                .put("video_id", videoId).put("video_type", type).put("page_type", pageType)
+                .put("category", catName).put("is_full", isFull)
+                .put("gather_id", gatherId).put("gather_title", gatherTitle).put("is_gather", isGather)
+        )
+    }
+
     /** A video starts playing (type: its kind, pageType: where it plays, isFull: full screen). */
     fun trackVideoPlay(
         videoId: String, type: String, pageType: String, catName: String?, isFull: Boolean,

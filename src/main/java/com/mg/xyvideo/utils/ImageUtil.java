@@ -16,6 +16,17 @@ public class ImageUtil {
         Glide.with(imageView).load(url).into(imageView);
     }
 
+    public static void loadImageWithPlaceholder(String url, ImageView imageView, int placeholder) {
+        if (imageView == null) return;
+        Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /** A user's head, cut round; the placeholder shows while it loads (none when null). */
+    public static void loadHeadImage(String url, ImageView imageView, Drawable placeholder) {
+        if (imageView == null) return;
+        Glide.with(imageView).load(url).placeholder(placeholder).circleCrop().into(imageView);
+    }
+
     /** Puts a drawable beside the text: side 0 left, 1 top, 2 right, 3 bottom. */
     public static void setTextDrawable(TextView textView, int resId, int side) {
         Drawable drawable = ContextCompat.getDrawable(textView.getContext(), resId);

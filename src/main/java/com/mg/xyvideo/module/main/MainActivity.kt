@@ -5,11 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ad.AdBuryReport
 import com.mg.xyvideo.common.ui.BaseActivity
+import com.mg.xyvideo.event.EventRefreshMainTab
+import com.mg.xyvideo.event.EventVideoReResume
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.smallvideo.FragSmallVideo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The main screen: the home page, the small-video tab "Two" and the mine page behind bottom tabs.
@@ -56,6 +61,12 @@ class MainActivity : BaseActivity() {
     }
 
     fun selectTab(name: String) {
+        // A tap on the tab shown reloads its page; a tab that comes back resumes its video.
+        if (name == currentTab) {
+            EventBus.getDefault().post(EventRefreshMainTab(name, "tab $name tapped again"))
+        } else if (currentTab.isNotEmpty()) {
+            EventBus.getDefault().post(EventVideoReResume())
+        }
         currentTab = name
         tabs.forEach { (tab, view) -> view.isSelected = tab == name }
         when (name) {
@@ -66,8 +77,18 @@ class MainActivity : BaseActivity() {
             TAB_SMALL_VIDEO -> {
                 SharedBaseInfo.instance.setNewRedPoint = false
                 findViewById<View>(R.id.dot_small_video).visibility = View.GONE
+                showPage(TAB_SMALL_VIDEO) { FragSmallVideo() }
             }
         }
+    }
+
+    /** Shows the tab's page (made on first use) and hides the others. */
+    private fun showPage(tab: String, create: () -> Fragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.tag != tab }.forEach { transaction.hide(it) }
+        val page = supportFragmentManager.findFragmentByTag(tab)
+        if (page == null) transaction.add(R.id.fl_content, create(), tab) else transaction.show(page)
+        transaction.commit()
     }
 
     /** A tap on the notification's ad image opens this screen with the ad's ids: it counts as a click on that ad. */

@@ -1,4 +1,9 @@
 package com.mg.xyvideo.module.home.data
 
-/** A page of small videos. */
-class SmallVideoListBean
+import com.mg.xyvideo.module.common.data.ADRec25
+
+/** A page of small videos, with the ads that may take a place among them. */
+class SmallVideoListBean {
+    var page: MutableList<VideoBean> = ArrayList()
+    var advertCodeVos: List<ADRec25>? = null
+}

@@ -1,6 +1,7 @@
 package com.mg.xyvideo.module.home.data;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.kwad.sdk.export.i.KsDrawAd;
@@ -83,6 +84,7 @@ public class VideoBean implements Serializable, MultiItemEntity {
     private transient KsDrawAd ksDrawAd;
     private transient TTDrawFeedAd mTTDrawFeedAd;
     private transient TTFeedAd mTTFeedAd;
+    private transient TTNativeExpressAd ttNativeExpressAd;
 
     public VideoBean() {
     }
@@ -620,6 +622,14 @@ public class VideoBean implements Serializable, MultiItemEntity {
 
     public void setmTTDrawFeedAd(TTDrawFeedAd mTTDrawFeedAd) {
         this.mTTDrawFeedAd = mTTDrawFeedAd;
+    }
+
+    public TTNativeExpressAd getTTNativeExpressAd() {
+        return ttNativeExpressAd;
+    }
+
+    public void setTTNativeExpressAd(TTNativeExpressAd ttNativeExpressAd) {
+        this.ttNativeExpressAd = ttNativeExpressAd;
     }
 
     public void setmTTFeedAd(TTFeedAd mTTFeedAd) {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.jzvd.JZDataSource;
-import cn.jzvd.JZMediaIjk;
+import cn.jzvd.JZMediaSystem;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -106,7 +106,7 @@ public class SmallVideoDetailAdapter extends BaseMultiItemQuickAdapter<VideoBean
             String proxyUrl = MyApplication.getProxy(mContext).getProxyUrl("" + video.getBsyUrl());
             JZDataSource jzDataSource = new JZDataSource(proxyUrl);
             jzDataSource.looping = true;
-            binding.videoPlayer.setUp(jzDataSource, 0, JZMediaIjk.class);
+            binding.videoPlayer.setUp(jzDataSource, 0, JZMediaSystem.class);
 
             ImageUtil.loadImage(video.getBsyImgUrl(), binding.videoPlayer.thumbImageView);
         }

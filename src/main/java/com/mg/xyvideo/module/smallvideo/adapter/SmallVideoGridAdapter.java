@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.luck.picture.lib.tools.ScreenUtils;
 import com.mg.xyvideo.R;
 import com.mg.xyvideo.common.ad.helper.AdAllHelper;
 import com.mg.xyvideo.common.ad.helper.AdAllListener;
@@ -20,6 +19,7 @@ import com.mg.xyvideo.databinding.ItemSmallVideoAdBinding;
 import com.mg.xyvideo.databinding.ItemSmallVideoBinding;
 import com.mg.xyvideo.module.common.data.ADRec25;
 import com.mg.xyvideo.module.home.data.VideoBean;
+import com.mg.xyvideo.utils.DeviceUtil;
 import com.mg.xyvideo.utils.ImageUtil;
 import com.mg.xyvideo.utils.UIUtils;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -35,12 +35,12 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
 
     private int cardWidth = 0;
 
-    private String adLabels[] = {"", "", "", "", ""};
+    private String adLabels[] = {"98_creativity", "g_native", "11", "c_flow", "k_flow"};
 
     public SmallVideoGridAdapter(FragmentActivity activity, ArrayList<VideoBean> list) {
         super(list);
         this.activity = activity;
-        cardWidth = (int) ((ScreenUtils.a(activity) - ScreenUtils.a(activity, 5f)) / 2.0f * 1.5f);
+        cardWidth = (int) ((UIUtils.getScreenWidth(activity) - DeviceUtil.dp2px(activity, 5f)) / 2.0f * 1.5f);
         addItemType(1, R.layout.item_small_video_ad);
         addItemType(2, R.layout.item_small_video);
     }
@@ -88,11 +88,11 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
             binding.titleText.setText(video.getTitle());
             ImageUtil.loadImageWithPlaceholder(video.getBsyImgUrl(), binding.coverImage, R.drawable.bg_small_video_placeholder);
             if ("0".equals(video.getLove())) {
-                ImageUtil.setDrawable(binding.praiseView, R.mipmap.ic_praise_48, 0);
-                ImageUtil.setColor(binding.praiseView, R.color.white);
+                ImageUtil.setTextDrawable(binding.praiseView, R.mipmap.ic_praise_48, 0);
+                ImageUtil.setTextColor(binding.praiseView, R.color.white);
             } else {
-                ImageUtil.setDrawable(binding.praiseView, R.mipmap.ic_praise_48_red, 0);
-                ImageUtil.setColor(binding.praiseView, R.color.color_theme);
+                ImageUtil.setTextDrawable(binding.praiseView, R.mipmap.ic_praise_48_red, 0);
+                ImageUtil.setTextColor(binding.praiseView, R.color.color_theme);
             }
         }
     }
@@ -132,7 +132,7 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
             binding.adContainer.setVisibility(View.GONE);
             binding.selfRenderContainer.setVisibility(View.GONE);
 
-            RelativeLayout adView = "".equals(adRec.getRender()) ? binding.adContainer : binding.selfRenderContainer;
+            RelativeLayout adView = "g_template_render".equals(adRec.getRender()) ? binding.adContainer : binding.selfRenderContainer;
 
             AdAllHelper.INSTANCE.loadAd(activity, adRec, binding.adContainer, adView, new AdAllListener() {
                 @Override

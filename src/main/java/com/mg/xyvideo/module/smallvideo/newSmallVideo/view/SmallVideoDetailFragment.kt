@@ -17,7 +17,7 @@ import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.erongdu.wireless.tools.log.Logger
-import com.mg.extenstions.launchRequest
+import com.mg.extenstions.launch
 import com.mg.global.SharedBaseInfo
 import com.mg.phonecall.module.detail.like.OnDoubleClickListener
 import com.mg.phonecall.module.detail.like.VideoDoubleClickController
@@ -65,9 +65,14 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.socialize.UMShareAPI
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.concurrent.TimeUnit
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -120,16 +125,16 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         // argument. The home tab loads through the refresh header instead of initData.
         if (isHome) {
             binding?.let {
-                it.refreshLayout?.c(true)
+                it.refreshLayout?.setEnableRefresh(true)
                 it.refreshLayout?.setRefreshHeader(RefreshHeaderDefault(mContext))
-                it.refreshLayout?.h()
+                it.refreshLayout?.autoRefresh()
             }
             setPlayerVisibility(View.GONE)
         } else {
             initData()
         }
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
     
@@ -183,15 +188,15 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         adapter?.setEnableLoadMore(false)
         adapter?.setHeaderAndEmpty(false)
         viewPager?.setAdapter(adapter)
-        binding?.refreshLayout?.l()
+        binding?.refreshLayout?.resetNoMoreData()
         // The callback that sets isRefreshing makes home-tab results replace the list through
         // setNewData. The other callback appends. In loadData the page is always appended.
         binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData()
             }
             
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 isRefreshing = true
                 loadData()
             }
@@ -199,19 +204,19 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     }
     
     private fun releaseJzvd() {
-        JzvdStd.E()
-        Jzvd.F()
+        JzvdStd.goOnPlayOnPause()
+        Jzvd.releaseAllVideos()
         if (null != player) {
             trackPlayback()
         }
     }
 
     private fun recordVideoId(id: String) {
-        var oldId = SharedBaseInfo.getInstance().getSaveVideoId2()
+        var oldId = SharedBaseInfo.instance.saveVideoId
         oldId += "," + id
         oldId = ConstHelper.distinctVideoIds(oldId)
-        SharedBaseInfo.getInstance().setSaveVideoId(oldId)
-        ConstHelper.setVideoIds(oldId)
+        SharedBaseInfo.instance.saveVideoId = oldId
+        ConstHelper.saveVideoId = oldId
     }
     
     private fun selectItem(i: Int) {
@@ -237,12 +242,12 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             // home tab). Later swipes are always attributed to the detail page. Click events are
             // sent only when no page source is set.
             if (!isFirstLoad) {
-                UmengPointClick.clickVideo(mContext, currentVideo!!.id.toString(), "2")
+                UmengPointClick.videoDetailClick(mContext, currentVideo!!.id.toString(), "2", currentVideo!!.catName, currentVideo!!.catId.toString())
                 val videoBean = currentVideo
                 val gatherTitle = videoBean!!.getGatherTitle()
                 val stringGatherId = videoBean.getStringGatherId()
                 val checkIsGatherId = videoBean.checkIsGatherId()
-                if (TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                if (TextUtils.isEmpty(ConstHelper.smallVideoSource)) {
                     SensorsUtils.trackVideoClick(videoBean.id.toString(), "小视频", "小视频详情页", videoBean.getCatName().toString(),
                         false, stringGatherId, gatherTitle, checkIsGatherId
                     )
@@ -256,13 +261,13 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                     // This marks the first playback so trackPlayback labels it as coming from the
                     // list.
                     isFromList = true
-                    if (TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                    if (TextUtils.isEmpty(ConstHelper.smallVideoSource)) {
                         SensorsUtils.trackVideoClick(bean.id.toString(), "小视频", "小视频列表", bean.getCatName().toString(),
                             false, stringGatherId, gatherTitle, checkIsGatherId
                         )
                     }
                 } else {
-                    if (TextUtils.isEmpty(ConstHelper.getPageSource())) {
+                    if (TextUtils.isEmpty(ConstHelper.smallVideoSource)) {
                         SensorsUtils.trackVideoClick(bean.id.toString(), "小视频", "小视频详情页", bean.getCatName().toString(),
                             false, stringGatherId, gatherTitle, checkIsGatherId
                         )
@@ -289,7 +294,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         }
         player = view.findViewById(R.id.video_view)
         if (!isHidden) {
-            player?.e()
+            player?.startVideo()
         }
         setupDoubleClick(view.findViewById(R.id.iv_click), bean, i)
     }
@@ -302,7 +307,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                         return
                     }
                     player?.let {
-                        it.O?.performClick()
+                        it.startButton?.performClick()
                     }
                 }
             })
@@ -320,28 +325,28 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                     // For example, a tap at (500, 800) gives margins of 200 and 500.
                     params.leftMargin = event.x.toInt() - 300
                     params.topMargin = event.y.toInt() - 300
-                    svgaParser.a("anim/praise.svga",
+                    svgaParser.decodeFromAssets("anim/praise.svga",
                         object : SVGAParser.ParseCompletion {
-                            override fun a(svgaVideoEntity: SVGAVideoEntity) {
+                            override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                                 val drawable = SVGADrawable(svgaVideoEntity)
                                 svgaPraiseView.setImageDrawable(drawable)
                                 svgaPraiseView.setLoops(1)
-                                svgaPraiseView.b()
+                                svgaPraiseView.startAnimation()
                                 svgaPraiseView.setLayoutParams(params)
                                 container.addView(svgaPraiseView)
                                 svgaPraiseView.setCallback(object : SVGACallback {
-                                    override fun b() {
+                                    override fun onFinished() {
                                         // The animation view is removed when it finishes, so
                                         // repeated double taps do not pile up views in the
                                         // container.
                                         container.removeViewInLayout(svgaPraiseView)
                                     }
-                                    override fun a() {}
-                                    override fun a(frame: Int, percentage: Double) {}
-                                    override fun c() {}
+                                    override fun onPause() {}
+                                    override fun onStep(frame: Int, percentage: Double) {}
+                                    override fun onRepeat() {}
                                 })
                             }
-                            override fun a() {}
+                            override fun onError() {}
                         })
                 }
             })
@@ -349,6 +354,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     }
     
     fun setPlayerVisibility(visibility: Int) {
+        player?.visibility = visibility
     }
     
     fun pausePlayback() {
@@ -356,16 +362,16 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             if (currentVideo != null) {
                 // Ad pages are not paused. With no current video the pause still runs.
                 if (!currentVideo!!.isAd) {
-                    JzvdStd.D()
+                    JzvdStd.goOnPlayOnPause()
                 }
             } else {
-                JzvdStd.D()
+                JzvdStd.goOnPlayOnPause()
             }
         }
     }
     
     fun resetJzvd() {
-        JzvdStd.E()
+        JzvdStd.goOnPlayOnPause()
     }
     
     private fun reportWatch(bean: VideoBean?, position: Int) {
@@ -389,12 +395,12 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     
     override fun onMoreClick() {
         if (currentVideo == null) return
-        UmengPointClick.clickMore(mContext, "2", currentVideo!!.id.toString() + "")
+        UmengPointClick.videoMoreClick(mContext, "2", currentVideo!!.id.toString() + "")
         val dialog = VideoMoreDialog.newInstance(currentVideo, currentPosition, 20, 0)
         dialog.show(childFragmentManager, VideoMoreDialog::class.java.simpleName)
         dialog.setTypeClickListener(object : VideoMoreDialog.TypeClickListener {
-            override fun onCancelClick() {}
-            override fun onPraiseClick(videoBean: VideoBean, i: Int) { toggleLike(videoBean, i) }
+            override fun onCancel() {}
+            override fun onLoveClick(videoBean: VideoBean, i: Int) { toggleLike(videoBean, i) }
             override fun onCollectClick(videoBean: VideoBean, i: Int) { toggleCollect(videoBean, i) }
             override fun onNotInterestedClick(videoBean: VideoBean, i: Int) {
                 BToast.show(mContext, "将减少此类型推荐")
@@ -407,7 +413,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     override fun onPostComment() {
         LoginUtils.checkLogin(mContext) {
             if (inputDialog == null) { inputDialog = InputDialog() }
-            inputDialog!!.setData(currentVideo, 0)
+            inputDialog!!.setVideo(currentVideo, 0)
             inputDialog!!.show(childFragmentManager)
         }
     }
@@ -451,7 +457,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         }
         val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
         // An empty category name is sent as "".
-        UmengPointClick.clickNotInterested(mContext, bean.id.toString(), title.toString())
+        UmengPointClick.videoDislikeClick(mContext, bean.id.toString(), title.toString(), bean.getStringGatherId(), bean.getGatherTitle(), bean.checkIsGatherId())
     }
 
     fun toggleCollect(bean: VideoBean?, position: Int) {
@@ -461,7 +467,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         if ("0" == bean.getCollection()) {
             updateCount(bean, "10", true)
             val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
-            UmengPointClick.clickCollect(mContext, bean.id.toString(), title.toString())
+            UmengPointClick.videoCollectClick(mContext, bean.id.toString(), title.toString(), bean.getStringGatherId(), bean.getGatherTitle(), bean.checkIsGatherId())
         } else {
             updateCount(bean, "40", true)
         }
@@ -475,7 +481,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             if ("0" == bean.getLove()) {
                 updateCount(bean, "20", true)
                 val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
-                UmengPointClick.clickPraise(mContext, bean.id.toString(), title.toString())
+                UmengPointClick.videoLikeClick(mContext, bean.id.toString(), title.toString(), bean.getStringGatherId(), bean.getGatherTitle(), bean.checkIsGatherId())
             } else {
                 updateCount(bean, "50", true)
             }
@@ -485,7 +491,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             if ("0" == bean.getLove()) {
                 onOperationResult("20")
                 val title = if (TextUtils.isEmpty(bean.getCatName())) "" else bean.getCatName()
-                UmengPointClick.clickPraise(mContext, bean.id.toString(), title.toString())
+                UmengPointClick.videoLikeClick(mContext, bean.id.toString(), title.toString(), bean.getStringGatherId(), bean.getGatherTitle(), bean.checkIsGatherId())
             } else {
                 onOperationResult("50")
             }
@@ -494,13 +500,13 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
 
     private fun updateCount(bean: VideoBean, actionType: String, needLogin: Boolean) {
         // Watch and report calls pass needLogin false and are sent with whatever
-        // UserInfoStore.getId returns. Like, collect and share require a login.
+        // UserInfoStore.id holds. Like, collect and share require a login.
         if (needLogin && !LoginUtils.isLogin()) {
             LoginActivity.newInsteance(activity!!, false)
             return
         }
-        val userId = UserInfoStore.getId().toString()
-        GlobalScope.launchRequest {
+        val userId = UserInfoStore.id.toString()
+        GlobalScope.launch(Dispatchers.Main) {
             val response = SmallVideoRepository.updateCount(userId, bean.id.toString(), actionType)
             // Local counts and icons change only when the server answers with code 200. Any other
             // code leaves the item as it was.
@@ -579,7 +585,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             return
         }
         if (notify) {
-            EventBus.a().d(PostSuccessEvent(bean, 20))
+            EventBus.getDefault().post(PostSuccessEvent(bean, 20))
         }
         if (activity != null) {
             if (activity!!.isDestroyed) {
@@ -625,13 +631,13 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     }
     
     private fun loadHomeTabData() {
-        GlobalScope.launchRequest {
+        GlobalScope.launch(Dispatchers.Main) {
             val response = SmallVideoRepository.getHomeTabVideoList()
             // isLoading is cleared before the response is read, so a later page can be requested
             // even when the body has no data.
             isLoading = false
-            binding!!.refreshLayout.c()
-            binding!!.refreshLayout.d()
+            binding!!.refreshLayout.finishRefresh()
+            binding!!.refreshLayout.finishLoadMore()
             response.body()?.data?.let { videoList ->
                 val count = videoList.page.size
                 val advertCodeVos = videoList.advertCodeVos
@@ -751,12 +757,12 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             loadHomeTabData()
             return
         }
-        GlobalScope.launchRequest {
+        GlobalScope.launch(Dispatchers.Main) {
             val response = SmallVideoRepository.getSmallVideoList()
             isLoading = false
             binding?.let {
-                it.refreshLayout?.c()
-                it.refreshLayout?.d()
+                it.refreshLayout?.finishRefresh()
+                it.refreshLayout?.finishLoadMore()
             }
             response.body()?.data?.let { videoList ->
                 val list = videoList.page
@@ -833,9 +839,9 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
 
     @Subscribe
     fun onPostSuccessEvent(event: PostSuccessEvent) {
-        val videoId = event.videoId
-        LogUtil.e("msg=================vevntBus回调 fragment  testType==== " + event.testType + "   videoId==== " + videoId + "  id=== " + currentVideo!!.id.toString())
-        if (videoId > 0) {
+        val videoId = event.commentId
+        LogUtil.e("msg=================vevntBus回调 fragment  testType==== " + event.type + "   commentId==== " + videoId + "  id=== " + currentVideo?.id.toString())
+        if (videoId > 0 && currentVideo != null) {
             currentVideo!!.setCommentCount(currentVideo!!.getCommentCount() + 1)
             refreshItem(currentVideo, true)
         }
@@ -857,7 +863,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
 
     override fun onResume() {
         super.onResume()
-        LogUtil.e("===============onResume==当前状态==   " + player?.C + "isHome== " + isHome)
+        LogUtil.e("===============onResume==当前状态==   " + player?.state + "isHome== " + isHome)
         // The home tab resumes through onHiddenChanged and EventVideoReResume instead, so it does
         // not start while hidden.
         if (!isHome) {
@@ -872,22 +878,22 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
-        disposables.a()
-        Jzvd.F()
+        EventBus.getDefault().unregister(this)
+        disposables.dispose()
+        Jzvd.releaseAllVideos()
     }
 
     @Subscribe
     fun onEventRefreshMainTab(event: EventRefreshMainTab) {
         if (!isHome) return
         // Only the "Two" tab refreshes, and only when this fragment is on the home tab.
-        if ("Two" == event.tab) {
+        if ("Two" == event.tabName) {
             LogUtil.e("========================================刷新" + event.getMessage())
             event.getMessage()
             // isRefreshing is set before the refresh is triggered, so the new page replaces the
             // list instead of being appended.
             isRefreshing = true
-            binding!!.refreshLayout.h()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
     
@@ -926,7 +932,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             if (currentVideo == null) return
             // This is the watched share as a percentage. For example, 45,000 ms played of 60,000
             // ms gives 75. Anything above 90 counts as watched to the end.
-            val watchRatio: Double = Arith.div(currentPositionWhenPlaying, duration, 2) * 100
+            val watchRatio: Double = Arith.divide(currentPositionWhenPlaying, duration, 2) * 100
             val over = watchRatio > 90
             var trackType: String
             if (!isFirstLoad) {
@@ -942,16 +948,16 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             }
             // Only "观看历史" and "我的收藏" override the page type. The source is then cleared, so it
             // labels a single report.
-            if (!TextUtils.isEmpty(ConstHelper.getPageSource())) {
-                if (ConstHelper.getPageSource() == "观看历史") {
-                    trackType = ConstHelper.getPageSource()
+            if (!TextUtils.isEmpty(ConstHelper.smallVideoSource)) {
+                if (ConstHelper.smallVideoSource == "观看历史") {
+                    trackType = ConstHelper.smallVideoSource
                 }
-                if (ConstHelper.getPageSource() == "我的收藏") {
-                    trackType = ConstHelper.getPageSource()
+                if (ConstHelper.smallVideoSource == "我的收藏") {
+                    trackType = ConstHelper.smallVideoSource
                 }
             }
             val title = if (TextUtils.isEmpty(currentVideo!!.catName)) "" else currentVideo!!.catName
-            SensorsUtils.trackVideoPlay(
+            SensorsUtils.trackVideoPlayEnd(
                 currentVideo!!.id.toString(),
                 "小视频",
                 trackType,
@@ -963,10 +969,13 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                 over,
                 "",
                 "",
-                false
+                false,
+                currentVideo!!.catId.toString(),
+                0L,
+                ""
             )
-            if (!TextUtils.isEmpty(ConstHelper.getPageSource())) {
-                ConstHelper.setPageSource("")
+            if (!TextUtils.isEmpty(ConstHelper.smallVideoSource)) {
+                ConstHelper.smallVideoSource = ""
             }
         } catch (e: Exception) {
         }
@@ -976,25 +985,38 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         if (player == null) return
         // Ad pages are never resumed here.
         if (currentVideo != null && currentVideo!!.isAd) return
-        if (null != player && player!!.C == -1) {
-            player!!.O?.performClick()
-        } else if (null != player && player!!.C == 1) {
-            LogUtil.e("==========progress==  " + JZUtils.a(mContext, player!!.E?.a()))
-            player!!.f()
-        } else if (null != player && player!!.C == 5) {
-            player!!.f()
-            player!!.I?.start()
-        } else if (null != player && player!!.C == 4) {
-        } else if (null != player && player!!.C == 0) {
-            JZUtils.a(mContext, player!!.E?.a())
-            player!!.m()
+        if (null != player && player!!.state == -1) {
+            player!!.startButton?.performClick()
+        } else if (null != player && player!!.state == 1) {
+            LogUtil.e("==========progress==  " + JZUtils.getSavedProgress(mContext, player!!.jzDataSource?.currentUrl))
+            player!!.onStatePlaying()
+        } else if (null != player && player!!.state == 5) {
+            player!!.onStatePlaying()
+            player!!.mediaInterface?.start()
+        } else if (null != player && player!!.state == 4) {
+        } else if (null != player && player!!.state == 0) {
+            JZUtils.getSavedProgress(mContext, player!!.jzDataSource?.currentUrl)
+            player!!.startVideo()
         } else {
-            player!!.m()
+            player!!.startVideo()
         }
     }
 
     @SuppressLint("CheckResult")
     private fun onAdPlaceholder() {
+        // An ad page whose ad shows nothing only holds the place: after a moment it moves on to the
+        // next page, unless the user has left it.
+        val position = currentPosition
+        disposables.add(Observable.timer(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                val list = viewPager?.getChildAt(0) as? RecyclerView
+                val page = list?.findViewHolderForAdapterPosition(position)?.itemView
+                val container = page?.findViewById<ViewGroup>(R.id.ad_container)
+                if (position == currentPosition && container != null && container.childCount == 0) {
+                    scrollToPosition(position + 1)
+                }
+            })
     }
     
     fun findCachedView(i: Int): View? {
