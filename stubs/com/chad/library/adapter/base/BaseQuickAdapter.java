@@ -67,9 +67,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
+    public static final int EMPTY_VIEW = 0x00000555;
+    private View emptyView;
+
+    /** While the data is empty, the list shows this view as its one item. */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.isEmpty() && emptyView != null ? 1 : mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mData.isEmpty() && emptyView != null ? EMPTY_VIEW : super.getItemViewType(position);
     }
 
     public void setNewData(List<T> data) {
@@ -169,6 +187,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == EMPTY_VIEW) {
+            if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            return createBaseViewHolder(emptyView);
+        }
         K holder = onCreateDefViewHolder(parent, viewType);
         holder.adapter = this;
         holder.itemView.setOnClickListener(v -> {
@@ -211,6 +233,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) return;
         convert(holder, getItem(position));
         if (loadMoreListener != null && loadMoreEnabled && !loading && !loadMoreEnd && position == mData.size() - 1) {
             loading = true;

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.cmcm.cmgame.CmGameSdk
 import com.cmcm.cmgame.gamedata.bean.GameInfo
 import com.erongdu.wireless.tools.log.Logger
-import com.mg.extenstions.safeLaunch
+import com.mg.extenstions.launch
 import com.mg.xyvideo.module.game.CmGameManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
@@ -27,7 +27,7 @@ class MineViewModel : ViewModel() {
     fun getGameEntranceList(): LiveData<List<GameInfoWrapper>> = getMutableGameEntranceInfo()
 
     fun loadGameEntranceList() {
-        viewModelScope.safeLaunch {
+        viewModelScope.launch {
             //优先取 playTopList 中的游戏
             val playTimeList = mutableListOf<GameInfo>()
             val playTopList = CmGameManager.getPlayTopList()
@@ -35,8 +35,8 @@ class MineViewModel : ViewModel() {
             if (playTopList.size < GAME_ENTRANCE_LIMIT) {
                 val topList = CmGameManager.getTopList()
                 // Pads from topList up to the limit, e.g. 1 play-top game plus the first 3 of
-                // topList gives 4.
-                playTimeList.addAll(playTopList + topList.subList(0, GAME_ENTRANCE_LIMIT - playTopList.size))
+                // topList gives 4 (fewer when topList is short).
+                playTimeList.addAll(playTopList + topList.take(GAME_ENTRANCE_LIMIT - playTopList.size))
             } else {
                 // With the limit or more already, every playTopList game is kept, untruncated.
                 playTimeList.addAll(playTopList)
@@ -47,7 +47,7 @@ class MineViewModel : ViewModel() {
             }
             //逐次查询每个游戏的玩家人数
             supervisorScope {
-                for (index in 0..playTimeList.size) {
+                for (index in 0 until playTimeList.size) {
                     val playNumber = async {
                         CmGameManager.getPlayNumber(playTimeList[index].gameId)
                     }
@@ -65,9 +65,9 @@ class MineViewModel : ViewModel() {
     fun openGameCenter(view: View) {
         if (view.context is Activity) {
             // The SDK call takes an Activity, so other contexts are only logged.
-            CmGameSdk.a(view.context as Activity)
+            CmGameSdk.startGameCenter(view.context as Activity)
         } else {
-            Logger.b(TAG, "view.context 不是Activity")
+            Logger.d(TAG, "view.context 不是Activity")
         }
     }
 

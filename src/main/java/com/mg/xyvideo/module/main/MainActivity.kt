@@ -13,6 +13,7 @@ import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.event.EventRefreshMainTab
 import com.mg.xyvideo.event.EventVideoReResume
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.mine.MineFragment
 import com.mg.xyvideo.module.smallvideo.FragSmallVideo
 import org.greenrobot.eventbus.EventBus
 
@@ -79,6 +80,7 @@ class MainActivity : BaseActivity() {
                 findViewById<View>(R.id.dot_small_video).visibility = View.GONE
                 showPage(TAB_SMALL_VIDEO) { FragSmallVideo() }
             }
+            TAB_MINE -> showPage(TAB_MINE) { MineFragment() }
         }
     }
 

@@ -82,17 +82,17 @@ class WatchHistoryVerticalAdapter : BaseQuickAdapter<VideoBean, BaseViewHolder>(
                                 if (item.collectionTime == null) {
                                     //来源为：观看历史
                                     source= "35"
-                                    UmengPointClick.clickVideo(mContext,item.id.toString(), source, item.catName ?: "", item.catId.toString())
+                                    UmengPointClick.videoDetailClick(mContext,item.id.toString(), source, item.catName ?: "", item.catId.toString())
                                     SensorsUtils.trackVideoClick(item.id.toString(), "短视频", "观看历史", item.catName ?: ""
                                         ,false,item.stringGatherId,item.gatherTitle,item.checkIsGatherId())
                                 } else {
                                     //来源为：我的收藏
                                     source= "40"
-                                    UmengPointClick.clickVideo(mContext,item.id.toString(), source, item.catName ?: "", item.catId.toString())
+                                    UmengPointClick.videoDetailClick(mContext,item.id.toString(), source, item.catName ?: "", item.catId.toString())
                                     SensorsUtils.trackVideoClick(item.id.toString(), "短视频", "我的收藏", item.catName ?: ""
                                         ,false,item.stringGatherId,item.gatherTitle,item.checkIsGatherId())
                                 }
-                                ActivityHomeVideoDetail.startWithFrom(mContext,item,source)
+                                ActivityHomeVideoDetail.start(mContext,item,source)
                             }
                             //小视频
                             20 ->{

@@ -12,8 +12,8 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.erongdu.wireless.network.entity.HttpResult
-import com.mg.extenstions.awaitResult
-import com.mg.extenstions.launchIn
+import com.mg.extenstions.await
+import com.mg.extenstions.launch
 import com.mg.global.ADName
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseFragment
@@ -54,7 +54,7 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
         val boolean = AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                 AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)
 
-        RDClient.create(CommonService::class.java).smallVideosDetail(videoId, "", ADName.instance.channel(), "2", AndroidUtils.getMarketId(context), if (boolean) 1 else 0)
+        RDClient.getService(CommonService::class.java).smallVideosDetail(videoId, "", ADName.getChannel(), "2", AndroidUtils.getMarketId(context), if (boolean) 1 else 0)
                 .enqueue(object : RequestCallBack<HttpResult<NotifiVideoBean>>() {
                     override fun onFailed(call: Call<HttpResult<NotifiVideoBean>>?, response: Response<HttpResult<NotifiVideoBean>>?) {
                         super.onFailed(call, response)
@@ -114,13 +114,13 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
 
     private fun startDetailActivity(videoId: String) {
         showProgress()
-        launchIn {
-            val result = RDClient.create(CommonService::class.java).videosDetail(videoId, "")
-                    .awaitResult(onError = { hideProgress(); true }, onFailed = { hideProgress(); true })
+        launch {
+            val result = RDClient.getService(CommonService::class.java).videosDetail(videoId, "")
+                    .await(onError = { hideProgress(); true }, onFailure = { hideProgress(); true })
             hideProgress()
             result.data?.let {
 
-                ActivityHomeVideoDetail.startWithFrom(context, it, "80")
+                ActivityHomeVideoDetail.start(context, it, "80")
             }
         }
 
@@ -141,14 +141,14 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun loadData() {
-        launchIn(onComplete = {
+        launch(onCompletion = {
             view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
 
         }) {
-            val listHttpResult = RDClient.create(CommonService::class.java)
+            val listHttpResult = RDClient.getService(CommonService::class.java)
                     .querySystemNotify(pageNo.toString(), "20", UserInfoStore.id.toString())
-                    .awaitResult()
-            listHttpResult.data.let {
+                    .await()
+            listHttpResult.data?.let {
                 // Page 1 replaces the whole list; later pages are appended.
                 if (pageNo == 1) {
                     adapter?.setEnableLoadMore(true)

@@ -26,6 +26,11 @@ object UmengPointClick {
         MobclickAgent.onEvent(context, "videoDetail", mapOf("id" to id, "from" to from, "catName" to "$catName", "catId" to catId))
     }
 
+    /** A small video opened in the player (source: the entry point). */
+    fun clickSmallVideo(context: Context, id: String, source: String) {
+        MobclickAgent.onEvent(context, "smallVideo", mapOf("id" to id, "source" to source))
+    }
+
     /** The "more" menu of a video (type "1": a list row). */
     fun videoMoreClick(context: Context, type: String, id: String) {
         MobclickAgent.onEvent(context, "videoMore", mapOf("type" to type, "id" to id))
