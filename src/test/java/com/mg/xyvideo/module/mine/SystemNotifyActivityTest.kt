@@ -1,0 +1,66 @@
+package com.mg.xyvideo.module.mine
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
+import com.mg.xyvideo.module.login.UserInfo
+import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.notification.SystemNotifyActivity
+import com.mg.xyvideo.module.notification.SystemNotifyAdapter
+import com.mg.xyvideo.webview.WebViewAct
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SystemNotifyActivityTest {
+
+    /** Runs the main looper in 20 ms steps, with real time for the network between. */
+    private fun runUntil(done: () -> Boolean): Boolean {
+        for (i in 0 until 250) {
+            if (done()) return true
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        return done()
+    }
+
+    @Test
+    fun notificationsListPageOnAndOpenTheirLinkOrVideo() {
+        TestServer.start()
+        UserInfoStore.saveUserInfo(UserInfo().apply { id = 7 }, "token")
+        val act = Robolectric.setupActivity(SystemNotifyActivity::class.java)
+        val list = act.findViewById<RecyclerView>(R.id.swipe_target)
+        val adapter = list.adapter as SystemNotifyAdapter
+        assertTrue(runUntil { adapter.data.size == 20 })
+        // newest first: the user's own notification, then those for everyone
+        assertEquals("您的反馈已处理", adapter.data[0].title)
+
+        list.scrollToPosition(19)
+        assertTrue(runUntil { adapter.data.size == 24 })
+
+        fun detail(position: Int): Intent? {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_detail).performClick()
+            var next: Intent? = null
+            runUntil { shadowOf(act).nextStartedActivity?.also { next = it } != null }
+            return next
+        }
+        // position 3 is a web link, position 2 a video
+        assertEquals("2", adapter.data[3].type)
+        val web = detail(3)!!
+        assertEquals(WebViewAct::class.java.name, web.component!!.className)
+        assertEquals("3", adapter.data[2].type)
+        assertEquals(ActivityHomeVideoDetail::class.java.name, detail(2)!!.component!!.className)
+    }
+}
