@@ -46,6 +46,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnabled = true;
     private int preLoadNumber = 1;
     private FrameLayout emptyLayout;
+    private boolean headerAndEmpty;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -193,6 +194,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Asks for more when a row this near the end is bound (1: the last row). */
     public void setPreLoadNumber(int preLoadNumber) {
         this.preLoadNumber = preLoadNumber;
+    }
+
+    /** Whether a header shows along with the empty view; this stand-in has neither, so it is only kept. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        headerAndEmpty = isHeadAndEmpty;
     }
 
     public void loadMoreFail() {

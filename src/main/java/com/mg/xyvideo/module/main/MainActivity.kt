@@ -10,8 +10,13 @@ import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ad.AdBuryReport
 import com.mg.xyvideo.common.ui.BaseActivity
+import com.mg.xyvideo.event.EventRefreshMainTab
+import com.mg.xyvideo.event.EventVideoReResume
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.FragHome
+import com.mg.xyvideo.module.mine.MineFragment
+import com.mg.xyvideo.module.smallvideo.FragSmallVideo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The main screen: the home page, the small-video tab "Two" and the mine page behind bottom tabs.
@@ -58,6 +63,12 @@ class MainActivity : BaseActivity() {
     }
 
     fun selectTab(name: String) {
+        // A tap on the tab shown reloads its page; a tab that comes back resumes its video.
+        if (name == currentTab) {
+            EventBus.getDefault().post(EventRefreshMainTab(name, "tab $name tapped again"))
+        } else if (currentTab.isNotEmpty()) {
+            EventBus.getDefault().post(EventVideoReResume())
+        }
         currentTab = name
         tabs.forEach { (tab, view) -> view.isSelected = tab == name }
         when (name) {
@@ -69,7 +80,9 @@ class MainActivity : BaseActivity() {
             TAB_SMALL_VIDEO -> {
                 SharedBaseInfo.instance.setNewRedPoint = false
                 findViewById<View>(R.id.dot_small_video).visibility = View.GONE
+                showPage(TAB_SMALL_VIDEO) { FragSmallVideo() }
             }
+            TAB_MINE -> showPage(TAB_MINE) { MineFragment() }
         }
     }
 
