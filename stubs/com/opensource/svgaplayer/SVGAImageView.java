@@ -51,6 +51,7 @@ public class SVGAImageView extends ImageView {
         animator.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
         animator.addUpdateListener(a -> {
             int frame = (int) a.getAnimatedValue();
+            if (frame == drawable.getCurrentFrame() && a.getCurrentPlayTime() > 0) return;
             drawable.setCurrentFrame(frame);
             if (callback != null) callback.onStep(frame, (frame + 1) / (double) frames);
         });
