@@ -18,6 +18,8 @@ import com.mg.xyvideo.databinding.ItemSmallVideoAdBindingImpl;
 import com.mg.xyvideo.databinding.FragmentSmallVideoDetailNewBindingImpl;
 import com.mg.xyvideo.databinding.ItemSmallVideoDetailBindingImpl;
 import com.mg.xyvideo.databinding.ItemSmallVideoDetailAdBindingImpl;
+import com.mg.xyvideo.databinding.ActivityAlbumBindingImpl;
+import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 
 /** The app's layouts that have a binding: the binding for a layout's view, checked by the root's tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -96,6 +98,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ItemSmallVideoDetailAdBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_small_video_detail_ad is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.activity_album) {
+      if ("layout/activity_album_0".equals(tag)) {
+        return new ActivityAlbumBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_album is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.frag_alubm) {
+      if ("layout/frag_alubm_0".equals(tag)) {
+        return new FragAlubmBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for frag_alubm is invalid. Received: " + tag);
     }
     return null;
   }

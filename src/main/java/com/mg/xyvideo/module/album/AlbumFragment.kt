@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.mg.extenstions.awaitResult
-import com.mg.extenstions.launchCoroutine
+import com.mg.extenstions.await
+import com.mg.extenstions.launch
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseFragment
 import com.mg.xyvideo.databinding.FragAlubmBinding
@@ -53,7 +53,7 @@ class AlbumFragment : BaseFragment() {
 
             visibility = View.VISIBLE
             setAnimation("anim/home_load_empty.json")
-            d()
+            playAnimation()
         }
         // The first load counts as a refresh so it starts from page 1.
         loadData(true)
@@ -62,15 +62,15 @@ class AlbumFragment : BaseFragment() {
 
     private fun finishRefreshing(isRefresh: Boolean) {
         if (isRefresh) {
-            dataBinding.refreshLayout.c()
+            dataBinding.refreshLayout.finishRefresh()
         } else {
-            dataBinding.refreshLayout.d()
+            dataBinding.refreshLayout.finishLoadMore()
         }
         // The loading animation is hidden only the first time, because later calls find it already
         // gone.
         dataBinding.comonlottie.run {
             if (visibility == View.VISIBLE) {
-                j()
+                cancelAnimation()
                 visibility = View.GONE
             }
         }
@@ -85,12 +85,12 @@ class AlbumFragment : BaseFragment() {
             // number; a refresh always restarts at page 1.
             page++
         }
-        launchCoroutine {
+        launch {
             // Both failure paths still end the refresh / load-more state
             val it = RDClient.getService(CommonService::class.java)
                 .getVideoAlbumList(page)
-                .awaitResult(
-                    onFail = {
+                .await(
+                    onFailure = {
                         finishRefreshing(isRefresh)
                         true
                     },
@@ -114,18 +114,18 @@ class AlbumFragment : BaseFragment() {
     }
 
     private fun startDetailActivity(item: AlbumBean) {
-        launchCoroutine {
+        launch {
             val video = (
                     RDClient.getService(CommonService::class.java)
                         .videosDetail(item.videoId, "")
-                        .awaitResult().data)
+                        .await().data)
             // If no video comes back, nothing is opened.
             if (video != null) {
                 // The album id and title are copied onto the fetched video before it is handed to
                 // the detail screen.
                 video.album_id = item.id
                 video.album_name = item.title
-                ActivityHomeVideoDetail.startWithFrom(context, video, "70")
+                ActivityHomeVideoDetail.start(context, video, "70")
             }
         }
     }
@@ -171,14 +171,14 @@ class AlbumFragment : BaseFragment() {
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = mAdapter
         val layout = dataBinding.refreshLayout
-        layout.a(RefreshHeaderDefault(layout.context) as RefreshHeader)
-        layout.a(object : OnRefreshLoadMoreListener {
+        layout.setRefreshHeader(RefreshHeaderDefault(layout.context) as RefreshHeader)
+        layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback fetches the next page, and the other one reloads from page 1.
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData(false)
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true)
             }
         })

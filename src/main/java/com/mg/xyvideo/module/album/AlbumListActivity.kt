@@ -43,7 +43,7 @@ class AlbumListActivity : BaseActivity() {
         binding.lottieView.visibility = View.VISIBLE
         val lottieAnimationView = binding.lottieView
         lottieAnimationView.setAnimation("anim/home_load_empty.json")
-        lottieAnimationView.d()
+        lottieAnimationView.playAnimation()
         // initView runs first because it reads albumId and creates mAdapter, which this request
         // and its result use.
         getData(true)
@@ -81,14 +81,14 @@ class AlbumListActivity : BaseActivity() {
 
     private fun finishLoading(isRefresh: Boolean) {
         if (isRefresh)
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
         else
-            binding.refreshLayout.d()
+            binding.refreshLayout.finishLoadMore()
         val lottieAnimationView = binding.lottieView
         // This block runs once: the view is GONE afterwards, so later calls skip it and only touch
         // the refresh layout.
         if (lottieAnimationView.visibility == View.VISIBLE) {
-            lottieAnimationView.j()
+            lottieAnimationView.cancelAnimation()
             lottieAnimationView.visibility = View.GONE
         }
         binding.refreshLayout.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class AlbumListActivity : BaseActivity() {
                 // title as album_name.
                 videoBean.album_id = albumId
                 videoBean.album_name = videoBean.title
-                ActivityHomeVideoDetail.startWithFrom(recyclerView.context, videoBean, "71")
+                ActivityHomeVideoDetail.start(recyclerView.context, videoBean, "71")
             }
         }
         recyclerView.adapter = mAdapter
@@ -122,11 +122,11 @@ class AlbumListActivity : BaseActivity() {
         mAdapter.emptyView = emptyView
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getData(false)
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getData(true)
             }
         })

@@ -27,7 +27,7 @@ class AlbumListAdapter(context: Context) : BaseQuickAdapter<VideoBean, BaseViewH
 
     init {
         this.context = context
-        radius = SizeUtils.a(context, 4f)
+        radius = SizeUtils.dp2px(context, 4f)
 
     }
 
@@ -45,15 +45,15 @@ class AlbumListAdapter(context: Context) : BaseQuickAdapter<VideoBean, BaseViewH
         // centre-cropped bitmap. Swapping them would crop the rounded corners away.
         Glide.with(videoCoverImg as View).load(coverUrl)
                 .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
-                        .f(R.drawable.bg_video_placeholder)
-                        .h(R.mipmap.ic_invalid_video)
+                        .placeholder(R.drawable.bg_video_placeholder)
+                        .error(R.mipmap.ic_invalid_video)
                 )
                 .into(videoCoverImg)
 
 
         //视频时长
-        helper.setText(com.zxy.video.R.id.tv_time, videoBean.videoTime)
-                .setText(com.zxy.video.R.id.tv_title, videoBean.getTitle())
+        helper.setText(R.id.tv_time, videoBean.videoTime)
+                .setText(R.id.tv_title, videoBean.getTitle())
                 .setText(R.id.tv_author, videoBean.getVideoAuthor())
                 .setText(R.id.tv_count, StringUtils.formatCount(videoBean.watchCount) + "次观看")
 

@@ -20,7 +20,7 @@ class AlubmAdapter() : BaseQuickAdapter<AlbumBean, BaseViewHolder>(R.layout.item
     protected fun convertAlbum(helper: BaseViewHolder, item: AlbumBean) {
         // Shows the video count followed by the fixed "个视频" suffix.
         helper.setText(R.id.tv_num, item.videosCount.toString() + "个视频")
-        helper.setText(com.zxy.video.R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
         helper.setText(R.id.tv_content, item.intro)
         GlideApp.with(mContext).load(item.coverImageUrl).into(helper.getView<ImageView>(R.id.iv_pic))
         helper.addOnClickListener(R.id.layout_title)

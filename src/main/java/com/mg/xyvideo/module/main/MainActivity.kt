@@ -12,18 +12,20 @@ import com.mg.xyvideo.common.ad.AdBuryReport
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.event.EventRefreshMainTab
 import com.mg.xyvideo.event.EventVideoReResume
+import com.mg.xyvideo.module.album.AlbumFragment
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.smallvideo.FragSmallVideo
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The main screen: the home page, the small-video tab "Two" and the mine page behind bottom tabs.
+ * The main screen: the home page, the small-video tab "Two", the album tab "Four" and the mine page behind bottom tabs.
  */
 class MainActivity : BaseActivity() {
     companion object {
         const val TAB_HOME = "One"
         const val TAB_SMALL_VIDEO = "Two"
         const val TAB_MINE = "Three"
+        const val TAB_ALBUM = "Four"
 
         /** Opens the main screen as the task's only screen: the splash closes, and Back leaves the app. */
         fun newIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
@@ -40,6 +42,7 @@ class MainActivity : BaseActivity() {
         tabs = mapOf(
             TAB_HOME to findViewById(R.id.tab_home),
             TAB_SMALL_VIDEO to findViewById(R.id.tab_small_video),
+            TAB_ALBUM to findViewById(R.id.tab_album),
             TAB_MINE to findViewById(R.id.tab_mine)
         )
         tabs.forEach { (name, view) -> view.setOnClickListener { selectTab(name) } }
@@ -79,6 +82,7 @@ class MainActivity : BaseActivity() {
                 findViewById<View>(R.id.dot_small_video).visibility = View.GONE
                 showPage(TAB_SMALL_VIDEO) { FragSmallVideo() }
             }
+            TAB_ALBUM -> showPage(TAB_ALBUM) { AlbumFragment() }
         }
     }
 

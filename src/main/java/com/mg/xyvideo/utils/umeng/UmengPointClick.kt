@@ -26,6 +26,11 @@ object UmengPointClick {
         MobclickAgent.onEvent(context, "videoDetail", mapOf("id" to id, "from" to from, "catName" to "$catName", "catId" to catId))
     }
 
+    /** An album tapped on the album page (type "10": its cover, "11": its title). */
+    fun albumClick(context: Context, id: String, type: String, title: String) {
+        MobclickAgent.onEvent(context, "albumClick", mapOf("id" to id, "type" to type, "title" to title))
+    }
+
     /** The "more" menu of a video (type "1": a list row). */
     fun videoMoreClick(context: Context, type: String, id: String) {
         MobclickAgent.onEvent(context, "videoMore", mapOf("type" to type, "id" to id))
