@@ -12,6 +12,7 @@ import cn.jzvd.Jzvd
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.common.ad.VideoAdManager
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
@@ -49,6 +50,9 @@ class VideoListAdapterTest {
         // not in teens mode: the channels' own lists, with their collections' episodes
         SharedBaseInfo.instance.netTeensModelSwitch = 0
         SharedBaseInfo.instance.localTeensModelSwitch = 0
+        // a fresh start: no head or mid ads yet (a test that ran the splash may have left some in this process)
+        VideoAdManager.getFirstAdList().clear()
+        VideoAdManager.getSecondAdList().clear()
         activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
     }
 

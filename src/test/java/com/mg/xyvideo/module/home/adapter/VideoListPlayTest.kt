@@ -12,6 +12,7 @@ import cn.jzvd.JZMediaSystem
 import cn.jzvd.Jzvd
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.common.ad.VideoAdManager
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.module.home.FragHomeVideo
 import com.mg.xyvideo.module.home.data.VideoCatBean
@@ -46,6 +47,9 @@ class VideoListPlayTest {
         server = TestServer.start()
         UserInfoStore.saveUserInfo(UserInfo(), "")
         VideoDataDbManager.deleteAllVideoBeans()
+        // a fresh start: no head or mid ads yet (a test that ran the splash may have left some in this process)
+        VideoAdManager.getFirstAdList().clear()
+        VideoAdManager.getSecondAdList().clear()
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
