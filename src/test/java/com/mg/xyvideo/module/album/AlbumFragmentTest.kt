@@ -14,20 +14,30 @@ import com.mg.xyvideo.module.main.MainActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AlbumFragmentTest {
 
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
     @Before
     fun startServer() {
         TestServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        // A destroyed MainActivity leaves EventBus, which outlives the test.
+        controllers.forEach { it.pause().stop().destroy() }
     }
 
     private fun runUntil(done: () -> Boolean): Boolean {
@@ -40,7 +50,7 @@ class AlbumFragmentTest {
     }
 
     private fun openAlbumTab(): Pair<MainActivity, AlbumFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { controllers += it }.setup().get()
         activity.findViewById<View>(R.id.tab_album).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.findFragmentByTag(MainActivity.TAB_ALBUM) as AlbumFragment

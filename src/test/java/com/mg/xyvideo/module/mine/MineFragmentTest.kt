@@ -39,5 +39,7 @@ class MineFragmentTest {
 
         act.findViewById<TextView>(R.id.tv_game_center).performClick()
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        // A destroyed MainActivity leaves EventBus, which outlives the test.
+        controller.pause().stop().destroy()
     }
 }
