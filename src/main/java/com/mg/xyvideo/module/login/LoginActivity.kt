@@ -143,10 +143,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         viewModel.getLoginResult().observe(this, object : androidx.lifecycle.Observer<HttpResult<LoginData>> {
             override fun onChanged(t: HttpResult<LoginData>?) {
                 val loginData = t?.data
-                // A response with null data shows nothing and keeps this screen open.
+                // A response with null data shows the server's message and keeps this screen open.
                 if (loginData != null) {
                     BToast.show(this@LoginActivity, loginData.msg)
                     loginSuccess(loginData)
+                } else {
+                    BToast.show(this@LoginActivity, t?.msg)
                 }
             }
         })

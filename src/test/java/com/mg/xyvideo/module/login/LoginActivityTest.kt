@@ -92,6 +92,7 @@ class LoginActivityTest {
         tap(act.btn_login)
         assertTrue(runUntil { viewModel.getLoginResult().value != null })
         assertEquals("验证码错误", viewModel.getLoginResult().value!!.msg)
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(act.isFinishing)
         assertFalse(UserInfoStore.checkLogin())
     }
