@@ -17,11 +17,12 @@ import com.mg.xyvideo.common.ui.BaseFragment
 import com.mg.xyvideo.module.login.LoginActivity
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.notification.SystemNotifyActivity
+import com.mg.xyvideo.module.upload.UploadVideoActivity
 import com.mg.xyvideo.viewmodel.MineViewModel
 
 /**
  * The mine tab: login while logged out, the game entrances with the game center, watch history
- * and system notifications.
+ * system notifications and uploading a video.
  */
 class MineFragment : BaseFragment() {
 
@@ -41,6 +42,9 @@ class MineFragment : BaseFragment() {
         }
         view.findViewById<View>(R.id.tv_system_notify).setOnClickListener {
             startActivity(Intent(context, SystemNotifyActivity::class.java))
+        }
+        view.findViewById<View>(R.id.tv_upload_video).setOnClickListener {
+            startActivity(Intent(context, UploadVideoActivity::class.java))
         }
         val games = view.findViewById<LinearLayout>(R.id.ll_games)
         viewModel.getGameEntranceList().observe(viewLifecycleOwner, Observer { list ->

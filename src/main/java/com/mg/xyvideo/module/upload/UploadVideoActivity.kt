@@ -12,14 +12,14 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import cn.jzvd.JzvdStd
+import cn.jzvd.Jzvd
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.mg.extenstions.awaitResult
-import com.mg.extenstions.launchRequest
+import com.mg.extenstions.await
+import com.mg.extenstions.launch
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseActivity
@@ -75,10 +75,10 @@ public class UploadVideoActivity : BaseActivity(), UploadCheckDialog.OnItemClick
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         btn_upload.setOnClickListener {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isWifi()) {
                 startUpload()
             } else {
-                // With no network, the dialog lets the user confirm, which still calls
+                // Off Wi-Fi (on mobile data), the dialog lets the user confirm, which then calls
                 // startUpload.
                 checkDialog = UploadCheckDialog.newInstance()
                 checkDialog?.show(supportFragmentManager, "check")
@@ -87,9 +87,9 @@ public class UploadVideoActivity : BaseActivity(), UploadCheckDialog.OnItemClick
         // Request code 188 must match the check in onActivityResult, or the picked video is
         // ignored.
         PictureSelector.create(this)
-            .a(PictureMimeType.c())
-            .b(1)
-            .l(188)
+            .openGallery(PictureMimeType.ofVideo())
+            .maxSelectNum(1)
+            .forResult(188)
         initBaiShanYun()
     }
 
@@ -104,10 +104,10 @@ public class UploadVideoActivity : BaseActivity(), UploadCheckDialog.OnItemClick
      * 获取上传白山云配置
      */
     private fun initBaiShanYun() {
-        launchRequest {
-            val resultData = RDClient.create(CommonService::class.java)
+        launch {
+            val resultData = RDClient.getService(CommonService::class.java)
                 .baishanyunConfig()
-                .awaitResult()
+                .await()
             // startUpload refuses to run while this is null.
             adCheckBean = resultData.data
         }
@@ -130,11 +130,11 @@ public class UploadVideoActivity : BaseActivity(), UploadCheckDialog.OnItemClick
         // 优先使用当前页面作为上下文，否则退回到应用上下文
         val context: Context = when (val owner: Any = this) {
             is FragmentActivity -> owner
-            is Fragment -> owner.activity ?: MyApplication.getInstance().context
-            else -> MyApplication.getInstance().context
+            is Fragment -> owner.activity ?: MyApplication.instance.context
+            else -> MyApplication.instance.context
         }
         VideoUpModel(context)
-            .uploadVideo(selectBean.b(), adCheckBean, object : VideoUpModel.onUpProgressChange {
+            .uploadVideo(selectBean.path, adCheckBean, object : VideoUpModel.onUpProgressChange {
                 override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
                     //上传进度 id 任务id， bytesCurrent 当前上传大小，bytesTotal 总大小
                     val percentDone = ((bytesCurrent / bytesTotal.toFloat()) * 100).toInt()
@@ -179,11 +179,11 @@ public class UploadVideoActivity : BaseActivity(), UploadCheckDialog.OnItemClick
         // The duration comes from the player loaded in onActivityResult.
         val duration = player.duration.toString()
         // Both failure callbacks report the error and hide the progress indicator.
-        launchRequest {
+        launch {
             val resultData = //上传
-                RDClient.create(CommonService::class.java)
+                RDClient.getService(CommonService::class.java)
                     .publication(title, content, duration, length, videoPath, imgPath)
-                    .awaitResult(onResponse = {
+                    .await(onError = {
                         showUploadFailed()
                         true
                     }, onFailure = {
@@ -216,7 +216,7 @@ public class UploadVideoActivity : BaseActivity(), UploadCheckDialog.OnItemClick
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     // Only the first picked item is used.
                     selectedMedia = selectList.first()
-                    player.setUp(selectList.first().b(), "")
+                    player.setUp(selectList.first().path, "")
                     player.fullscreen.visibility = View.INVISIBLE
                     // Starting playback loads the video, which the later duration read relies on.
                     player.start.performClick()
@@ -235,7 +235,7 @@ public class UploadVideoActivity : BaseActivity(), UploadCheckDialog.OnItemClick
     }
     override fun onDestroy() {
         super.onDestroy()
-        JzvdStd.F()
+        Jzvd.releaseAllVideos()
     }
 
 }

@@ -77,8 +77,8 @@ public class VideoUpModel {
 
     /**
      * Writes a frame chosen by getFrameAtTime() as a PNG into the cache dir, named by the current
-     * millis. If an IOException occurs, the file may be missing or empty, and the caller checks
-     * for that.
+     * millis. If there is no frame or an IOException occurs, the file may be missing or empty, and
+     * the caller checks for that.
      */
     private File saveVideoFrame(String videoPath) {
         File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".png");
@@ -86,7 +86,9 @@ public class VideoUpModel {
         retriever.setDataSource(videoPath);
 
         Bitmap bm = retriever.getFrameAtTime();
-
+        if (bm == null) {
+            return file;
+        }
         try {
             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
             bm.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -265,9 +267,9 @@ public class VideoUpModel {
 
     }
 
-    public void buildParams(LocalMedia localMedia, int videoType, String title, String bsyUrl, String bsyImgUrl) {
+    public Map<String, String> buildParams(LocalMedia localMedia, int videoType, String title, String bsyUrl, String bsyImgUrl) {
         if (localMedia == null) {
-            return;
+            return null;
         }
         Map<String, String> params = new HashMap<>();
         params.put("videoType", videoType + "");
@@ -275,6 +277,7 @@ public class VideoUpModel {
         params.put("bsyUrl", bsyUrl + "");
         params.put("bsyAudioUrl", bsyUrl);
         params.put("bsyImgUrl", bsyImgUrl);
+        return params;
     }
 
 }
