@@ -1,6 +1,5 @@
 package com.mg.xyvideo.common.ad
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -16,6 +15,7 @@ import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The banner under a home list row: an own ad from the config, shown until its show limit. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +65,6 @@ class HomeItemBannerAdManagerTest {
     private fun list() = activity.findViewById<RecyclerView>(R.id.recycler_view)
     private fun adapter() = list().adapter as VideoListAdapter
 
-    private fun runUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     /** A video starts in the row, as VideoHomePlayer and the adapter's showBannerAd handle it. */
     private fun startVideo(binding: ItemVideoHomeBinding, bean: VideoBean): Boolean {

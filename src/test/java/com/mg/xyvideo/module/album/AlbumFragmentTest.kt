@@ -11,6 +11,7 @@ import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.main.MainActivity
+import com.mg.xyvideo.runUntil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,14 +41,6 @@ class AlbumFragmentTest {
         controllers.forEach { it.pause().stop().destroy() }
     }
 
-    private fun runUntil(done: () -> Boolean): Boolean {
-        for (i in 0 until 250) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     private fun openAlbumTab(): Pair<MainActivity, AlbumFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { controllers += it }.setup().get()

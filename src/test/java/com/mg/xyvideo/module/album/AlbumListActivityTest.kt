@@ -11,6 +11,7 @@ import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
+import com.mg.xyvideo.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,14 +32,6 @@ class AlbumListActivityTest {
         TestServer.start()
     }
 
-    private fun runUntil(done: () -> Boolean): Boolean {
-        for (i in 0 until 250) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     private fun open(albumId: String, title: String): AlbumListActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AlbumListActivity::class.java)

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,6 +15,7 @@ import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.main.MainActivity
+import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.utils.SPUtil
 import com.mg.xyvideo.views.dialog.UserProtocolAndPrivacyDialog
 import org.junit.Assert.assertEquals
@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActTest {
     private val app = RuntimeEnvironment.getApplication()
     private val info get() = SharedBaseInfo.instance
+    private val controllers = mutableListOf<ActivityController<out FragmentActivity>>()
 
     @Before
     fun setUp() {
@@ -58,23 +60,19 @@ class SplashActTest {
         val cls = runCatching { Class.forName(name) }.getOrNull()
         assumeTrue("$name is not in the build yet", cls != null)
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(cls as Class<out FragmentActivity>, launcher.setClassName(app, name)).setup().get()
+        return Robolectric.buildActivity(cls as Class<out FragmentActivity>, launcher.setClassName(app, name))
+            .also { controllers += it }.setup().get()
     }
+
+    /** A splash left open would finish its requests in the next test, after that test's fresh start. */
+    @After
+    fun tearDown() = controllers.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
     private fun launchAgreed(): FragmentActivity {
         SPUtil.putBoolean(app, "isNotFirstUse", true)
         return launch()
     }
 
-    /** Runs the main looper, in 20 ms steps of app time with real time for the network between, until [done] or [millis]. */
-    private fun runUntil(millis: Long = 8000, done: () -> Boolean = { false }): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     private fun startedMain(splash: FragmentActivity): Boolean =
         shadowOf(splash).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
@@ -93,17 +91,17 @@ class SplashActTest {
         assertFalse(startedMain(first))
 
         dialog.requireView().findViewById<View>(R.id.tv_agree).performClick()
-        assertTrue(runUntil { info.hasLoadChannelFromSplash })
+        assertTrue(runUntil(8000) { info.hasLoadChannelFromSplash })
 
         val later = launch()
         assertNull(later.supportFragmentManager.findFragmentByTag("UserProtocolAndPrivacyDialog"))
-        assertTrue(runUntil { startedMain(later) || later.findViewById<View>(R.id.btn_skip).visibility == View.VISIBLE })
+        assertTrue(runUntil(8000) { startedMain(later) || later.findViewById<View>(R.id.btn_skip).visibility == View.VISIBLE })
     }
 
     @Test
     fun channelListIsPreloaded() {
         launchAgreed()
-        assertTrue(runUntil { info.hasLoadChannelFromSplash })
+        assertTrue(runUntil(8000) { info.hasLoadChannelFromSplash })
         val channels = Gson().fromJson(info.userChannel, Array<VideoCatBean>::class.java)
         // "音乐" is in state "2" and id 5 "游戏" is in excludeCatIds.
         assertEquals(listOf("推荐", "搞笑", "影视", "美食", "体育"), channels.map { it.name })
@@ -113,7 +111,7 @@ class SplashActTest {
     fun abFlagsAndLockScreenAreSaved() {
         info.openScreenLockStatus = false
         launchAgreed()
-        assertTrue(runUntil { info.openScreenLockStatus && info.indexVideoShow })
+        assertTrue(runUntil(8000) { info.openScreenLockStatus && info.indexVideoShow })
         assertEquals("14", info.openScreenLockStatusType)
         assertTrue(info.userABRedPoint)
         assertFalse(info.userABSMallVideo)
@@ -124,7 +122,7 @@ class SplashActTest {
     fun splashAdShowsAndCountsDownUntilSkipped() {
         val splash = launchAgreed()
         val skip = splash.findViewById<TextView>(R.id.btn_skip)
-        assertTrue(runUntil { skip.visibility == View.VISIBLE })
+        assertTrue(runUntil(8000) { skip.visibility == View.VISIBLE })
         assertEquals("跳过 05", skip.text.toString())
         val image = splash.findViewById<android.view.ViewGroup>(R.id.la_ad_parent).getChildAt(0)
         assertTrue(image is ImageView || (image as android.view.ViewGroup).getChildAt(0) is ImageView)
@@ -141,11 +139,11 @@ class SplashActTest {
         // The platform SDKs fail a load without a slot id.
         info.splashAd = listOf(ad("c_open_screen", ""), ad(ADRec25.TYPE_SELF, "1", TestServer.start().baseUrl() + "files/ad.png"))
         val splash = launchAgreed()
-        assertTrue(runUntil { splash.findViewById<View>(R.id.btn_skip).visibility == View.VISIBLE })
+        assertTrue(runUntil(8000) { splash.findViewById<View>(R.id.btn_skip).visibility == View.VISIBLE })
 
         info.splashAd = listOf(ad("c_open_screen", ""), ad("g_open_screen", ""))
         val next = launchAgreed()
-        assertTrue(runUntil { startedMain(next) })
+        assertTrue(runUntil(8000) { startedMain(next) })
         assertEquals(View.GONE, next.findViewById<View>(R.id.btn_skip).visibility)
     }
 

@@ -26,6 +26,7 @@ import com.mg.xyvideo.module.login.LoginActivity
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.mine.data.VideoDataDbManager
+import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.views.dialog.VideoMoreDialog
 import com.mg.xyvideo.views.player.VideoHomePlayer
 import com.mg.xyvideo.views.widget.LikeWidget
@@ -112,15 +113,6 @@ class ActivityHomeVideoDetailTest {
         controller = Robolectric.buildActivity(ActivityHomeVideoDetail::class.java, intent).setup()
     }
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
-    private fun runUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     /** A tap, a second after the last one (a faster repeat is ignored as a double tap). */
     private fun tap(view: View) {

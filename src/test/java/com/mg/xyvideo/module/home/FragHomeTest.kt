@@ -3,7 +3,6 @@ package com.mg.xyvideo.module.home
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -20,6 +19,7 @@ import com.mg.xyvideo.event.EventSlideDark
 import com.mg.xyvideo.module.main.ChannelActivity
 import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity
+import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.views.VerticalTextview
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.LocalServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FragHomeTest {
@@ -60,15 +59,6 @@ class FragHomeTest {
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the server between, until [done]. */
-    private fun runUntil(millis: Long = 5000, done: () -> Boolean = { false }): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     private val MainActivity.tabs get() = findViewById<TabLayout>(R.id.tab_layout)
     private val MainActivity.pager get() = findViewById<ViewPager>(R.id.view_pager)

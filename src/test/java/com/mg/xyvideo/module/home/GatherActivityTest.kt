@@ -1,9 +1,9 @@
 package com.mg.xyvideo.module.home
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.mg.xyvideo.runUntil
 import org.robolectric.RuntimeEnvironment
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
@@ -16,19 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GatherActivityTest {
 
-    private fun runUntil(done: () -> Boolean): Boolean {
-        for (i in 0 until 250) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     @Test
     fun aCollectionListsItsEpisodesAndATapOpensOneInTheDetailPage() {

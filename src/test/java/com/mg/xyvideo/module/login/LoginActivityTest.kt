@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.viewmodel.LoginViewModel
 import com.mg.xyvideo.webview.WebViewAct
 import kotlinx.android.synthetic.main.activity_login.*
@@ -38,15 +39,6 @@ class LoginActivityTest {
         act = Robolectric.setupActivity(LoginActivity::class.java)
     }
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
-    private fun runUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     /** A tap, a second after the last one (a faster repeat is ignored as a double tap). */
     private fun tap(view: View) {

@@ -11,6 +11,7 @@ import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.notification.SystemNotifyActivity
 import com.mg.xyvideo.module.notification.SystemNotifyAdapter
+import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.webview.WebViewAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,20 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SystemNotifyActivityTest {
 
-    /** Runs the main looper in 20 ms steps, with real time for the network between. */
-    private fun runUntil(done: () -> Boolean): Boolean {
-        for (i in 0 until 250) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     @Test
     fun notificationsListPageOnAndOpenTheirLinkOrVideo() {

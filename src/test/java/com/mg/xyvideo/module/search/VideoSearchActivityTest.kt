@@ -1,6 +1,5 @@
 package com.mg.xyvideo.module.search
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -13,6 +12,7 @@ import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.GatherActivity
 import com.mg.xyvideo.module.home.data.VideoBean
+import com.mg.xyvideo.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSearchActivityTest {
@@ -37,14 +36,7 @@ class VideoSearchActivityTest {
     }
 
     /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
-    private fun runUntil(what: String, done: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (done()) return
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue(what, done())
-    }
+    private fun runUntil(what: String, done: () -> Boolean) = assertTrue(what, runUntil(done = done))
 
     private fun <T : View> view(id: Int): T = act.findViewById(id)
 

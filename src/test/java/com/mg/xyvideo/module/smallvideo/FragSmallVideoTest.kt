@@ -25,6 +25,7 @@ import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoDetailFragment
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
+import com.mg.xyvideo.runUntil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import server.LocalServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FragSmallVideoTest {
@@ -67,15 +67,6 @@ class FragSmallVideoTest {
         main.pause().stop().destroy()
     }
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
-    private fun runUntil(done: () -> Boolean): Boolean {
-        for (i in 0 until 250) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     private fun page() = main.get().supportFragmentManager.findFragmentByTag(MainActivity.TAB_SMALL_VIDEO)!!.requireView()
 

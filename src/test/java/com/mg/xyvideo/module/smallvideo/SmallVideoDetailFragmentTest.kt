@@ -27,6 +27,7 @@ import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.smallvideo.adapter.SmallVideoDetailAdapter
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoDetailFragment
+import com.mg.xyvideo.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,15 +91,6 @@ class SmallVideoDetailFragmentTest {
         controller = Robolectric.buildActivity(SmallVideoActivity::class.java, intent).setup()
     }
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
-    private fun runUntil(done: () -> Boolean): Boolean {
-        for (i in 0 until 250) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -16,6 +16,7 @@ import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.main.MainActivity
+import com.mg.xyvideo.runUntil
 import kotlinx.android.synthetic.main.activity_upload_video.*
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -71,15 +72,6 @@ class UploadVideoActivityTest {
             type, 0, true, NetworkInfo.State.CONNECTED))
     }
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
-    private fun runUntil(millis: Long = 10000, done: () -> Boolean): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     /**
      * Answers the picker that the screen opened with the video (a file the platform has a frame
@@ -138,7 +130,7 @@ class UploadVideoActivityTest {
         act.edit_title.setText("我的第一个视频")
         act.edit_content.setText("简介")
         act.btn_upload.performClick()
-        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "上传成功，正在审核中，请耐心等待~" })
+        assertTrue(runUntil(10000) { ShadowToast.getTextOfLatestToast() == "上传成功，正在审核中，请耐心等待~" })
         val published = server.uploads().single()
         assertEquals("我的第一个视频", published.get("title").asString)
         assertEquals("简介", published.get("brief").asString)
@@ -183,7 +175,7 @@ class UploadVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(runUntil { server.uploads().isNotEmpty() })
+        assertTrue(runUntil(10000) { server.uploads().isNotEmpty() })
         assertNotNull(server.stored(server.uploads()[0].get("bsyUrl").asString.removePrefix(server.baseUrl())))
     }
 }

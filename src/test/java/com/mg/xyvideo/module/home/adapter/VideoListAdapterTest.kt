@@ -21,6 +21,7 @@ import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.views.dialog.VideoMoreDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
-import java.time.Duration
 
 /** A home channel's page (FragHomeVideo) with its VideoListAdapter, against the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,15 +82,6 @@ class VideoListAdapterTest {
         return list().findViewHolderForAdapterPosition(position) as VideoListAdapter.Holder
     }
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the network between. */
-    private fun runUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     /** Opens the row's "more" menu and taps one of its entries. */
     private fun more(position: Int, entry: Int) {

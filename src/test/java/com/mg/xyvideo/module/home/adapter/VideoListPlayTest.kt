@@ -4,7 +4,6 @@ import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +18,7 @@ import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.mine.data.VideoDataDbManager
+import com.mg.xyvideo.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.util.DataSource
 import server.LocalServer
-import java.time.Duration
 
 /** The player of a home list row (VideoHomePlayer), on Robolectric's MediaPlayer. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,15 +82,6 @@ class VideoListPlayTest {
         return list().findViewHolderForAdapterPosition(position) as VideoListAdapter.Holder
     }
 
-    /** Runs the main looper in 20 ms steps of app time, with real time for the other threads between. */
-    private fun runUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
-        for (i in 0 until millis / 20) {
-            if (done()) return true
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        return done()
-    }
 
     @Test
     fun tappingPlayStartsTheRowsPlayerAndRecordsTheVideoInWatchHistory() {
