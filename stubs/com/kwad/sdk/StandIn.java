@@ -3,13 +3,8 @@ package com.kwad.sdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.kwad.sdk.export.config.KSAdVideoPlayConfig;
 import com.kwad.sdk.export.i.IAdRequestManager;
@@ -26,50 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-final class StandIn {
+import standin.AdStandIn;
+
+final class StandIn extends AdStandIn {
     private static final int NO_POS_ID = 40003;
     private static final String NO_POS_ID_MSG = "posId is empty";
-    private static final String DESCRIPTION = "这是一条示例广告";
-    private static final String ACTION_TEXT = "查看详情";
-    /** A 1x1 grey PNG, so an image URL loads without a network. */
-    private static final String IMAGE_URL = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYN28eAAO4AdvqohIbAAAAAElFTkSuQmCC";
 
     private StandIn() {
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    private static TextView placeholder(Context context, int height) {
-        TextView view = new TextView(context);
-        view.setText("示例广告\n" + DESCRIPTION);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.GRAY);
-        view.setGravity(Gravity.CENTER);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        return view;
-    }
-
-    /** Runs r on the main thread once the view is on screen (attached to a window). */
-    private static void whenShown(View view, Runnable r) {
-        if (view.isAttachedToWindow()) {
-            post(r);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(r);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
     }
 
     private interface Failure {
@@ -158,7 +116,7 @@ final class StandIn {
 
         @Override
         public String getActionDescription() {
-            return ACTION_TEXT;
+            return BUTTON_TEXT;
         }
 
         @Override

@@ -1,63 +1,15 @@
-// Stand-in for the GDT ad SDK: the shared parts of the stand-in (main-thread answers, placeholder ad views).
+// Stand-in for the GDT ad SDK: the shared parts of the stand-in (the missing-position-id failure; the rest is AdStandIn).
 package com.qq.e.comm.util;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import standin.AdStandIn;
 
 /** Not part of the SDK's API: the stand-in's own helpers, shared by its packages. */
-public final class StandIn {
-    public static final String TITLE = "示例广告";
-    public static final String DESCRIPTION = "这是一条示例广告";
-    public static final String BUTTON_TEXT = "查看详情";
-    /** A 1x1 grey PNG, so an image URL loads without a network. */
-    public static final String IMAGE_URL = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYN28eAAO4AdvqohIbAAAAAElFTkSuQmCC";
-
+public final class StandIn extends AdStandIn {
     private StandIn() {
-    }
-
-    public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
     }
 
     /** The failure that a load with no position id answers with, else null. */
     public static AdError noPosId(String posId) {
         return StringUtil.isEmpty(posId) ? new AdError(4001, "posId is empty") : null;
-    }
-
-    public static TextView placeholder(Context context, int height) {
-        TextView view = new TextView(context);
-        view.setText(TITLE + "\n" + DESCRIPTION);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.GRAY);
-        view.setGravity(Gravity.CENTER);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        return view;
-    }
-
-    /** Runs r on the main thread once the view is on screen (attached to a window). */
-    public static void whenShown(View view, Runnable r) {
-        if (view.isAttachedToWindow()) {
-            post(r);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(r);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
     }
 }
