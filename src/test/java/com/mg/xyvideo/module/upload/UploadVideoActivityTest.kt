@@ -22,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -156,6 +155,7 @@ class UploadVideoActivityTest {
         act.btn_upload.performClick()
         assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "上传失败" })
         assertTrue(server.uploads().isEmpty())
+        assertTrue(server.storedPaths().isEmpty())
         assertFalse(act.isFinishing)
     }
 
@@ -169,13 +169,13 @@ class UploadVideoActivityTest {
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         assertFalse(runUntil(1000) { server.uploads().isNotEmpty() })
-        assertEquals(null, server.stored("uploads/uploadVideos"))
+        assertTrue(server.storedPaths().isEmpty())
 
         act.btn_upload.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(runUntil(10000) { server.uploads().isNotEmpty() })
-        assertNotNull(server.stored(server.uploads()[0].get("bsyUrl").asString.removePrefix(server.baseUrl())))
+        assertTrue(server.storedPaths().contains(server.uploads()[0].get("bsyUrl").asString.removePrefix(server.baseUrl())))
     }
 }
