@@ -53,7 +53,7 @@ public class VideoMoreDialog extends DialogFragment {
         return newInstance(videoBean, position, type, index, true);
     }
 
-    /** showNotInterested: whether "not interested" is offered (a list row can drop it). */
+    /** showNotInterested: a list's menu (not interested, report), else a page's (share, download). */
     public static VideoMoreDialog newInstance(VideoBean videoBean, int position, int type, int index,
                                               boolean showNotInterested) {
         VideoMoreDialog dialog = new VideoMoreDialog();
@@ -85,7 +85,12 @@ public class VideoMoreDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_video_more, container, false);
         ((TextView) view.findViewById(R.id.tv_like)).setText("1".equals(videoBean.getLove()) ? "取消点赞" : "点赞");
         ((TextView) view.findViewById(R.id.tv_collect)).setText("1".equals(videoBean.getCollection()) ? "取消收藏" : "收藏");
-        view.findViewById(R.id.tv_not_interested).setVisibility(showNotInterested ? View.VISIBLE : View.GONE);
+        int listRows = showNotInterested ? View.VISIBLE : View.GONE;
+        int pageRows = showNotInterested ? View.GONE : View.VISIBLE;
+        view.findViewById(R.id.tv_not_interested).setVisibility(listRows);
+        view.findViewById(R.id.tv_report).setVisibility(listRows);
+        view.findViewById(R.id.tv_share).setVisibility(pageRows);
+        view.findViewById(R.id.tv_download).setVisibility(pageRows);
         view.findViewById(R.id.tv_like).setOnClickListener(v -> {
             dismiss();
             if (typeClickListener != null) typeClickListener.onLoveClick(videoBean, position);

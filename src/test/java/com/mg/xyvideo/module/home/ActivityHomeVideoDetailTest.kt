@@ -166,6 +166,29 @@ class ActivityHomeVideoDetailTest {
     }
 
     @Test
+    fun theRelatedListShowsTheServersOwnAdRow() {
+        open(video(1001))
+        assertTrue(runUntil { related().isNotEmpty() })
+        val at = rows(R.id.recycle_view).indexOfFirst { it.itemType == 8 }
+        assertEquals(1, at)
+        val ad = { row(R.id.recycle_view, at) }
+        assertTrue(runUntil { ad().findViewById<ViewGroup>(R.id.layout_ad).childCount > 0 })
+        runUntil(500)
+        assertEquals(8, rows(R.id.recycle_view)[at].itemType)
+        assertEquals(View.VISIBLE, ad().findViewById<View>(R.id.layout_ad).visibility)
+        assertEquals("Detail list", ad().findViewById<TextView>(R.id.tv_ad_title).text.toString())
+    }
+
+    @Test
+    fun everyOpeningListsRelatedVideos() {
+        repeat(5) {
+            open(video(1001))
+            assertTrue(runUntil { related().isNotEmpty() })
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun aTappedRelatedVideoPlaysAndLoadMoreAppendsTheNextPage() {
         open(video(1001))
         assertTrue(runUntil { related().isNotEmpty() })
@@ -262,7 +285,11 @@ class ActivityHomeVideoDetailTest {
         login()
         open(video(1001))
         tap(moreButton())
-        tap(dialog<VideoMoreDialog>("VideoMoreDialog").requireView().findViewById(R.id.tv_like))
+        val menu = dialog<VideoMoreDialog>("VideoMoreDialog").requireView()
+        // the page handles share and download, not the list's "not interested" and report
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_not_interested).visibility)
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_report).visibility)
+        tap(menu.findViewById(R.id.tv_like))
         assertTrue(runUntil { server.videoFor(1001, "7").get("love").asString == "1" })
         assertEquals(121, server.videoFor(1001, "7").get("loveCount").asInt)
 

@@ -186,7 +186,11 @@ class SmallVideoDetailFragmentTest {
         login()
         open(video(1004))
         tap(page(0).findViewById(R.id.iv_more))
-        tap(dialog<DialogFragment>("VideoMoreDialog").requireView().findViewById(R.id.tv_not_interested))
+        val menu = dialog<DialogFragment>("VideoMoreDialog").requireView()
+        // share and download are the detail page's: the player doesn't offer them
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_share).visibility)
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.tv_download).visibility)
+        tap(menu.findViewById(R.id.tv_not_interested))
         assertTrue(runUntil { server.hasAction("21", 1004, "60") })
 
         tap(page(0).findViewById(R.id.iv_more))

@@ -56,7 +56,7 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
 
     private FragmentActivity activity;
 
-    private String[] adTags = new String[]{"", "", "", "", "", ""};
+    private String[] adTags = new String[]{"98_creativity", "1", "c_banner", "c_flow", "g_native", "k_flow"};
 
 
     public VideoHomeDetailAdapter(FragmentActivity activity, List<VideoMultipleItem> data) {

@@ -57,6 +57,8 @@ public class VideoBean implements Serializable, MultiItemEntity {
     private Integer mCurrentListIndex;
 
     private boolean isAd;
+    /** List row kind, 1 an ad row, 2 a video row: set where ad rows are made, apart from isAd. */
+    private int itemType = 2;
     private boolean isChangeAd;
     private boolean isCurrentVideo;
     private boolean autoStartPlay;
@@ -636,10 +638,13 @@ public class VideoBean implements Serializable, MultiItemEntity {
         this.mTTFeedAd = mTTFeedAd;
     }
 
-    /** List rows: 1 for an ad, 2 for a video. */
     @Override
     public int getItemType() {
-        return isAd ? 1 : 2;
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     public boolean checkIsGatherId() {

@@ -94,7 +94,7 @@ class FragSmallVideoCtrl(private val activity: FragmentActivity?, private val bi
                 adapter.setAdRecords(ads)
                 val place = (if (refresh) ads[0].firstLoadPosition else ads[0].secondLoadPosition)?.toIntOrNull() ?: 0
                 if (place in 1..videos.size) {
-                    videos.add(place - 1, VideoBean().apply { setAd(true) })
+                    videos.add(place - 1, VideoBean().apply { setAd(true); itemType = 1 })
                 }
             }
             if (refresh) adapter.setNewData(videos) else adapter.addData(videos)

@@ -88,6 +88,9 @@ class VideoListAdapterTest {
         holder(position).binding.ivVideoMore.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(VideoMoreDialog::class.java.simpleName) as VideoMoreDialog
+        // share and download are the detail page's: the list doesn't offer them
+        assertEquals(View.GONE, dialog.requireDialog().findViewById<View>(R.id.tv_share).visibility)
+        assertEquals(View.GONE, dialog.requireDialog().findViewById<View>(R.id.tv_download).visibility)
         dialog.requireDialog().findViewById<View>(entry).performClick()
     }
 
@@ -210,6 +213,7 @@ class VideoListAdapterTest {
 
         val empty = VideoBean().apply {
             setIsAd(true)
+            itemType = 1
             advert25VoList = listOf(ADRec25().apply { adType = "c_flow"; render = "c_template_render"; adId = "" })
         }
         adapter().addData(0, listOf(empty))

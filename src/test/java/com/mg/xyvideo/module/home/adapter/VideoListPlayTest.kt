@@ -13,6 +13,7 @@ import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.common.ad.VideoAdManager
 import com.mg.xyvideo.common.ui.BaseActivity
+import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.FragHomeVideo
 import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.login.UserInfo
@@ -101,5 +102,30 @@ class VideoListPlayTest {
         val mediaPlayer: MediaPlayer = (player.mediaInterface as JZMediaSystem).mediaPlayer
         assertTrue(mediaPlayer.isPlaying)
         assertEquals(DataSource.toDataSource(bean.bsyUrl), shadowOf(mediaPlayer).dataSource)
+    }
+
+    @Test
+    fun aBeforeVideoAdShowsInTheTappedRowWhichStaysAndPlaysItsVideoOnceClosed() {
+        // the splash's before-video ad (position type 3), before every video
+        VideoAdManager.setFirstLoadAdid(1)
+        VideoAdManager.getFirstAdList().add(ADRec25().apply { adId = "103002"; adType = "g_native"; render = "g_template_render" })
+        openChannel(1, "搞笑")
+        val bean = adapter().data[0]
+        val views = server.videoFor(bean.id, "0").get("watchCount").asInt
+        val player = holder(0).binding.player
+        player.startButton.performClick()
+        assertTrue(runUntil { player.closeFullAdLayout.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, player.fullAdRoot.visibility)
+        runUntil(500)
+        assertSame(bean, adapter().data[0])
+        assertSame(player, holder(0).binding.player)
+
+        player.closeFullAdLayout.performClick()
+        assertEquals(View.GONE, player.fullAdRoot.visibility)
+        player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 16, 9)
+        assertTrue(runUntil { player.state == Jzvd.STATE_PLAYING })
+        assertEquals(DataSource.toDataSource(bean.bsyUrl), shadowOf((player.mediaInterface as JZMediaSystem).mediaPlayer).dataSource)
+        assertTrue(runUntil { server.videoFor(bean.id, "0").get("watchCount").asInt > views })
+        assertEquals(listOf(bean.id), VideoDataDbManager.queryVideoBeanPage(1, 20)!!.map { it.id })
     }
 }

@@ -701,6 +701,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                 AdAllHelper.loadAd(mContext, adRec, null, null, object : AdAllListener {
                     override fun onVideoAdShow(videoBean: VideoBean, adType: String?) {
                         videoBean.setAd(true)
+                        videoBean.itemType = 1
                         videoBean.setADRec25(adRec)
                         var len = 0
                         if (isRefreshing && !TextUtils.isEmpty(adRec.getFirstLoadPosition())) {
@@ -816,6 +817,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     
     private fun applyAd(bean: VideoBean, rec: ADRec25, totalCount: Int, pageSize: Int) {
         bean.setAd(true)
+        bean.itemType = 1
         bean.setADRec25(rec)
         var len = 0
         if (isRefreshing && !TextUtils.isEmpty(rec.getFirstLoadPosition())) {
