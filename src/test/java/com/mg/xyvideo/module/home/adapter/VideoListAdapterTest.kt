@@ -159,6 +159,15 @@ class VideoListAdapterTest {
     }
 
     @Test
+    fun theRowsShareButtonShowsItsImageAndWord() {
+        openChannel(1, "搞笑")
+        val binding = holder(0).binding
+        assertTrue(binding.ivWechatShare.isShown)
+        assertEquals(R.mipmap.ic_wechat_share, shadowOf(binding.ivWechatShare.drawable).createdFromResId)
+        assertEquals("分享", binding.tvWechatShare.text.toString())
+    }
+
+    @Test
     fun shareAsksTheServerForTheTextAndHandsItToWeChat() {
         openChannel(1, "搞笑")
         val bean = adapter().data[0]
