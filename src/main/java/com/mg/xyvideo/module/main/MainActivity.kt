@@ -57,6 +57,12 @@ class MainActivity : BaseActivity() {
         // Group B starts on the mine page, group A on the home page.
         selectTab(if (info.userABAppStartDefault) TAB_MINE else TAB_HOME)
         readAdExtras(intent)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onNewIntent(intent: Intent) {

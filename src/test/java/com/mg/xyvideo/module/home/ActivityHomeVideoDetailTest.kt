@@ -1,6 +1,7 @@
 package com.mg.xyvideo.module.home
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
@@ -20,11 +21,13 @@ import com.mg.xyvideo.common.ad.VideoAdManager
 import com.mg.xyvideo.event.EventBackFromDetail
 import com.mg.xyvideo.module.home.adapter.VideoHomeDetailAdapter
 import com.mg.xyvideo.module.home.adapter.VideoHomeItemListAdapter
+import com.mg.xyvideo.module.home.adapter.VideoListAdapter
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoMultipleItem
 import com.mg.xyvideo.module.login.LoginActivity
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.mine.data.VideoDataDbManager
 import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.views.dialog.VideoMoreDialog
@@ -54,6 +57,7 @@ import java.time.Duration
 class ActivityHomeVideoDetailTest {
     private lateinit var server: LocalServer
     private lateinit var controller: ActivityController<ActivityHomeVideoDetail>
+    private var main: ActivityController<MainActivity>? = null
     private val act get() = controller.get()
 
     @Before
@@ -79,6 +83,7 @@ class ActivityHomeVideoDetailTest {
     @After
     fun tearDown() {
         if (::controller.isInitialized && !act.isDestroyed) controller.pause().stop().destroy()
+        main?.pause()?.stop()?.destroy()
         Jzvd.releaseAllVideos()
     }
 
@@ -273,6 +278,32 @@ class ActivityHomeVideoDetailTest {
         tap(moreButton())
         tap(dialog<VideoMoreDialog>("VideoMoreDialog").requireView().findViewById(R.id.tv_download))
         assertTrue(runUntil { server.hasAction("7", 1001, "70") })
+    }
+
+    @Test
+    fun aSharePanelButtonSharesTheServersTextOnceOnTheHomeFeedAndTheDetailPage() {
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        for (name in listOf("com.tencent.mm", "com.tencent.mobileqq")) packages.installPackage(PackageInfo().apply { packageName = name })
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(runUntil { list.findViewHolderForAdapterPosition(0) != null })
+        val bean = (list.adapter as VideoListAdapter).data[0]
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_moment).performClick()
+        assertTrue(runUntil { shadowOf(home).peekNextStartedActivity() != null })
+        val moment = shadowOf(home).nextStartedActivity
+        assertEquals("com.tencent.mm", moment.`package`)
+        assertTrue(moment.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("share/video?id=${bean.id}&userId=0"))
+        assertEquals(null, shadowOf(home).peekNextStartedActivity())
+
+        // the detail page, opened over the home feed, shares once, from itself
+        open(video(1001))
+        tap(player().findViewById(R.id.iv_qq))
+        assertTrue(runUntil { shadowOf(act).peekNextStartedActivity() != null })
+        val qq = shadowOf(act).nextStartedActivity
+        assertEquals("com.tencent.mobileqq", qq.`package`)
+        assertTrue(qq.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("share/video?id=1001&userId=0"))
+        assertEquals(null, shadowOf(act).peekNextStartedActivity())
+        assertEquals(null, shadowOf(home).peekNextStartedActivity())
     }
 
     class BackCatcher {
