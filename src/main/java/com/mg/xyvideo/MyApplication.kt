@@ -1,10 +1,16 @@
 package com.mg.xyvideo
 
 import loan.BaseApplication
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import com.erongdu.wireless.tools.utils.ActivityStackManager
 import com.erongdu.wireless.tools.utils.ContextHolder
 import com.danikula.videocache.HttpProxyCacheServer
+import com.mg.global.SharedBaseInfo
+import com.mg.xyvideo.module.home.viewControl.FragHomeCtrl
+import com.mg.xyvideo.module.screen.ui.ScreenActivity
 import com.mg.xyvideo.module.wifi.notification.WifiNotificationManager
 
 class MyApplication : BaseApplication() {
@@ -25,6 +31,15 @@ class MyApplication : BaseApplication() {
         // The ongoing Wi-Fi notification, and its refresh (start() runs it in the main process only).
         WifiNotificationManager.getInstance().showDefaultNotification()
         WifiNotificationManager.getInstance().start()
+        // The lock screen: started when the screen goes off, so that it is there when the phone is woken.
+        registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val info = SharedBaseInfo.instance
+                if (info.openScreenLock && info.openScreenLockStatus && FragHomeCtrl.hasLockedShowPermission()) {
+                    startActivity(Intent(context, ScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                }
+            }
+        }, IntentFilter(Intent.ACTION_SCREEN_OFF))
     }
 
     companion object {

@@ -877,7 +877,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         }
     }
 
-    private boolean hasLockedShowPermission() {
+    public static boolean hasLockedShowPermission() {
         boolean hasPermission = false;
         try {
             hasPermission = PermissionCheck.check(PermissionName.LOCKED_SHOW);
