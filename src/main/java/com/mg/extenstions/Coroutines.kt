@@ -38,8 +38,8 @@ fun CoroutineScope.launch(
 /**
  * Runs the call and returns its body. Every response goes to [onResponse]; a 2xx answer with a
  * body (and, for an [HttpResult], code 200) goes to [success] and is returned. Any other answer
- * goes to [onError], a failed call to [onFailure] and [failure]; then this throws, so the code
- * after it runs only on success and the surrounding [launch] sees the failure. The callbacks
+ * goes to [onError] and [failure], a failed call to [onFailure] and [failure]; then this throws, so
+ * the code after it runs only on success and the surrounding [launch] sees the failure. The callbacks
  * return true when they handled it; unhandled failures are logged. On either failure the
  * [adapter]'s load-more is marked failed, so that it can ask again.
  */
@@ -65,14 +65,16 @@ suspend fun <T> Call<T>.await(
     onResponse?.invoke(response)
     val body = response.body()
     if (!response.isSuccessful || body == null || (body is HttpResult<*> && body.code != 200)) {
-        if (onError?.invoke(response) != true) {
+        val error = if (!response.isSuccessful) HttpException(response) else IllegalStateException("request error: "
+                + request().url() + if (body is HttpResult<*>) " code " + body.code + " " + body.msg else " no body")
+        val handledA = onError?.invoke(response) ?: false
+        val handledB = failure?.invoke(error) ?: false
+        if (!handledA && !handledB) {
             Log.e(TAG, "request error: " + request().url() + " http " + response.code()
                     + if (body is HttpResult<*>) " code " + body.code + " " + body.msg else "")
         }
         adapter?.loadMoreFail()
-        if (!response.isSuccessful) throw HttpException(response)
-        throw IllegalStateException("request error: " + request().url()
-                + if (body is HttpResult<*>) " code " + body.code + " " + body.msg else " no body")
+        throw error
     }
     success?.invoke(response)
     return body

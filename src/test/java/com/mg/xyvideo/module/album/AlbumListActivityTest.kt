@@ -76,6 +76,15 @@ class AlbumListActivityTest {
     }
 
     @Test
+    fun anAlbumTheServerDoesNotHaveEndsItsLoadingWithAnEmptyList() {
+        // the server answers an error for an album it doesn't have
+        val activity = open("999", "没有的专辑")
+        assertTrue(runUntil { activity.binding.refreshLayout.visibility == View.VISIBLE })
+        assertEquals(View.GONE, activity.binding.lottieView.visibility)
+        assertTrue(activity.mAdapter.data.isEmpty())
+    }
+
+    @Test
     fun aFailedLoadEndsLoadingAndShowsTheEmptyState() {
         // a server that has stopped: the request fails
         val gone = LocalServer.start()
