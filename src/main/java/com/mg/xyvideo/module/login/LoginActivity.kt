@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.erongdu.wireless.network.entity.HttpResult
 import com.mg.xyvideo.R
+import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.common.BToast
 import com.mg.xyvideo.common.SensorsUtils
 import com.mg.xyvideo.common.ui.BaseActivity
@@ -205,7 +206,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 startActivity(
                     WebViewAct.newIntent(
                         this,
-                        getString(R.string.protocol_url),
+                        AppConfig.BASE_URL + getString(R.string.protocol_url),
                         getString(R.string.user_agreement),
                         null,
                         null

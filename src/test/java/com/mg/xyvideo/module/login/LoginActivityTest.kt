@@ -3,8 +3,9 @@ package com.mg.xyvideo.module.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.lifecycle.ViewModelProviders
-import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.runUntil
 import com.mg.xyvideo.viewmodel.LoginViewModel
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,11 +110,14 @@ class LoginActivityTest {
     }
 
     @Test
-    fun theAgreementLinkOpensItsPageAndCloseFinishes() {
+    fun theAgreementLinkLoadsItsPageFromTheAppsServerAndCloseFinishes() {
         tap(act.tv_protocol)
         val next = shadowOf(act).nextStartedActivity
         assertEquals(WebViewAct::class.java.name, next.component!!.className)
-        assertEquals(act.getString(R.string.protocol_url), next.getStringExtra("url"))
+        val page = Robolectric.buildActivity(WebViewAct::class.java, next).setup().get()
+        val url = shadowOf(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl
+        assertEquals(server.baseUrl() + "files/protocol.html", url)
+        assertEquals(File("stubs/server/files/protocol.html").readText(), URL(url).readText())
         tap(act.iv_close)
         assertTrue(act.isFinishing)
     }
