@@ -150,6 +150,8 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
         //记录统计信息
         trackLaunch()
         getLockStatus()
+        //请求系统开关状态（青少年模式）
+        getSysSwitchStatus()
         //请求AB用户信息
         loadABUserInfo()
         //请求4g播放广告
@@ -186,6 +188,13 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
             }
         }
 
+    }
+
+    private fun getSysSwitchStatus() {
+        launch {
+            val result = RDClient.getService(CommonService::class.java).getSysSwitchStatus().await()
+            SharedBaseInfo.instance.netTeensModelSwitch = result.data.teensModelSwitch
+        }
     }
 
     /**

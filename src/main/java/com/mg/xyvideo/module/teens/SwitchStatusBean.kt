@@ -1,4 +1,6 @@
 package com.mg.xyvideo.module.teens
 
-/** System switch states. */
-class SwitchStatusBean
+/** System switch states: 1 lets the user turn teens mode on. */
+class SwitchStatusBean {
+    var teensModelSwitch: Int = 0
+}

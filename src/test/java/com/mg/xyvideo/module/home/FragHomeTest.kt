@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.mg.global.SharedBaseInfo
@@ -16,10 +17,13 @@ import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.common.ConstHelper
 import com.mg.xyvideo.event.EventSlideDark
+import com.mg.xyvideo.module.common.SplashAct
+import com.mg.xyvideo.module.home.adapter.VideoListAdapter
 import com.mg.xyvideo.module.main.ChannelActivity
 import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity
 import com.mg.xyvideo.runUntil
+import com.mg.xyvideo.utils.SPUtil
 import com.mg.xyvideo.views.VerticalTextview
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -138,25 +142,42 @@ class FragHomeTest {
         assertFalse(ConstHelper.isShowHomeAd)
     }
 
+    /** Taps the home page's way into teens mode and switches it there with the password. */
+    private fun switchTeensMode(main: MainActivity) {
+        val wayIn = main.findViewById<View>(R.id.tv_teens_mode)
+        assertTrue(wayIn.isShown)
+        wayIn.performClick()
+        val teens = start(TeensModelSwitchActivity::class.java, shadowOf(main).nextStartedActivity)
+        teens.findViewById<EditText>(R.id.et_teens_pwd).setText("1234")
+        teens.findViewById<View>(R.id.btn_teens_switch).performClick()
+    }
+
+    private fun MainActivity.videoIds() =
+        (findViewById<RecyclerView>(R.id.recycler_view)?.adapter as VideoListAdapter?)?.data.orEmpty().map { it.id }
+
     @Test
-    fun teensModeHidesSearchAndShowsTheTip() {
-        info.netTeensModelSwitch = 1
+    fun theServersSwitchLetsTeensModeHideSearchAndLoadTheTeensLists() {
+        // the start-up work asks the server's switch (on in its data)
+        SPUtil.putBoolean(app, "isNotFirstUse", true)
+        start(SplashAct::class.java)
+        assertTrue(runUntil { info.netTeensModelSwitch == 1 })
         val main = home()
         assertTrue(main.shown(R.id.layout_search))
         assertFalse(main.shown(R.id.layout_teens_tip))
 
-        TeensModelSwitchActivity.start(main)
-        val teens = start(TeensModelSwitchActivity::class.java, shadowOf(main).nextStartedActivity)
-        teens.findViewById<EditText>(R.id.et_teens_pwd).setText("1234")
-        teens.findViewById<View>(R.id.btn_teens_switch).performClick()
+        switchTeensMode(main)
         assertEquals(1, info.localTeensModelSwitch)
-        assertEquals("1234", info.localTeensModelPwd)
         assertTrue(main.shown(R.id.layout_teens_tip))
 
-        val again = start(MainActivity::class.java)
-        runUntil(1000)
+        val again = home()
         assertFalse(again.shown(R.id.layout_search))
         assertFalse(again.shown(R.id.iv_add_menu))
+        assertTrue(runUntil { again.videoIds().isNotEmpty() })
+        assertTrue(listOf(1001L, 1002L, 4001L, 6001L).containsAll(again.videoIds()))
+
+        switchTeensMode(again)
+        assertEquals(0, info.localTeensModelSwitch)
+        assertTrue(home().shown(R.id.layout_search))
     }
 
     @Test

@@ -198,6 +198,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
         teensTipLayout = binding.layoutTeensTip;
 
+        // The way into teens mode shows while the server's switch allows teens mode.
+        binding.tvTeensMode.setVisibility(SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() == 1 ? View.VISIBLE : View.GONE);
         // 设置青少年模式切换按钮点击事件
         binding.tvTeensMode.setOnClickListener(view -> onTeensModeClick(view));
 
