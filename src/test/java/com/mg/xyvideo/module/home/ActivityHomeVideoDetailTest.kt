@@ -312,8 +312,9 @@ class ActivityHomeVideoDetailTest {
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         for (name in listOf("com.tencent.mm", "com.tencent.mobileqq")) packages.installPackage(PackageInfo().apply { packageName = name })
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
+        // the channel list comes from the server before the first channel's page lists its videos
+        assertTrue(runUntil { home.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0) != null })
         val list = home.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(runUntil { list.findViewHolderForAdapterPosition(0) != null })
         val bean = (list.adapter as VideoListAdapter).data[0]
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_moment).performClick()
         assertTrue(runUntil { shadowOf(home).peekNextStartedActivity() != null })
