@@ -2,8 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +85,6 @@ final class AdNativeImpl implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        answer(adSlot, listener::onError, () -> {
-            View splashView = StandIn.placeholder(context, ViewGroup.LayoutParams.MATCH_PARENT);
-            listener.onSplashAdLoad(() -> splashView);
-        });
+        answer(adSlot, listener::onError, () -> listener.onSplashAdLoad(new SplashAdImpl(context)));
     }
 }

@@ -76,7 +76,7 @@ public interface AdAllListener {
         loadAdFail(message, "");
     }
 
-    /** A video ad is cached, or a splash timed out or came back empty. */
+    /** A video ad is cached, or a splash timed out, came back empty, was skipped or ran its countdown out. */
     default void dofinish() {
     }
 

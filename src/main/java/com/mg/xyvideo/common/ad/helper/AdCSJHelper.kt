@@ -86,9 +86,9 @@ object AdCSJHelper {
             }
 
             override fun onDrawFeedAdLoad(ads: List<TTDrawFeedAd>?) {
-                // A null or empty result returns without calling the listener, so the caller gets
-                // neither onError nor onDrawFeedAdLoad.
+                // A null or empty result fails through loadAdFail, so the caller can move on.
                 if (ads.isNullOrEmpty()) {
+                    listener?.loadAdFail("广告数据为空", adRec25.adType)
                     return
                 }
                 for (ad in ads) {
@@ -114,9 +114,9 @@ object AdCSJHelper {
             }
 
             override fun onFeedAdLoad(ads: List<TTFeedAd>?) {
-                // With no container nothing is registered and the listener is not told; the loaded
-                // ad is dropped.
+                // With no ad, or no container to register it in, the listener is told of a failure.
                 if (ads.isNullOrEmpty() || adFrameLayout == null) {
+                    listener?.loadAdFail("没有可展示的广告", adRec25.adType)
                     return
                 }
                 // Only the first ad is used; the slot requests a single ad.
@@ -212,6 +212,7 @@ object AdCSJHelper {
              */
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
                 if (ads == null || ads.isEmpty()) {
+                    listener?.loadAdFail("广告数据为空", adRec25.adType)
                     return
                 }
 
@@ -254,6 +255,7 @@ object AdCSJHelper {
 
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
                 if (ads.isNullOrEmpty()) {
+                    listener?.loadAdFail("广告数据为空", adRec25.adType)
                     return
                 }
                 for (ad in ads) {
@@ -284,6 +286,7 @@ object AdCSJHelper {
 
             override fun onNativeAdLoad(ads: List<TTNativeAd>?) {
                 if (ads.isNullOrEmpty()) {
+                    listener?.loadAdFail("广告数据为空", adRec25.adType)
                     return
                 }
                 // The same layout serves as both the container and the only click view.
@@ -344,6 +347,7 @@ object AdCSJHelper {
 
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
                 if (ads.isNullOrEmpty()) {
+                    listener?.loadAdFail("广告数据为空", adRec25.adType)
                     return
                 }
                 val ad = ads[0]
@@ -646,6 +650,22 @@ object AdCSJHelper {
                     listener?.dofinish()
                     return
                 }
+                // Skipping the splash or the end of its countdown ends it through dofinish too.
+                ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
+                    override fun onAdClicked(view: View?, type: Int) {
+                    }
+
+                    override fun onAdShow(view: View?, type: Int) {
+                    }
+
+                    override fun onAdSkip() {
+                        listener?.dofinish()
+                    }
+
+                    override fun onAdTimeOver() {
+                        listener?.dofinish()
+                    }
+                })
                 adLayout.removeAllViews()
                 adLayout.addView(ad.splashView)
                 // Display is reported once the splash view has been added to the layout.

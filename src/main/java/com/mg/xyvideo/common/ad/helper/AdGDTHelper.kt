@@ -297,9 +297,8 @@ object AdGDTHelper {
         // the video branch hides btnListContainer.
         val container = adRoot.findViewById<NativeAdContainer>(R.id.native_ad_container)
         val btnListContainer = adRoot.findViewById<View>(R.id.video_btns_container)
-        // AQuery is built from the context, not from adRoot, so the ids it clears and fills are
-        // looked up through that context rather than inside adRoot.
-        val aq = AQuery(context)
+        // AQuery is built from adRoot, so the ids it clears and fills are this ad's own views.
+        val aq = AQuery(adRoot)
         //清空
         clearAdViews(aq)
         val adManager = NativeUnifiedAD(context, "YOUR_GDT_APP_ID", adRec25.adId, object : NativeADUnifiedListener {

@@ -259,8 +259,8 @@ object AdKsHelper {
             }
         })
         descriptionView?.text = ad.adDescription
-        // Action text is only filled in for download ads; for other types actionView keeps its
-        // previous text.
+        // Action text is filled in for download and web-page ads; for other types actionView keeps
+        // its previous text.
         when (ad.interactionType) {
             1 -> {
                 Logger.b(TAG, "这是一个DOWNLOAD的快手广告")
@@ -269,6 +269,7 @@ object AdKsHelper {
             }
             2 -> {
                 Logger.b(TAG, "这是一个H5的快手广告")
+                actionView?.text = ad.actionDescription
             }
         }
     }
@@ -399,9 +400,7 @@ object AdKsHelper {
                 AdBuryReport.reportBuryPoint(context, 1, adRec25)
                 adList?.firstOrNull()?.let {
                     listener?.loadAdSuccess()
-                    // The listener is not passed on, so showRewardVideoAd uses its default of
-                    // null.
-                    showRewardVideoAd(context, adRec25, it, isVertical)
+                    showRewardVideoAd(context, adRec25, it, isVertical, listener)
                 }
             }
         })

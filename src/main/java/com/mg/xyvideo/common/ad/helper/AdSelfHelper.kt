@@ -76,6 +76,7 @@ object AdSelfHelper {
                 AdBuryReport.reportBuryPoint(act, 5, adRec25)
             } catch (e: Exception) {
                 Logger.error(TAG, "SelfAd>>glide#exception:${e.message}")
+                adListener?.loadAdFail(e.message, adRec25.adType)
             }
             // The image, back view and skip text share one handler: each reports, handles the
             // click, then closes the ad.

@@ -26,6 +26,8 @@ class BannerExpressAdLoadListener(private val listener: AdAllListener?,
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
         if (ads == null || ads.isEmpty()) {
             Logger.b(AdCSJHelper.getTag(AdCSJHelper),"获取Banner广告返回空")
+            listener?.loadAdFail("获取Banner广告返回空", rec.adType)
+            group.removeAllViews()
             rec.ad_error = "广告商没有广告 返回"
             AdBuryReport.reportBuryPoint(activity, 0, rec)
             return

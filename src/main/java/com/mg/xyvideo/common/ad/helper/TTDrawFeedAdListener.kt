@@ -68,6 +68,7 @@ class TTDrawFeedAdListener(
         } else {
             rec.ad_error = "广告商没有广告 返回"
             AdBuryReport.reportBuryPoint(context, 0, rec)
+            listener?.loadAdFail("广告商没有广告 返回", rec.adType)
         }
     }
 

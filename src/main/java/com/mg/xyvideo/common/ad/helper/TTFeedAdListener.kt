@@ -142,6 +142,9 @@ class TTFeedAdListener(
             }
 
         }
+        // Only the first bean reaches the listener, as for draw-feed ads. The list is non-empty
+        // here, so index 0 exists.
+        listener?.onVideoAdShow(videos[0], rec.adType)
     }
 
 }

@@ -5,17 +5,24 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.bytedance.sdk.openadsdk.AdSlot
 import com.mg.global.ADName
+import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
 import com.mg.xyvideo.common.AppConfig
+import com.mg.xyvideo.common.TTAdManagerHolder
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.dao.ADReportDao
 import com.mg.xyvideo.dao.helper.DBHelper
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.utils.statistics.BuryingPoint
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 import java.io.File
+import java.time.Duration
 
 /** Ads loaded through AdAllHelper the way the screens load them: a list from the server, one record after another. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +67,8 @@ class AdAllHelperTest {
         override fun onAdExposed() { events += "exposed" }
         override fun onAdClosed() { events += "clicked"; container.visibility = View.GONE }
         override fun loadAdFail(errorMsg: String?, adType: String) { events += "fail"; show(index + 1) }
+        override fun onAdReady() { events += "closed" }
+        override fun dofinish() { events += "finish" }
     }
 
     @Before
@@ -143,6 +153,44 @@ class AdAllHelperTest {
             assertTrue(rec.adType, "success" in screen.events)
             assertTrue(rec.adType, container.childCount > 0)
         }
+    }
+
+    @Test
+    fun csjSplashEndsWhenItsCountdownEnds() {
+        val screen = Screen(listOf(record("c_open_screen", "101002")))
+        screen.show(0)
+        idleUntil("the splash") { "exposed" in screen.events }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf("success", "exposed", "finish"), screen.events)
+    }
+
+    @Test
+    fun ksRewardVideoReportsItsPlayAndCloseToTheCaller() {
+        val screen = Screen(emptyList())
+        AdAllHelper.loadAd(activity, record("k_inspire_video", "101008"), container, container, screen, arrayOf("k_inspire_video"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("success", "exposed", "closed"), screen.events)
+    }
+
+    @Test
+    fun gdtSelfRenderAdClearsOnlyItsOwnRow() {
+        val rows = List(2) { LayoutInflater.from(activity).inflate(R.layout.gdt_native_unified_ad, container, false) as ViewGroup }
+        val titles = rows.map { container.addView(it); it.findViewById<TextView>(R.id.text_title).apply { text = "上一条广告" } }
+        AdAllHelper.loadAd(activity, record("g_native", "101007", "g_self_render"), container, rows[1], null, arrayOf("g_native"))
+        assertEquals(listOf("上一条广告", ""), titles.map { it.text.toString() })
+    }
+
+    @Test
+    fun csjFeedListenerHandsItsAdToTheCaller() {
+        val rec = record("c_flow", "101009", "c_self_render")
+        val beans = mutableListOf<VideoBean>()
+        val listener = object : AdAllListener {
+            override fun onVideoAdShow(videoBean: VideoBean, adType: String?) { beans += videoBean }
+        }
+        TTAdManagerHolder.get().createAdNative(activity).loadFeedAd(AdSlot.Builder().setCodeId(rec.adId).build(),
+            TTFeedAdListener(rec, listener, activity, activity, null, null, TextView(activity), container))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(rec, beans.single().aDRec25)
     }
 
     @Test
