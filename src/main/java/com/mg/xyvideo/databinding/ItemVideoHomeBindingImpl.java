@@ -187,8 +187,8 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
           videoCommentCount = video.getCommentCount();
         }
 
-        // read Video.commentCount > 0
-        videoCommentCountIsVideoCommentZero = (videoCommentCount) > (0);
+        // read Video.commentCount == 0
+        videoCommentCountIsVideoCommentZero = (videoCommentCount) == (0);
       if((dirtyFlags & 0x3L) != 0) {
         if(videoCommentCountIsVideoCommentZero) {
             dirtyFlags |= 0x8L;
@@ -198,7 +198,7 @@ public class ItemVideoHomeBindingImpl extends ItemVideoHomeBinding {
         }
       }
 
-      // read Video.commentCount > 0 ? View.GONE : View.VISIBLE
+      // read Video.commentCount == 0 ? View.GONE : View.VISIBLE
       videoCommentCountVisibility = ((videoCommentCountIsVideoCommentZero) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
     }
     // Views are touched only when the video changed or everything was invalidated.

@@ -465,7 +465,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         if (gatherVo != null) {
 
             String id = TextUtils.isEmpty(gatherVo.getId()) ? "" : gatherVo.getId();
-            String title = TextUtils.isEmpty(gatherVo.getId()) ? "" : gatherVo.getTitle();
+            String title = TextUtils.isEmpty(gatherVo.getTitle()) ? "" : gatherVo.getTitle();
             SensorsUtils.INSTANCE.trackGatherClick(id, title, "", "");
 
             GatherActivity.Companion.start(this, id, ("gather_from_detail"));
@@ -917,7 +917,8 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
                                         List<VideoMultipleItem> adapterData = detailAdapter.getData();
                                         int adapterSize = adapterData.size();
-                                        if (adapterSize != 0) {
+                                        // The footer goes only when the items below put a new one back.
+                                        if (adapterSize != 0 && isLoadingMoreItems) {
                                             if (adapterData.get(adapterSize - 1).getItemType() == 3) {
                                                 detailAdapter.remove(adapterSize - 1);
 
@@ -965,16 +966,17 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     }
 
     private void showCommentPlaceholder(String holderId) {
-        commentItems.clear();
-        VideoBean videoBean = new VideoBean();
-        videoBean.setVideoType(-1);
-        commentItems.add(new VideoMultipleItem(7, videoBean));
-        Comment comment = new Comment();
-        comment.setCommentId(holderId);
-        commentItems.add(new VideoMultipleItem(5, comment));
         detailRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The list the adapter shows changes only here, where the adapter is told.
+                commentItems.clear();
+                VideoBean videoBean = new VideoBean();
+                videoBean.setVideoType(-1);
+                commentItems.add(new VideoMultipleItem(7, videoBean));
+                Comment comment = new Comment();
+                comment.setCommentId(holderId);
+                commentItems.add(new VideoMultipleItem(5, comment));
                 commentAdapter.setNewData(commentItems);
                 commentAdapter.loadMoreEnd(true);
             }
@@ -1266,6 +1268,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
+            commentType = sortType;
             loadComments(true, sortType);
             if (sortPopup != null && sortPopup.isShowing()) {
                 sortPopup.dismiss();

@@ -208,6 +208,39 @@ class ActivityHomeVideoDetailTest {
     }
 
     @Test
+    fun aCollectionVideoTappedInTheRelatedListKeepsTheLoadMoreRow() {
+        open(video(2002))
+        assertTrue(runUntil { related() == listOf(2001L, 2003L, 2004L) })
+        // a collection's video has the page load its first answer again, for its collection
+        tap(row(R.id.recycle_view, rows(R.id.recycle_view).indexOfFirst { it.getmVideoBean().id == 2003L }))
+        runUntil(500)
+        assertEquals(listOf(2001L, 2003L, 2004L), related())
+        assertEquals(3, rows(R.id.recycle_view).last().itemType)
+    }
+
+    @Test
+    fun anAdRowWithNoAdsGoesAloneThoughItIsBoundAgainFirst() {
+        open(video(1001))
+        assertTrue(runUntil { related().isNotEmpty() })
+        val before = rows(R.id.recycle_view)
+        val list = act.findViewById<RecyclerView>(R.id.recycle_view)
+        val adapter = list.adapter as VideoHomeDetailAdapter
+        // a layout pass binds the rows at once: the empty ad row, then the same row again
+        val layout = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+        }
+        adapter.addData(1, listOf(VideoMultipleItem(8, VideoBean().apply { advert25VoList = listOf() })))
+        layout()
+        assertEquals(8, list.findViewHolderForAdapterPosition(1)!!.itemViewType)
+        adapter.notifyItemChanged(1)
+        layout()
+        runUntil(500)
+        assertEquals(before, rows(R.id.recycle_view))
+    }
+
+    @Test
     fun theCollectionStripListsTheEpisodesAndATappedOnePlays() {
         open(video(2002))
         val strip = act.findViewById<RecyclerView>(R.id.video_detail_collection_videos_rv)
@@ -255,8 +288,22 @@ class ActivityHomeVideoDetailTest {
         input.findViewById<EditText>(R.id.et_comment).setText("雪真大")
         tap(input.findViewById(R.id.tv_send))
         assertTrue(runUntil { comments().contains("雪真大") })
+        // the list comes back in the order picked last, oldest first
+        assertEquals(listOf("它的表情太可爱了", "我家猫也这样", "第一次见雪都这样吧", "雪真大"), comments())
         assertEquals((count + 1).toString(), bar(1)!!.text.toString())
         assertEquals(count + 1, server.videoFor(1001, "7").get("commentCount").asInt)
+    }
+
+    @Test
+    fun aCommentTappedWhileTheNextVideosCommentsAreComingOpensIt() {
+        login()
+        open(video(1001))
+        assertTrue(runUntil { comments().size == 3 })
+        // 1004 has no comments: its empty list takes the place of these a second later
+        tap(row(R.id.recycle_view, rows(R.id.recycle_view).indexOfFirst { it.itemType == 2 && it.getmVideoBean().id == 1004L }))
+        row(R.id.recycle_view_comment, 3).performClick()
+        dialog<DialogFragment>("SmallVidoCommentDetailDialog")
+        assertTrue(runUntil { rows(R.id.recycle_view_comment).map { it.itemType } == listOf(7, 5) })
     }
 
     @Test

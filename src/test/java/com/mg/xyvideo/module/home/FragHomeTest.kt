@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
@@ -19,6 +20,7 @@ import com.mg.xyvideo.common.ConstHelper
 import com.mg.xyvideo.event.EventSlideDark
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.home.adapter.VideoListAdapter
+import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.main.ChannelActivity
 import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity
@@ -100,7 +102,11 @@ class FragHomeTest {
 
     @Test
     fun aChannelPickedOnTheChannelPageSelectsItsTab() {
+        // the channels saved by an earlier run, one of them ("影视", state "0") without a tab
+        info.userChannel = Gson().toJson(listOf(VideoCatBean(0, "推荐", "1"), VideoCatBean(1, "搞笑", "1"),
+            VideoCatBean(2, "影视", "0"), VideoCatBean(4, "美食", "1"), VideoCatBean(6, "体育", "1")))
         val main = home()
+        assertEquals(listOf("推荐", "搞笑", "美食", "体育"), main.tabNames())
         main.findViewById<View>(R.id.iv_add_menu).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(ChannelActivity::class.java.name, request.intent.component!!.className)

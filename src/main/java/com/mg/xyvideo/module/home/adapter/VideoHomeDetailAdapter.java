@@ -171,12 +171,17 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
         List<ADRec25> advert25VoList = video.getAdvert25VoList();
         if (advert25VoList == null || adIndex >= advert25VoList.size()) {
             layoutAds.removeAllViews();
-            final int adapterPosition = holder.getAdapterPosition();
             //自动删除广告Item
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    removeItem(adapterPosition);
+                    // Found by its video when it runs: the list may have changed meanwhile.
+                    for (int i = 0; i < getData().size(); i++) {
+                        if (((VideoMultipleItem) getData().get(i)).getmVideoBean() == video) {
+                            removeItem(i);
+                            return;
+                        }
+                    }
                 }
             }, 200);
             return;
@@ -319,6 +324,11 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void retryAdBinding(final RelativeLayout layoutAds, final VideoBean video, final BaseViewHolder holder, final int adIndex) {
+        // A holder now showing another row keeps that row's content.
+        int position = holder.getAdapterPosition();
+        if (position < 0 || position >= getData().size() || ((VideoMultipleItem) getData().get(position)).getmVideoBean() != video) {
+            return;
+        }
         layoutAds.removeAllViews();
         bindAdItem(video, holder, adIndex + 1);
     }

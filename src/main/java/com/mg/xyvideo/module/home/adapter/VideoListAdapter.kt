@@ -128,7 +128,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      */
     private val playPositionMap: MutableMap<Int, Long> = HashMap()
     /**
-     * A player is appended on every bind of a video item, and resumePlayers resumes each entry.
+     * A player is added on the first bind of its holder, and resumePlayers resumes each entry.
      */
     private val players: MutableList<VideoHomePlayer> = mutableListOf()
     var fromSource = ""
@@ -344,6 +344,8 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
 
                 binding.tvVideoPraise.text = "" + item?.loveCount
                 binding.tvVideoComment.text = item?.commentCount.toString() + ""
+                // The layout's binding shows the count only when the video has comments.
+                binding.video = item
                 // A null item throws here, so the rest of this branch runs with a non-null item.
                 binding.tvLookNum.text = StringUtils.formatCount(item!!.watchCount)
                 // The listener is set whenever the audio url is not the empty string, and a null
@@ -355,7 +357,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 binding.llVideoListTitle.visibility = View.GONE
                 binding.llLookNum.visibility = View.VISIBLE
                 lastVideo = item
-                players.add(binding.player)
+                if (!players.contains(binding.player)) players.add(binding.player)
                 binding.player.visibility = View.VISIBLE
                 binding.player.fullAdRoot.visibility = View.GONE
 
@@ -800,6 +802,8 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 }
 
                 //合集列表滑到两端时，加载更多合集数据
+                // A reused holder drops the listener it was given for its previous video.
+                helper.binding.rvItemVideoList.clearOnScrollListeners()
                 helper.binding.rvItemVideoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     var scrolledDown = false
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

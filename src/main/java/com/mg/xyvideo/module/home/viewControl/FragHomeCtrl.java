@@ -181,10 +181,10 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
             @Override
             public void onPageSelected(int position) {
-                // 统计用户点击标签页事件
-                UmengPointClick.INSTANCE.clickHomeTab(activity, String.valueOf(visibleCatList.get(position).getId()), visibleCatList.get(position).getName());
-                // The category id is stored only when the position exists in the visible list.
+                // The tab is tracked and its category id stored only when the position exists in the visible list.
                 if (visibleCatList != null && position < visibleCatList.size()) {
+                    // 统计用户点击标签页事件
+                    UmengPointClick.INSTANCE.clickHomeTab(activity, String.valueOf(visibleCatList.get(position).getId()), visibleCatList.get(position).getName());
                     SharedBaseInfo.Companion.getInstance().setCatId(visibleCatList.get(position).getId());
                 }
                 currentPageIndex = position;

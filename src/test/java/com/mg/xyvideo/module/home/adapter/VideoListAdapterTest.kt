@@ -128,6 +128,16 @@ class VideoListAdapterTest {
     }
 
     @Test
+    fun aRowShowsItsCommentCountOnlyWhenItsVideoHasComments() {
+        openChannel(1, "搞笑")
+        val none = adapter().data.indexOfFirst { !it.isAd && it.commentCount == 0 }
+        val some = adapter().data.indexOfFirst { !it.isAd && it.commentCount > 0 }
+        assertEquals(View.GONE, holder(none).binding.tvVideoComment.visibility)
+        assertEquals(View.VISIBLE, holder(some).binding.tvVideoComment.visibility)
+        assertEquals("${adapter().data[some].commentCount}", holder(some).binding.tvVideoComment.text.toString())
+    }
+
+    @Test
     fun likeAndCollectChangeTheRowAndReachTheServer() {
         login(61)
         openChannel(1, "搞笑")
@@ -210,6 +220,23 @@ class VideoListAdapterTest {
         assertEquals(window[pick], (detail.getSerializableExtra("BEAN") as VideoBean).id)
         assertEquals("53", detail.getStringExtra("isFrom"))
         assertEquals(window[pick], adapter().data[0].id)
+    }
+
+    @Test
+    fun anEpisodeStripLoadsMoreEpisodesAtOneEndAndThenAtTheOther() {
+        openChannel(2, "影视")
+        val at = adapter().data.indexOfFirst { it.id == 2003L }
+        val player = holder(at).binding.player
+        player.gotoScreenFullscreen()
+        player.startVideo()
+        val strip = holder(at).binding.rvItemVideoList
+        val ids = { (strip.adapter as VideoHomeItemListAdapter?)?.data.orEmpty().map { it.id } }
+        assertTrue(runUntil { ids() == listOf(2002L, 2003L, 2004L, 2005L) })
+        strip.smoothScrollBy(2000, 0)
+        assertTrue(runUntil { ids().size == 5 })
+        strip.smoothScrollBy(-2000, 0)
+        assertTrue(runUntil { ids().size == 6 })
+        assertEquals((2001L..2006L).toList(), ids())
     }
 
     @Test
