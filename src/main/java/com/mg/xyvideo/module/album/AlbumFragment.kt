@@ -91,10 +91,12 @@ class AlbumFragment : BaseFragment() {
                 .getVideoAlbumList(page)
                 .await(
                     onFailure = {
+                        if (!isRefresh) page--
                         finishRefreshing(isRefresh)
                         true
                     },
                     onError = {
+                        if (!isRefresh) page--
                         finishRefreshing(isRefresh)
                         true
                     }

@@ -63,6 +63,7 @@ class AlbumListActivity : BaseActivity() {
                         true
                     },
                     failure = {
+                        if (!isRefresh) page--
                         finishLoading(isRefresh)
                         true
                     })
@@ -107,10 +108,9 @@ class AlbumListActivity : BaseActivity() {
         mAdapter.setOnItemClickListener { _, _, position ->
             var videoBean = mAdapter.getItem(position) as VideoBean?
             if (videoBean != null) {
-                // The detail screen receives the bean with this screen's album id and its own
-                // title as album_name.
+                // The detail screen receives the bean with this screen's album id and title.
                 videoBean.album_id = albumId
-                videoBean.album_name = videoBean.title
+                videoBean.album_name = activityTitle
                 ActivityHomeVideoDetail.start(recyclerView.context, videoBean, "71")
             }
         }

@@ -81,7 +81,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 val code = edit_code.text.toString()
                 // A length of 11 already implies the text is not empty.
                 val isValid = phone.isNotEmpty() && phone.length == 11
-                btn_login.isEnabled = isValid && code.isNotEmpty()
+                btn_login.isEnabled = isValid && code.length == 4
                 tv_send_code.isEnabled = isValid
                 tv_send_code.setTextColor(
                     ContextCompat.getColor(

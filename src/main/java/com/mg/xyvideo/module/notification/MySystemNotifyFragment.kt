@@ -156,6 +156,7 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
                     (requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)).isRefreshing = false
                 } else {
                     adapter?.addData(it.data)
+                    adapter?.loadMoreComplete()
                     (requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)).isLoadingMore = false
                 }
                 // Page size is the "20" sent in the request. A short page means there is nothing

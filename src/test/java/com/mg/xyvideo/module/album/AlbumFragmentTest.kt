@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.main.MainActivity
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import server.LocalServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,21 @@ class AlbumFragmentTest {
         layout.autoRefresh()
         assertTrue(runUntil { adapter.data.size == 8 })
         assertEquals(1, page.page)
+    }
+
+    @Test
+    fun aFailedLoadMoreLeavesThePageToAskAgain() {
+        val (_, page) = openAlbumTab()
+        val adapter = page.mAdapter
+        assertTrue(runUntil { adapter.data.size == 8 })
+        // a server that has stopped: the load-more fails
+        AppConfig.BASE_URL = LocalServer.start().also { it.stop() }.baseUrl()
+        page.loadData(false)
+        assertTrue(runUntil { page.page == 1 })
+        TestServer.start()
+        page.loadData(false)
+        assertTrue(runUntil { adapter.data.size == 10 })
+        assertEquals((1..10).map { it.toString() }, adapter.data.map { it.id })
     }
 
     @Test

@@ -72,6 +72,7 @@ class AlbumListActivityTest {
         val video = detail.getSerializableExtra("BEAN") as VideoBean
         assertEquals(1003L, video.id)
         assertEquals("1", video.album_id)
+        assertEquals("本周热门", video.album_name)
         assertEquals("71", detail.getStringExtra("isFrom"))
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.main.MainActivity
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActTest {
@@ -76,6 +78,14 @@ class SplashActTest {
 
     private fun startedMain(splash: FragmentActivity): Boolean =
         shadowOf(splash).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
+
+    private fun mainStarts(splash: FragmentActivity): Int = generateSequence { shadowOf(splash).nextStartedActivity }
+        .count { it.component?.className == MainActivity::class.java.name }
+
+    /** Points the app at a server that has stopped, so every request fails. */
+    private fun serverGone() {
+        AppConfig.BASE_URL = LocalServer.start().also { it.stop() }.baseUrl()
+    }
 
     private fun ad(adType: String, adId: String, imgPath: String? = null) = ADRec25().apply {
         this.adType = adType; this.adId = adId; this.imgPath = imgPath; id = adId; positionId = "101"
@@ -151,9 +161,21 @@ class SplashActTest {
     fun noNetworkOpensMainAtOnce() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
+        serverGone()
         val splash = launchAgreed()
         assertTrue(startedMain(splash))
+        runUntil(1000)
+        assertEquals(1, mainStarts(splash))
         // Nothing after the no-network exit ran: the first-splash permission step is still ahead.
         assertTrue(info.isSplashFirst)
+    }
+
+    @Test
+    fun aFailedAdRequestOpensMainOnce() {
+        serverGone()
+        val splash = launchAgreed()
+        assertTrue(runUntil(8000) { startedMain(splash) })
+        runUntil(1000)
+        assertEquals(1, mainStarts(splash))
     }
 }

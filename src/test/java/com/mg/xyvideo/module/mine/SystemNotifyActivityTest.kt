@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestServer
+import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.LocalServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SystemNotifyActivityTest {
@@ -53,5 +57,26 @@ class SystemNotifyActivityTest {
         assertEquals(WebViewAct::class.java.name, web.component!!.className)
         assertEquals("3", adapter.data[2].type)
         assertEquals(ActivityHomeVideoDetail::class.java.name, detail(2)!!.component!!.className)
+    }
+
+    @Test
+    fun aFullSecondPageStillLoadsTheThird() {
+        // the data file with 21 more notifications for everyone: 45 for the user, page 2 is full
+        val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
+        val notes = data.getAsJsonArray("notifications")
+        repeat(21) { notes.add(notes[0].deepCopy()) }
+        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        System.setProperty("server.data", file.path)
+        val server = try { LocalServer.start() } finally { System.clearProperty("server.data") }
+        AppConfig.BASE_URL = server.baseUrl()
+        UserInfoStore.saveUserInfo(UserInfo().apply { id = 7 }, "token")
+        val list = Robolectric.setupActivity(SystemNotifyActivity::class.java).findViewById<RecyclerView>(R.id.swipe_target)
+        val adapter = list.adapter as SystemNotifyAdapter
+        assertTrue(runUntil { adapter.data.size == 20 })
+        list.scrollToPosition(19)
+        assertTrue(runUntil { adapter.data.size == 40 })
+        list.scrollToPosition(39)
+        assertTrue(runUntil { adapter.data.size == 45 })
+        server.stop()
     }
 }

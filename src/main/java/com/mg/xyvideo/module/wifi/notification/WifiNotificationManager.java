@@ -68,7 +68,7 @@ public class WifiNotificationManager {
      * Static, and read by both TimeThread and the handler. Only stop() and stopAll() assign it,
      * both to false, and start() does not set it back.
      */
-    private static boolean running = true;
+    private static volatile boolean running = true;
     private static final int NOTIFY_MODE_PLAIN = 1;
     private static final int NOTIFY_MODE_AD = 2;
 
@@ -465,11 +465,12 @@ public class WifiNotificationManager {
                             ADRec25 adRec = adList.get(0);
                             if (adRec != null) {
                                 // Without an image, the stored path is cleared and the logo is
-                                // shown with an empty ad id. Only the image branch below checks
-                                // running.
+                                // shown with an empty ad id.
                                 if (adRec.getImgPath() == null || "".equals(adRec.getImgPath())) {
                                     SharedBaseInfo.Companion.getInstance().setNotifyImgPath("");
-                                    getInstance().showAdNotification("", "", adRec.getPositionId());
+                                    if (running) {
+                                        getInstance().showAdNotification("", "", adRec.getPositionId());
+                                    }
                                 } else {
                                     SharedBaseInfo.Companion.getInstance().setNotifyImgPath(adRec.getImgPath());
                                     if (running) {
@@ -483,7 +484,9 @@ public class WifiNotificationManager {
                             // A null or empty list clears the stored path and shows the logo with
                             // every id empty.
                             SharedBaseInfo.Companion.getInstance().setNotifyImgPath("");
-                            getInstance().showAdNotification("", "", "");
+                            if (running) {
+                                getInstance().showAdNotification("", "", "");
+                            }
                         }
 
 
