@@ -144,7 +144,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
                 if (s.isNullOrEmpty()) {
                     BToast.show(this, "请输入搜索内容")
                 } else {
-                    onHotSearchClick(et_search.text.toString(), "")
+                    onHotSearchClick(s, "")
                 }
             }
             return@setOnEditorActionListener false
@@ -431,10 +431,12 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
             resultAdapteer.emptyView = errorView
         }
         launch {
-            val result = RDClient.getService(CommonService::class.java).searchByPage(strKey, pageNo, pageSize, ADName.searchResultAdCodes,
-                    AndroidUtils.getVersionCode(this@VideoSearchActivity, true)).await(adapter = resultAdapteer)
+            val key = strKey
+            val result = RDClient.getService(CommonService::class.java).searchByPage(key, pageNo, pageSize, ADName.searchResultAdCodes,
+                    AndroidUtils.getVersionCode(this@VideoSearchActivity, true)).await(adapter = resultAdapteer,
+                    failure = { if (key == strKey && pageNo > 1) pageNo--; false })
             val data = result.data
-            if (data != null) {
+            if (data != null && key == strKey) {
                 val searchData = data.searchData
                 setAdCount(searchData)
                 if (pageNo == 1) {

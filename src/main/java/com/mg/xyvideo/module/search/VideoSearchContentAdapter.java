@@ -43,6 +43,8 @@ public class VideoSearchContentAdapter extends BaseQuickAdapter<DefaultVideoCont
                     mLisener.onVideoItemClick( mSearchAdapter.getItem(position) ,content.getTitle());
                 }
             });
+        } else {
+            mBinding.videoList.setAdapter(null);
         }
         mBinding.nameText.setText(content.getTitle());
         mBinding.numText.setText("" + content.getCount());

@@ -214,6 +214,8 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                 //记录gdt广告，供恢复与释放
                 if (mGdtAdList != null){
                     mGdtAdList.add(adData);
+                } else {
+                    adData.destroy();
                 }
                 mAdBinding.adLayout.setVisibility(View.VISIBLE);
                 mAdBinding.nativeContainer.setVisibility(View.VISIBLE);
@@ -240,10 +242,11 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
 
 
     private void safeRemoveErrorItem(final int position) {
+        final VideoSearchBean.SearchDataBean item = getItem(position);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                removeErrorAdItem(position);
+                removeErrorAdItem(getData().indexOf(item));
             }
         }, 200);
     }

@@ -68,6 +68,11 @@ class VideoSearchActivityTest {
         assertEquals("山路", first.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("6", first.findViewById<TextView>(R.id.tv_num).text.toString())
         assertEquals(3, first.findViewById<RecyclerView>(R.id.rv_video).adapter!!.itemCount)
+
+        // a row bound again to a collection with no videos shows none of the last collection's
+        (recom.adapter as VideoSearchContentAdapter).setNewData(mutableListOf(DefaultVideoContent().apply { title = "空合集"; count = "0" }))
+        runUntil("the empty collection") { recom.getChildAt(0)?.findViewById<TextView>(R.id.tv_name)?.text.toString() == "空合集" }
+        assertEquals(0, recom.getChildAt(0).findViewById<RecyclerView>(R.id.rv_video).adapter?.itemCount ?: 0)
     }
 
     @Test
@@ -89,6 +94,16 @@ class VideoSearchActivityTest {
         search("火星")
         runUntil("the empty view") { results().data.isEmpty() && list.findViewById<TextView>(R.id.tv_empty) != null }
         assertEquals("没有找到相关视频", list.findViewById<TextView>(R.id.tv_empty).text.toString())
+    }
+
+    @Test
+    fun two_ad_rows_that_fail_together_both_leave_and_take_no_video_with_them() {
+        search("火星")
+        runUntil("no results") { view<RecyclerView>(R.id.rv_search_result).findViewById<TextView>(R.id.tv_empty) != null }
+        val rows = (1..4).map { VideoSearchBean.SearchDataBean().apply { type = "video"; video = VideoBean().apply { title = "视频$it" } } }
+        results().setNewData(mutableListOf(VideoSearchBean.SearchDataBean().apply { type = "ad" }, VideoSearchBean.SearchDataBean().apply { type = "ad" }) + rows)
+        runUntil("the ad rows to leave") { results().data.none { it.type == "ad" } }
+        assertEquals(listOf("视频1", "视频2", "视频3", "视频4"), videoTitles())
     }
 
     @Test

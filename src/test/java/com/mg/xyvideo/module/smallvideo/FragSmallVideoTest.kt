@@ -111,6 +111,16 @@ class FragSmallVideoTest {
     }
 
     @Test
+    fun twoAdCardsThatFailTogetherBothLeaveTheGridAndTakeNoVideoWithThem() {
+        assertTrue(runUntil { cards().size == 6 })
+        val adapter = grid().adapter as SmallVideoGridAdapter
+        val videos = cards().filter { !it.isAd }.map { it.id }
+        adapter.setAdRecords(emptyList())
+        adapter.setNewData(ArrayList(listOf(VideoBean().apply { setAd(true); itemType = 1 }, VideoBean().apply { setAd(true); itemType = 1 }) + cards().filter { !it.isAd }))
+        assertTrue(runUntil { cards().take(videos.size).map { it.id } == videos })
+    }
+
+    @Test
     fun aTappedCardOpensThePlayerOnItAndASwipePlaysTheNextVideo() {
         assertTrue(runUntil { cards().size == 6 })
         card(1).performClick()

@@ -153,6 +153,19 @@ class SmallVideoDetailFragmentTest {
     }
 
     @Test
+    fun aLikeAnsweredAfterASwipeCountsOnTheLikedVideo() {
+        login()
+        open(video(1003))
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        val videos = { (pager.adapter as SmallVideoDetailAdapter).data }
+        assertTrue(runUntil { videos().size > 1 })
+        tap(page(0).findViewById(R.id.ll_praise))
+        pager.setCurrentItem(1, false)
+        assertTrue(runUntil { videos()[0].love == "1" })
+        assertEquals("0", videos()[1].love)
+    }
+
+    @Test
     fun theCommentListShowsTheVideosCommentsAndAPostedCommentCountsOnce() {
         login()
         val count = server.videoFor(2001, "21").get("commentCount").asInt

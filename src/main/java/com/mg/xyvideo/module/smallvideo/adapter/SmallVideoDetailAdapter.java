@@ -85,10 +85,18 @@ public class SmallVideoDetailAdapter extends BaseMultiItemQuickAdapter<VideoBean
             if ("c_draw_flow".equals(video.getmAdType())) {
                 if ("c_template_render".equals(video.getADRec25().getRender())) {
                     binding.adContainer.removeAllViews();
-                    binding.adContainer.addView(video.getTTNativeExpressAd().getExpressAdView());
+                    View expressView = video.getTTNativeExpressAd().getExpressAdView();
+                    if (expressView.getParent() != null) {
+                        ((ViewGroup) expressView.getParent()).removeView(expressView);
+                    }
+                    binding.adContainer.addView(expressView);
                 } else {
                     binding.adContainer.removeAllViews();
-                    binding.adContainer.addView(video.getmTTDrawFeedAd().getAdView(), params);
+                    View drawView = video.getmTTDrawFeedAd().getAdView();
+                    if (drawView.getParent() != null) {
+                        ((ViewGroup) drawView.getParent()).removeView(drawView);
+                    }
+                    binding.adContainer.addView(drawView, params);
                     addTTDrawFeedAd(mContext, video.getmTTDrawFeedAd(), video.getADRec25(), binding.adContainer);
                 }
             } else if ("k_draw_flow".equals(video.getADRec25().getAdType())) {

@@ -106,7 +106,7 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
 
 
         if (retry >= adRecords.size()) {
-            removeItem(position);
+            removeItem(video);
             return;
         }
 
@@ -145,6 +145,8 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
                     binding.selfRenderContainer.setVisibility(View.VISIBLE);
                     if (nativeAds != null) {
                         nativeAds.add(nativeUnifiedADData);
+                    } else {
+                        nativeUnifiedADData.destroy();
                     }
                 }
 
@@ -180,7 +182,7 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
             }, adLabels, binding.adTitle, binding.adLogo, null, UIUtils.getScreenWidth((Context) activity) / 2.0f - 5, 251);
 
         } else {
-            removeItem(position);
+            removeItem(video);
         }
 
     }
@@ -209,11 +211,12 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
 
     }
 
-    private void removeItem(final int position) {
+    private void removeItem(final VideoBean video) {
         try {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    int position = getData().indexOf(video);
                     if (position > -1 && getData() != null && position < getData().size()) {
                         notifyItemRemoved(position);
                         getData().remove(position);

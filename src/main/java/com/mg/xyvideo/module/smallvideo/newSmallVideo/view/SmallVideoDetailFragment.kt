@@ -506,13 +506,20 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             return
         }
         val userId = UserInfoStore.id.toString()
+        val position = currentPosition
         GlobalScope.launch(Dispatchers.Main) {
             val response = SmallVideoRepository.updateCount(userId, bean.id.toString(), actionType)
             // Local counts and icons change only when the server answers with code 200. Any other
-            // code leaves the item as it was.
+            // code leaves the item as it was. The answer may come after a swipe: it applies to the
+            // bean and page that were sent, and the selected ones are put back after.
             if (response.body()!!.code == 200) {
                 Logger.d(TAG, "操作成功")
+                val (selected, selectedPosition) = currentVideo to currentPosition
+                currentVideo = bean
+                currentPosition = position
                 onOperationResult(actionType)
+                currentVideo = selected
+                currentPosition = selectedPosition
             } else {
                 Logger.d(TAG, "操作失败")
             }
@@ -520,9 +527,9 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     }
 
     /**
-     * This always updates currentVideo, not the bean sent to the server. Every caller sets
-     * currentVideo to the acted-on bean first. The codes are: 10 collect, 20 like, 30 watch, 40
-     * uncollect, 50 unlike, 60 not interested, 70 report.
+     * This always updates currentVideo and the page at currentPosition. Every caller sets them to
+     * the acted-on bean first (updateCount to the bean it sent). The codes are: 10 collect, 20 like,
+     * 30 watch, 40 uncollect, 50 unlike, 60 not interested, 70 report.
      */
     private fun onOperationResult(actionType: String?) {
         if (actionType == null) return
