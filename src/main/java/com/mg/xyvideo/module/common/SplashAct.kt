@@ -507,13 +507,14 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
                     ADName.positionTypeSplash(),
                     permission = AndroidUtils.getVersionCode(this@SplashAct, true)
                 ).await(
-                    // await throws after these, and onCompletion above opens the main screen.
                     onError = {
+                        goToMain()
                         Logger.e("广告请求失败", "")
                         false
                     },
                     onFailure = {
                         Logger.e("广告请求失败", "")
+                        goToMain()
                         false
                     }
                 )

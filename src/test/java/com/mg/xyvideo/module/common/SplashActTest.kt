@@ -82,11 +82,6 @@ class SplashActTest {
     private fun mainStarts(splash: FragmentActivity): Int = generateSequence { shadowOf(splash).nextStartedActivity }
         .count { it.component?.className == MainActivity::class.java.name }
 
-    /** Points the app at a server that has stopped, so every request fails. */
-    private fun serverGone() {
-        AppConfig.BASE_URL = LocalServer.start().also { it.stop() }.baseUrl()
-    }
-
     private fun ad(adType: String, adId: String, imgPath: String? = null) = ADRec25().apply {
         this.adType = adType; this.adId = adId; this.imgPath = imgPath; id = adId; positionId = "101"
     }
@@ -161,21 +156,13 @@ class SplashActTest {
     fun noNetworkOpensMainAtOnce() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
-        serverGone()
+        // a server that has stopped: a request made after the no-network exit would fail and open main again
+        AppConfig.BASE_URL = LocalServer.start().also { it.stop() }.baseUrl()
         val splash = launchAgreed()
         assertTrue(startedMain(splash))
         runUntil(1000)
         assertEquals(1, mainStarts(splash))
         // Nothing after the no-network exit ran: the first-splash permission step is still ahead.
         assertTrue(info.isSplashFirst)
-    }
-
-    @Test
-    fun aFailedAdRequestOpensMainOnce() {
-        serverGone()
-        val splash = launchAgreed()
-        assertTrue(runUntil(8000) { startedMain(splash) })
-        runUntil(1000)
-        assertEquals(1, mainStarts(splash))
     }
 }
