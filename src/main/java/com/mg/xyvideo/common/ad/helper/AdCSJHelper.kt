@@ -59,8 +59,6 @@ object AdCSJHelper {
         return sdkVersion
     }
 
-    fun getTag(helper: AdCSJHelper): String = TAG
-
 
     /**
      * Generates Java overloads for the default parameters so Java callers can omit the trailing

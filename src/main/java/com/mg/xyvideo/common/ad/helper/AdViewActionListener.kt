@@ -16,7 +16,7 @@ class AdViewActionListener(private val listener: AdAllListener?,
                            private val context: Context) : TTNativeAd.AdInteractionListener {
 
     override fun onAdClicked(view: View, ttNativeAd: TTNativeAd) {
-        Logger.b(AdCSJHelper.getTag(AdCSJHelper), "getVideos onDrawFeedAdLoad  onAdClicked")
+        Logger.b(AdCSJHelper.TAG, "getVideos onDrawFeedAdLoad  onAdClicked")
         // A click is passed on as onAdClosed, the same as onAdCreativeClick.
         listener?.onAdClosed()
         rec?.let {
@@ -25,7 +25,7 @@ class AdViewActionListener(private val listener: AdAllListener?,
     }
 
     override fun onAdCreativeClick(view: View, ttNativeAd: TTNativeAd) {
-        Logger.b(AdCSJHelper.getTag(AdCSJHelper), "getVideos onDrawFeedAdLoad  onAdCreativeClick")
+        Logger.b(AdCSJHelper.TAG, "getVideos onDrawFeedAdLoad  onAdCreativeClick")
         rec?.let {
             AdBuryReport.reportBuryPoint(context, 6, it)
         }
@@ -33,7 +33,7 @@ class AdViewActionListener(private val listener: AdAllListener?,
     }
 
     override fun onAdShow(ttNativeAd: TTNativeAd) {
-        Logger.d(AdCSJHelper.getTag(AdCSJHelper),"getVideos onDrawFeedAdLoad onAdShow,title=${ttNativeAd.title}")
+        Logger.d(AdCSJHelper.TAG,"getVideos onDrawFeedAdLoad onAdShow,title=${ttNativeAd.title}")
 
         listener?.onAdExposed()
         rec?.let {

@@ -25,7 +25,7 @@ class BannerExpressAdLoadListener(private val listener: AdAllListener?,
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
         if (ads == null || ads.isEmpty()) {
-            Logger.b(AdCSJHelper.getTag(AdCSJHelper),"获取Banner广告返回空")
+            Logger.b(AdCSJHelper.TAG,"获取Banner广告返回空")
             listener?.loadAdFail("获取Banner广告返回空", rec.adType)
             group.removeAllViews()
             rec.ad_error = "广告商没有广告 返回"

@@ -17,7 +17,7 @@ class FullScreenVideoAdLoadListener(private val rec: ADRec25, private val listen
      * @param ad
      */
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
-        Logger.e(AdCSJHelper.getTag(AdCSJHelper),"FullVideoAd loaded  广告类型：" + AdCSJHelper.describeType(ad.fullVideoAdType))
+        Logger.e(AdCSJHelper.TAG,"FullVideoAd loaded  广告类型：" + AdCSJHelper.describeType(ad.fullVideoAdType))
         // Interaction and download listeners are attached before the ad is handed to
         // onFullScreenAdLoad, so the receiver gets it already wired.
         AdCSJHelper.bindInteraction(ad, rec)
@@ -31,7 +31,7 @@ class FullScreenVideoAdLoadListener(private val rec: ADRec25, private val listen
      * 视频缓存到本地的回调
      */
     override fun onFullScreenVideoCached() {
-        Logger.e(AdCSJHelper.getTag(AdCSJHelper),"FullVideoAd video cached")
+        Logger.e(AdCSJHelper.TAG,"FullVideoAd video cached")
     }
 
     /**
@@ -40,7 +40,7 @@ class FullScreenVideoAdLoadListener(private val rec: ADRec25, private val listen
      * @param errorMsg 错误信息
      */
     override fun onError(code: Int, errorMsg: String) {
-        Logger.e(AdCSJHelper.getTag(AdCSJHelper),"加载全屏视频广告失败：$code, $errorMsg")
+        Logger.e(AdCSJHelper.TAG,"加载全屏视频广告失败：$code, $errorMsg")
 
         listener?.loadAdFail(errorMsg, rec.adType)
 

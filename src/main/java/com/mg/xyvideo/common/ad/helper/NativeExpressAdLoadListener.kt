@@ -17,7 +17,7 @@ class NativeExpressAdLoadListener(private val listener: AdAllListener?, private 
 
     override fun onError(code: Int, message: String?) {
 
-        Logger.d(AdCSJHelper.getTag(AdCSJHelper), "loadNativeFeedAd error i=$code,s=$message")
+        Logger.d(AdCSJHelper.TAG, "loadNativeFeedAd error i=$code,s=$message")
         listener?.loadAdFail(message, rec.adType)
         group.removeAllViews()
         // Falls back to "loadNativeFeedAd <code>" when the SDK gives no message, so ad_error is
@@ -30,14 +30,14 @@ class NativeExpressAdLoadListener(private val listener: AdAllListener?, private 
         // An empty list is treated like an error: the listener is told, and report 0 is sent with
         // a fixed ad_error.
         if (ads == null || ads.isEmpty()) {
-            Logger.b(AdCSJHelper.getTag(AdCSJHelper), "loadNativeExpressAd  ads.isNullOrEmpty")
+            Logger.b(AdCSJHelper.TAG, "loadNativeExpressAd  ads.isNullOrEmpty")
             listener?.loadAdFail("广告数据为空", rec.adType)
             rec.ad_error = "广告商没有广告 返回"
             AdBuryReport.reportBuryPoint(context, 0, rec)
             return
         }
         AdBuryReport.reportBuryPoint(context, 1, rec)
-        Logger.d(AdCSJHelper.getTag(AdCSJHelper), "loadNativeFeedAd success:大小为${ads.size}")
+        Logger.d(AdCSJHelper.TAG, "loadNativeFeedAd success:大小为${ads.size}")
         val ad = ads[0]
         // Success is signalled before the view is bound and rendered. Only the first ad is used.
         listener?.loadAdSuccess()

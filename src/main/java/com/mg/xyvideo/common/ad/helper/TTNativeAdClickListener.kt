@@ -17,14 +17,14 @@ class TTNativeAdClickListener(private val context: Context, private val rec: ADR
                               private val textView: TextView?) : TTNativeAd.AdInteractionListener {
 
     override fun onAdClicked(view: View, ttNativeAd: TTNativeAd) {
-        Logger.b(AdCSJHelper.getTag(AdCSJHelper), "loadNativeAd:${ttNativeAd.title},onAdClicked")
+        Logger.b(AdCSJHelper.TAG, "loadNativeAd:${ttNativeAd.title},onAdClicked")
         AdBuryReport.reportBuryPoint(context, 6, rec)
 
         listener?.onAdClosed()
     }
 
     override fun onAdCreativeClick(view: View, ttNativeAd: TTNativeAd) {
-        Logger.b(AdCSJHelper.getTag(AdCSJHelper), "loadNativeAd:${ttNativeAd.title},onAdCreativeClick")
+        Logger.b(AdCSJHelper.TAG, "loadNativeAd:${ttNativeAd.title},onAdCreativeClick")
         AdBuryReport.reportBuryPoint(context, 6, rec)
         listener?.onAdClosed()
     }
@@ -42,7 +42,7 @@ class TTNativeAdClickListener(private val context: Context, private val rec: ADR
                 textView.text = ttNativeAd.title
             }
         } catch (e: Exception) {
-            Logger.b(AdCSJHelper.getTag(AdCSJHelper), "onAdShow>>exception:${e.message}")
+            Logger.b(AdCSJHelper.TAG, "onAdShow>>exception:${e.message}")
         }
     }
 }

@@ -19,7 +19,7 @@ class TTNativeVideoAdListener(private val context: Context, private val rec: ADR
      * ad_error is not set here, so the failure report carries whatever value rec already holds.
      */
     override fun onError(code: Int, message: String) {
-        Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD error i=$code,s=$message")
+        Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD error i=$code,s=$message")
         AdBuryReport.reportBuryPoint(context, 0, rec)
         listener?.loadAdFail(message, rec.adType)
     }
@@ -33,75 +33,75 @@ class TTNativeVideoAdListener(private val context: Context, private val rec: ADR
         listener?.loadAdSuccess()
         ttRewardVideoAd.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
             override fun onAdShow() {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onAdShow ")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onAdShow ")
                 AdBuryReport.reportBuryPoint(context, 5, rec)
                 listener?.onAdExposed()
             }
 
             // A bar click is handled like a native ad click: report 6 and onAdClosed.
             override fun onAdVideoBarClick() {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onAdVideoBarClick")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onAdVideoBarClick")
                 AdBuryReport.reportBuryPoint(context, 6, rec)
                 listener?.onAdClosed()
             }
 
             // Closing the video tells the caller onAdReady; no report is made.
             override fun onAdClose() {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onAdClose")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onAdClose")
                 listener?.onAdReady()
             }
 
             override fun onVideoComplete() {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onVideoComplete ")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onVideoComplete ")
             }
 
             // A playback error is reported as 2; the listener is not told.
             override fun onVideoError() {
                 AdBuryReport.reportBuryPoint(context, 2, rec)
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onVideoError ")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onVideoError ")
 
             }
 
             // Reward verification is only logged; nothing acts on the result here.
             override fun onRewardVerify(b: Boolean, i: Int, s: String) {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onRewardVerify b=$b,i=$i,s=$s")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onRewardVerify b=$b,i=$i,s=$s")
 
             }
 
             override fun onSkippedVideo() {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onSkippedVideo")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onSkippedVideo")
 
             }
         })
         ttRewardVideoAd.setDownloadListener(object : TTAppDownloadListener {
             override fun onIdle() {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onIdle ")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onIdle ")
             }
 
             override fun onDownloadActive(l: Long, ll: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onDownloadActive l=$l,ll=$ll,s=$s,s1=$s1")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadActive l=$l,ll=$ll,s=$s,s1=$s1")
             }
 
 
             override fun onDownloadPaused(l: Long, ll: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onDownloadPaused l=$l,ll=$ll,s=$s,s1=$s1")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadPaused l=$l,ll=$ll,s=$s,s1=$s1")
             }
 
 
             override fun onDownloadFailed(l: Long, ll: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onDownloadFailed l=$l,ll=$ll,s=$s,s1=$s1")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadFailed l=$l,ll=$ll,s=$s,s1=$s1")
             }
 
 
             override fun onDownloadFinished(l: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onDownloadFinished l=$l,s=$s,s1=$s1")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadFinished l=$l,s=$s,s1=$s1")
                 // A finished download is passed on as onAdSkip; the other download states are only
                 // logged.
                 listener?.onAdSkip()
             }
 
             override fun onInstalled(s: String, s1: String) {
-                Logger.e(AdCSJHelper.getTag(AdCSJHelper), "TTNativeVideoAD onInstalled s=$s,s1=$s1")
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onInstalled s=$s,s1=$s1")
             }
 
         })
