@@ -97,7 +97,7 @@ object AdAllHelper {
             }
             //巨量引擎开屏
             "c_open_screen" -> {
-                adCommonLayout?.let { AdCSJHelper.loadSplashAd2(context, adRec25, it, adListener) }
+                adCommonLayout?.let { AdCSJHelper.loadSplashAd(context, adRec25, it, adListener) }
             }
             //百度开屏
             "baidu_splash" -> {

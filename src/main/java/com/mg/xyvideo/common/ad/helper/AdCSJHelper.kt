@@ -631,7 +631,7 @@ object AdCSJHelper {
     /**
      * 开屏广告
      */
-    fun loadSplashAd2(context: Context, adRec25: ADRec25, adLayout: ViewGroup, listener: AdAllListener? = null) {
+    fun loadSplashAd(context: Context, adRec25: ADRec25, adLayout: ViewGroup, listener: AdAllListener? = null) {
         val splashADListener: TTAdNative.SplashAdListener = object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String) {
                 listener?.onError(code, message)
