@@ -23,12 +23,12 @@ class TTDrawFeedAdListener(
 ) :
     TTAdNative.DrawFeedAdListener {
 
-    override fun onError(i: Int, s: String) {
-        Logger.d(AdCSJHelper.TAG, "getTTNativeDrawFeedAD error i=$i,s=$s")
+    override fun onError(code: Int, message: String) {
+        Logger.d(AdCSJHelper.TAG, "getTTNativeDrawFeedAD error i=$code,s=$message")
         // Set before reporting so the report carries the SDK message followed by its code.
-        rec.ad_error = "$s  $i"
+        rec.ad_error = "$message  $code"
         AdBuryReport.reportBuryPoint(context, 0, rec)
-        listener?.loadAdFail(s, rec.adType)
+        listener?.loadAdFail(message, rec.adType)
     }
 
     override fun onDrawFeedAdLoad(list: List<TTDrawFeedAd>) {

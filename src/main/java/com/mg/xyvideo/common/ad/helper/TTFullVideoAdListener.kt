@@ -19,10 +19,10 @@ class TTFullVideoAdListener(
     private val activity: BaseActivity
 ) :
     TTAdNative.FullScreenVideoAdListener {
-    override fun onError(i: Int, s: String) {
-        Logger.e(AdCSJHelper.TAG, "TTNativeFullVideoAD error i=$i,s=$s")
-        listener?.loadAdFail(s, rec.adType)
-        rec.ad_error = "$s $i"
+    override fun onError(code: Int, message: String) {
+        Logger.e(AdCSJHelper.TAG, "TTNativeFullVideoAD error i=$code,s=$message")
+        listener?.loadAdFail(message, rec.adType)
+        rec.ad_error = "$message $code"
         // Load failures here are reported with code 4, not the 0 used by the feed listeners.
         AdBuryReport.reportBuryPoint(context, 4, rec)
     }

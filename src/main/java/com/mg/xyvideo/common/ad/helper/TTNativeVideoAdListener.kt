@@ -63,8 +63,8 @@ class TTNativeVideoAdListener(private val context: Context, private val rec: ADR
             }
 
             // Reward verification is only logged; nothing acts on the result here.
-            override fun onRewardVerify(b: Boolean, i: Int, s: String) {
-                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onRewardVerify b=$b,i=$i,s=$s")
+            override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String) {
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onRewardVerify b=$rewardVerify,i=$rewardAmount,s=$rewardName")
 
             }
 
@@ -78,30 +78,30 @@ class TTNativeVideoAdListener(private val context: Context, private val rec: ADR
                 Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onIdle ")
             }
 
-            override fun onDownloadActive(l: Long, ll: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadActive l=$l,ll=$ll,s=$s,s1=$s1")
+            override fun onDownloadActive(totalBytes: Long, currBytes: Long, fileName: String, appName: String) {
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadActive l=$totalBytes,ll=$currBytes,s=$fileName,s1=$appName")
             }
 
 
-            override fun onDownloadPaused(l: Long, ll: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadPaused l=$l,ll=$ll,s=$s,s1=$s1")
+            override fun onDownloadPaused(totalBytes: Long, currBytes: Long, fileName: String, appName: String) {
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadPaused l=$totalBytes,ll=$currBytes,s=$fileName,s1=$appName")
             }
 
 
-            override fun onDownloadFailed(l: Long, ll: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadFailed l=$l,ll=$ll,s=$s,s1=$s1")
+            override fun onDownloadFailed(totalBytes: Long, currBytes: Long, fileName: String, appName: String) {
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadFailed l=$totalBytes,ll=$currBytes,s=$fileName,s1=$appName")
             }
 
 
-            override fun onDownloadFinished(l: Long, s: String, s1: String) {
-                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadFinished l=$l,s=$s,s1=$s1")
+            override fun onDownloadFinished(totalBytes: Long, fileName: String, appName: String) {
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onDownloadFinished l=$totalBytes,s=$fileName,s1=$appName")
                 // A finished download is passed on as onAdSkip; the other download states are only
                 // logged.
                 listener?.onAdSkip()
             }
 
-            override fun onInstalled(s: String, s1: String) {
-                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onInstalled s=$s,s1=$s1")
+            override fun onInstalled(fileName: String, appName: String) {
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onInstalled s=$fileName,s1=$appName")
             }
 
         })

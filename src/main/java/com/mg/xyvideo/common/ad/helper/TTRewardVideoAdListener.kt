@@ -21,10 +21,10 @@ class TTRewardVideoAdListener(
     private val activity: BaseActivity
 ) :
     TTAdNative.RewardVideoAdListener {
-    override fun onError(i: Int, s: String) {
-        Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD error i=$i,s=$s")
-        listener?.loadAdFail(s, rec.adType)
-        rec.ad_error = "$s $i"
+    override fun onError(code: Int, message: String) {
+        Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD error i=$code,s=$message")
+        listener?.loadAdFail(message, rec.adType)
+        rec.ad_error = "$message $code"
         // Failures use code 4, the same as the full-screen listener.
         AdBuryReport.reportBuryPoint(context, 4, rec)
     }
@@ -66,11 +66,11 @@ class TTRewardVideoAdListener(
                 Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onVideoError ")
             }
 
-            // The verification result (b, i, s) is only logged. Nothing acts on it in this class.
-            override fun onRewardVerify(b: Boolean, i: Int, s: String) {
+            // The verification result (rewardVerify, rewardAmount, rewardName) is only logged. Nothing acts on it in this class.
+            override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String) {
                 Logger.e(
                     AdCSJHelper.TAG,
-                    "TTNativeVideoAD onRewardVerify b=$b,i=$i,s=$s"
+                    "TTNativeVideoAD onRewardVerify b=$rewardVerify,i=$rewardAmount,s=$rewardName"
                 )
             }
 
@@ -85,36 +85,36 @@ class TTRewardVideoAdListener(
                 Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onIdle ")
             }
 
-            override fun onDownloadActive(l: Long, l1: Long, s: String, s1: String) {
+            override fun onDownloadActive(totalBytes: Long, currBytes: Long, fileName: String, appName: String) {
                 Logger.e(
                     AdCSJHelper.TAG,
-                    "TTNativeVideoAD onDownloadActive l=$l,ll=$l1,s=$s,s1=$s1"
+                    "TTNativeVideoAD onDownloadActive l=$totalBytes,ll=$currBytes,s=$fileName,s1=$appName"
                 )
             }
 
-            override fun onDownloadPaused(l: Long, l1: Long, s: String, s1: String) {
+            override fun onDownloadPaused(totalBytes: Long, currBytes: Long, fileName: String, appName: String) {
                 Logger.e(
                     AdCSJHelper.TAG,
-                    "TTNativeVideoAD onDownloadPaused l=$l,ll=$l1,s=$s,s1=$s1"
+                    "TTNativeVideoAD onDownloadPaused l=$totalBytes,ll=$currBytes,s=$fileName,s1=$appName"
                 )
             }
 
-            override fun onDownloadFailed(l: Long, l1: Long, s: String, s1: String) {
+            override fun onDownloadFailed(totalBytes: Long, currBytes: Long, fileName: String, appName: String) {
                 Logger.e(
                     AdCSJHelper.TAG,
-                    "TTNativeVideoAD onDownloadFailed l=$l,ll=$l1,s=$s,s1=$s1"
+                    "TTNativeVideoAD onDownloadFailed l=$totalBytes,ll=$currBytes,s=$fileName,s1=$appName"
                 )
             }
 
-            override fun onDownloadFinished(l: Long, s: String, s1: String) {
+            override fun onDownloadFinished(totalBytes: Long, fileName: String, appName: String) {
                 Logger.e(
                     AdCSJHelper.TAG,
-                    "TTNativeVideoAD onDownloadFinished l=$l,s=$s,s1=$s1"
+                    "TTNativeVideoAD onDownloadFinished l=$totalBytes,s=$fileName,s1=$appName"
                 )
             }
 
-            override fun onInstalled(s: String, s1: String) {
-                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onInstalled s=$s,s1=$s1")
+            override fun onInstalled(fileName: String, appName: String) {
+                Logger.e(AdCSJHelper.TAG, "TTNativeVideoAD onInstalled s=$fileName,s1=$appName")
             }
         })
         //在获取到广告后展示
