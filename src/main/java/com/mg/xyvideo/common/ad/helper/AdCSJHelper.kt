@@ -298,11 +298,11 @@ object AdCSJHelper {
     /**
      * 创建一个绑定
      */
-    private fun bindTTNativeClick(context: Context, adRec: ADRec25, adFrameLayout: ViewGroup?, mTvAction: TextView?, mTvAClick: View, ttNativeAd: TTNativeAd, listener: AdAllListener?) {
+    private fun bindTTNativeClick(context: Context, adRec: ADRec25, adFrameLayout: ViewGroup?, mTvAction: TextView?, clickView: View, ttNativeAd: TTNativeAd, listener: AdAllListener?) {
         val clickViews: MutableList<View> = ArrayList()
-        clickViews.add(mTvAClick)
+        clickViews.add(clickView)
         val creativeViews: MutableList<View> = ArrayList()
-        creativeViews.add(mTvAClick)
+        creativeViews.add(clickView)
 
         // 上报广告展示
         AdBuryReport.reportBuryPoint(context, 3, adRec)
@@ -362,14 +362,14 @@ object AdCSJHelper {
         val metrics = DisplayMetrics()
         // Throws ClassCastException unless the context is an Activity, which the reward video also
         // needs in order to be shown.
-        val windowManager: Activity = context as Activity
+        val activity: Activity = context as Activity
         val adSlot: AdSlot = AdSlot.Builder().setCodeId(adRec.adId)
             .setSupportDeepLink(true).setRewardName("视频解锁") // 奖励的名称
             .setRewardAmount(1) // 奖励的数量
             .setMediaExtra("media_extra") // 用户透传的信息
             .setOrientation(TTAdConstant.VERTICAL) // 期望视频的播放方向
             .build()
-        windowManager.windowManager.defaultDisplay.getMetrics(metrics)
+        activity.windowManager.defaultDisplay.getMetrics(metrics)
         mTTNativeAd.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, message: String) {
                 listener?.onError(code, message)
@@ -378,7 +378,7 @@ object AdCSJHelper {
             override fun onRewardVideoAdLoad(ttRewardVideoAd: TTRewardVideoAd?) {
                 // The video is shown as soon as it loads, without waiting for onRewardVideoCached,
                 // and the listener never receives the ad object.
-                ttRewardVideoAd?.showRewardVideoAd(windowManager)
+                ttRewardVideoAd?.showRewardVideoAd(activity)
             }
 
             override fun onRewardVideoCached() {

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTImage
-import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.erongdu.wireless.tools.log.Logger
 import com.mg.xyvideo.common.ad.AdBuryReport
 import com.mg.xyvideo.common.ui.BaseActivity
@@ -133,7 +132,7 @@ class TTFeedAdListener(
                 AdCSJHelper.registerNativeAd(
                     context,
                     rec,
-                    ad as TTNativeAd,
+                    ad,
                     container,
                     descriptionView,
                     listener,
