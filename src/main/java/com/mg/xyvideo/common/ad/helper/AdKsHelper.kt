@@ -2,6 +2,7 @@ package com.mg.xyvideo.common.ad.helper
 
 import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,9 +57,9 @@ object AdKsHelper {
      * */
     fun loadFeedTemplateAd(context: Context, adRec25: ADRec25, adContainer: ViewGroup, listener: AdAllListener? = null, @IntRange(from = 1, to = 5) adNum: Int = 1) {
         Logger.b(TAG, "加载快手模板渲染广告：adId=${adRec25.adId}")
-        // isAdIdValid returns true when the id is null or not a Long, so every load stops here on
+        // isAdIdInvalid returns true when the id is null or not a Long, so every load stops here on
         // a missing or non-numeric id, before the container is cleared.
-        if (isAdIdValid(adRec25.adId)) return
+        if (isAdIdInvalid(adRec25.adId)) return
         // Clearing happens before the request, so an earlier ad is removed even if this load later
         // fails.
         adContainer.removeAllViews()
@@ -132,7 +133,7 @@ object AdKsHelper {
      * */
     fun loadSelfRenderAd(context: Context, adRec25: ADRec25, adContainer: ViewGroup, listener: AdAllListener? = null, descriptionView: TextView? = null, actionView: TextView? = null, @IntRange(from = 1, to = 5) adNum: Int = 1) {
         Logger.b(TAG, "加载快手自渲染广告：adId=${adRec25.adId}")
-        if (isAdIdValid(adRec25.adId)) return
+        if (isAdIdInvalid(adRec25.adId)) return
         adContainer.removeAllViews()
 
         val scene = AdScene(adRec25.adId?.toLongOrNull() ?: 0)
@@ -247,7 +248,7 @@ object AdKsHelper {
                 // Interaction type 1 is the download type handled in the when block below, so the
                 // toast only appears for download ads.
                 if (1 == ad.interactionType) {
-                    ToastUtils.getDefaultMaker().setGravity(17, 0, 0)
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
                     ToastUtils.showShort("开始下载${ad.appName}")
                 }
             }
@@ -326,7 +327,7 @@ object AdKsHelper {
      * */
     fun loadDrawAd(context: Context, adRec25: ADRec25, listener: AdAllListener? = null, @IntRange(from = 1, to = 5) adNum: Int = 1) {
         Logger.b(TAG, "加载快手Draw广告：adId=${adRec25.adId}")
-        if (isAdIdValid(adRec25.adId)) return
+        if (isAdIdInvalid(adRec25.adId)) return
 
         // The guard above has already confirmed the id parses, so toLong cannot throw here.
         val scene = AdScene(adRec25.adId?.toLong() ?: 0)
@@ -374,7 +375,7 @@ object AdKsHelper {
      * */
     fun loadRewardVideoAd(context: Context, adRec25: ADRec25, listener: AdAllListener? = null, isVertical: Boolean = true) {
         Logger.b(TAG, "加载快手激励视频广告：adId=${adRec25.adId}")
-        if (isAdIdValid(adRec25.adId)) return
+        if (isAdIdInvalid(adRec25.adId)) return
         val scene = AdScene(adRec25.adId?.toLong() ?: 0)
 
         adManage.loadRewardVideoAd(scene, object : IAdRequestManager.RewardVideoAdListener {
@@ -463,7 +464,7 @@ object AdKsHelper {
     /**
      * 广告id为空或者不合法时返回true
      * */
-    private fun isAdIdValid(adId: String?): Boolean {
+    private fun isAdIdInvalid(adId: String?): Boolean {
         // Both null and non-numeric ids fail toLongOrNull, so both return true here.
         if (adId?.toLongOrNull() == null) {
             Logger.b(TAG, "广告id为空或者不合法：adId=$adId")
