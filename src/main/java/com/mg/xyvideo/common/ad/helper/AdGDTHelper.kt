@@ -176,9 +176,9 @@ object AdGDTHelper {
      * banner广告加载
      */
     fun loadBannerAd(activity: Activity, adRec25: ADRec25, bannerContainer: ViewGroup, listener: AdAllListener? = null) {
-        val bv = createBannerView(activity, bannerContainer, adRec25, listener)
-        bv.setRefresh(0)
-        bv.loadAD()
+        val bannerView = createBannerView(activity, bannerContainer, adRec25, listener)
+        bannerView.setRefresh(0)
+        bannerView.loadAD()
     }
 
     /**
@@ -492,7 +492,7 @@ object AdGDTHelper {
 
                     }
 
-                    override fun onVideoLoaded(i: Int) {
+                    override fun onVideoLoaded(videoDuration: Int) {
                         Logger.debug(TAG, "广点通自渲染2.0:onVideoLoaded: ")
 
                     }
@@ -550,8 +550,8 @@ object AdGDTHelper {
                 // call setVideoMute. It matches setAutoPlayMuted(true) in buildVideoOption.
                 muteBtn.setChecked(true) // 默认情况下视频是静音的
                 muteBtn.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                    override fun onCheckedChanged(compoundButton: CompoundButton?, b: Boolean) {
-                        adData.setVideoMute(b)
+                    override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+                        adData.setVideoMute(isChecked)
                         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton)
                     }
                 })
@@ -653,9 +653,9 @@ object AdGDTHelper {
             aq.id(R.id.text_desc).text(adData.desc)
         } else if (patternType == 3) {
             // 三图广告
-            aq.id(R.id.img_1).image(adData.imgList[0] as String?, false, true)
-            aq.id(R.id.img_2).image(adData.imgList[1] as String?, false, true)
-            aq.id(R.id.img_3).image(adData.imgList[2] as String?, false, true)
+            aq.id(R.id.img_1).image(adData.imgList[0], false, true)
+            aq.id(R.id.img_2).image(adData.imgList[1], false, true)
+            aq.id(R.id.img_3).image(adData.imgList[2], false, true)
 
             aq.id(R.id.native_3img_title).text(adData.title)
             aq.id(R.id.native_3img_desc).text(adData.desc)
@@ -783,7 +783,7 @@ object AdGDTHelper {
                 }
                 AdBuryReport.reportBuryPoint(context, 6, adRec25)
             }
-            override fun onADTick(l: Long) {
+            override fun onADTick(millisUntilFinished: Long) {
             }
             override fun onADExposure() {
                 logcat("splashADListener----->onADExposure")
