@@ -63,28 +63,28 @@ object HomeItemBannerAdManager {
     return maxShowNum
   }
 
-  fun setMaxShowNum(d: Int) {
-    maxShowNum = d
+  fun setMaxShowNum(maxShowNum: Int) {
+    this.maxShowNum = maxShowNum
   }
 
   fun getFirstLoadPosition(): Int {
     return firstLoadPosition
   }
 
-  fun setFirstLoadPosition(e: Int) {
-    firstLoadPosition = e
+  fun setFirstLoadPosition(firstLoadPosition: Int) {
+    this.firstLoadPosition = firstLoadPosition
   }
 
   fun getShowCount(): Int {
     return showCount
   }
 
-  fun setShowCount(f: Int) {
-    showCount = f
+  fun setShowCount(showCount: Int) {
+    this.showCount = showCount
   }
 
-  fun setLastTitle(g: String?) {
-    lastTitle = g
+  fun setLastTitle(lastTitle: String?) {
+    this.lastTitle = lastTitle
   }
 
   fun getLastTitle(): String? {
@@ -184,17 +184,17 @@ object HomeItemBannerAdManager {
    * 展示广告
    *
    * @param binding  binding
-   * @param i 当前广告数组的位置
+   * @param position 当前广告数组的位置
    *
    */
   fun showBanner(
       context: FragmentActivity,
       binding: ItemVideoHomeBinding,
       bean: VideoBean,
-      i: Int
+      position: Int
   ) {
     // Set first so that GDT failure callbacks for an earlier index can tell they are stale.
-    currentPosition = i
+    currentPosition = position
     //滚动触发再次播放,不在获取新的广告
     if (lastTitle != null && lastTitle == bean.title) {
       Logger.b(TAG, "滚动触发再次播放，不在获取新的广告:$lastTitle")
@@ -203,21 +203,21 @@ object HomeItemBannerAdManager {
     val list = getCurrentAdList()
     // Running past the end hides the banner and ends the fallback chain. Each fallback adds one
     // recursion level, so depth is bounded by the list size.
-    if (i >= list.size) {
+    if (position >= list.size) {
       onBannerLoadFail(binding)
       return
     }
-    val rec = list[i]
+    val rec = list[position]
     // Null entries and entries without an id are skipped by trying the next index.
     if (rec == null) {
       onBannerLoadFail(binding)
-      showBanner(context, binding, bean, i + 1)
+      showBanner(context, binding, bean, position + 1)
       return
     }
     val adId = rec.adId
     if (TextUtils.isEmpty(adId)) {
       onBannerLoadFail(binding)
-      showBanner(context, binding, bean, i + 1)
+      showBanner(context, binding, bean, position + 1)
       return
     }
     val adType = rec.adType ?: String.empty()
@@ -226,7 +226,7 @@ object HomeItemBannerAdManager {
     when (adType) {
       "g_banner" -> {
         Logger.b(TAG, "showGDTBannerAd:adId=$adId,adType=$adType,render=${rec.render}")
-        showGDTBannerAd(context, binding, bean, list, i)
+        showGDTBannerAd(context, binding, bean, list, position)
       }
 
       "c_banner" -> {
@@ -234,10 +234,10 @@ object HomeItemBannerAdManager {
         // Only template-rendered CSJ banners are handled. Other render modes fall through to the
         // next entry.
         if ("c_template_render" == rec.render) {
-          showCSJBannerAd(context, binding, bean, list, i)
+          showCSJBannerAd(context, binding, bean, list, position)
         } else {
           onBannerLoadFail(binding)
-          showBanner(context, binding, bean, i + 1)
+          showBanner(context, binding, bean, position + 1)
         }
       }
 
@@ -249,13 +249,13 @@ object HomeItemBannerAdManager {
       else -> {
         Logger.e(TAG, "不支持的adType:$adType");
         onBannerLoadFail(binding)
-        showBanner(context, binding, bean, i + 1)
+        showBanner(context, binding, bean, position + 1)
       }
     }
   }
 
-  fun setCurrentPosition(i: Int) {
-    currentPosition = i
+  fun setCurrentPosition(position: Int) {
+    currentPosition = position
   }
 
   fun getCurrentPosition(): Int {
@@ -270,9 +270,9 @@ object HomeItemBannerAdManager {
       binding: ItemVideoHomeBinding,
       bean: VideoBean,
       list: List<ADRec25>,
-      i: Int
+      position: Int
   ) {
-    val rec = list[i]
+    val rec = list[position]
 
     val ttAdNative = TTAdManagerHolder.get().createAdNative(activity)
     val adContainer = binding.mainVideoItemBottomAdRootRl
@@ -292,13 +292,13 @@ object HomeItemBannerAdManager {
       override fun renderAdFail(errorMsg: String?, adType: String?) {
         Logger.e(TAG, "onRenderFail:$errorMsg")
         onBannerLoadFail(binding)
-        showBanner(activity, binding, bean, i + 1)
+        showBanner(activity, binding, bean, position + 1)
       }
 
       override fun loadAdFail(errorMsg: String?, adType: String?) {
         Logger.e(TAG, "onLoadError:$errorMsg")
         onBannerLoadFail(binding)
-        showBanner(activity, binding, bean, i + 1)
+        showBanner(activity, binding, bean, position + 1)
       }
     })
   }
@@ -311,9 +311,9 @@ object HomeItemBannerAdManager {
       binding: ItemVideoHomeBinding,
       bean: VideoBean,
       list: List<ADRec25>,
-      i: Int
+      position: Int
   ) {
-    val rec = list[i]
+    val rec = list[position]
 
     val adContainer = binding.mainVideoItemBottomAdRootRl
     AdGDTHelper.loadBannerAd(activity, rec, adContainer, object : AdAllListener {
@@ -330,9 +330,9 @@ object HomeItemBannerAdManager {
         Logger.e(TAG, "noAd")
         // A late failure for an index no longer current is ignored, so two fallback chains never
         // run at once.
-        if (getCurrentPosition() == i) {
+        if (getCurrentPosition() == position) {
           onBannerLoadFail(binding)
-          showBanner(activity, binding, bean, i + 1)
+          showBanner(activity, binding, bean, position + 1)
         }
       }
 
