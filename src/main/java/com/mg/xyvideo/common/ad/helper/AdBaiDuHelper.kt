@@ -47,11 +47,11 @@ object AdBaiDuHelper {
         AdBuryReport.reportBuryPoint(context, 6, adRec)
       }
 
-      override fun onAdFailed(s: String) {
-        Logger.log(TAG, "Baidu onAdFailed=" + s);
-        listener?.loadAdFail(s, adRec.adType);
+      override fun onAdFailed(reason: String) {
+        Logger.log(TAG, "Baidu onAdFailed=" + reason);
+        listener?.loadAdFail(reason, adRec.adType);
         // Set before reporting so the failure report carries this message.
-        adRec.ad_error = s;
+        adRec.ad_error = reason;
         AdBuryReport.reportBuryPoint(context, 4, adRec);
       }
 
@@ -110,12 +110,12 @@ object AdBaiDuHelper {
             listener?.onAdReady()
         }
 
-        override fun onAdFailed(s: String?) {
-            logcat("splashLpCloseListener ---->onAdFailed " + s + " ")
+        override fun onAdFailed(reason: String?) {
+            logcat("splashLpCloseListener ---->onAdFailed " + reason + " ")
             // The listener never receives null; ad_error below keeps the raw value, which may be
             // null.
-            listener?.loadAdFail(s?:"Baidu Splash onAdFailed",adRec.adType);
-            adRec.ad_error = s
+            listener?.loadAdFail(reason?:"Baidu Splash onAdFailed",adRec.adType);
+            adRec.ad_error = reason
             AdBuryReport.reportBuryPoint(context,4, adRec)
         }
 

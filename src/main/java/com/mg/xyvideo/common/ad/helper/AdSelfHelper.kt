@@ -105,12 +105,12 @@ object AdSelfHelper {
                 // /video/123?x=1 gives type "video" and id "123". A trailing slash leaves an empty
                 // last segment, so it falls back to the web view.
                 val queryStart = url.indexOf("?")
-                val substring = if (queryStart >= 0) url.substring(0, queryStart) else url
-                val split = substring.split("/").toTypedArray()
+                val urlWithoutQuery = if (queryStart >= 0) url.substring(0, queryStart) else url
+                val segments = urlWithoutQuery.split("/").toTypedArray()
                 // At least two segments are needed to read both the type and the id.
-                if (split.size > 2) {
-                    val id = split[split.size - 1]
-                    val type = split[split.size - 2]
+                if (segments.size > 2) {
+                    val id = segments[segments.size - 1]
+                    val type = segments[segments.size - 2]
                     if (type == "video") {//视频播放地址
                         openUrl(act, "snssdk1128://aweme/detail/$id")
                     } else if (type == "user") {//用户主页地址
