@@ -189,12 +189,12 @@ object AdCSJHelper {
      * @param adRec25
      * @param pTTNativeAd
      * @param pAdContainer
-     * @param expressViewAWidth
+     * @param expressViewWidth
      * @param expressViewHeight
      * @param listener
      */
     @JvmOverloads
-    fun loadNativeExpressAd(context: Context, adRec25: ADRec25, pTTNativeAd: TTAdNative, pAdContainer: ViewGroup, expressViewAWidth: Float, expressViewHeight: Float = 0F, listener: AdAllListener? = null) {
+    fun loadNativeExpressAd(context: Context, adRec25: ADRec25, pTTNativeAd: TTAdNative, pAdContainer: ViewGroup, expressViewWidth: Float, expressViewHeight: Float = 0F, listener: AdAllListener? = null) {
         // Clears the container before the request so a previous ad is not left showing while the
         // new one loads or if it fails.
         pAdContainer.removeAllViews()
@@ -202,7 +202,7 @@ object AdCSJHelper {
             .setCodeId(adRec25.adId)
             .setSupportDeepLink(true) // 模板广告需要设置期望个性化模板广告的大小,单位dp
             .setAdCount(1)
-            .setExpressViewAcceptedSize(expressViewAWidth, expressViewHeight)
+            .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
             .setImageAcceptedSize(640, 320).build(), object : TTAdNative.NativeExpressAdListener {
 
             /**
@@ -239,11 +239,11 @@ object AdCSJHelper {
      * 模板 Draw 信息流
      */
     @JvmOverloads
-    fun loadExpressDrawFeedAd(context: Context, adRec25: ADRec25, pTTNativeAd: TTAdNative, setAdCount: Int = 1, listener: AdAllListener? = null) {
+    fun loadExpressDrawFeedAd(context: Context, adRec25: ADRec25, pTTNativeAd: TTAdNative, adCount: Int = 1, listener: AdAllListener? = null) {
         // Unlike loadDrawFeedAd, both a null and an empty adId fall back to the default draw code
         // id.
         val adSlot = AdSlot.Builder().setCodeId(if (adRec25.adId.isNullOrEmpty()) TTADConstant.drawFeedCodeId else adRec25.adId)
-            .setSupportDeepLink(true).setAdCount(setAdCount)
+            .setSupportDeepLink(true).setAdCount(adCount)
             .setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(context), UIUtils.getScreenHeightDp(context).toFloat())
             .setImageAcceptedSize(DeviceUtil.getScreenWidth(context), DeviceUtil.getScreenHeight(context)).build()
         pTTNativeAd.loadExpressDrawFeedAd(adSlot, object : TTAdNative.NativeExpressAdListener {
@@ -261,7 +261,7 @@ object AdCSJHelper {
                     // bound here, so render success or failure has to be observed by the caller.
                     ad.render()
                 }
-                // All loaded ads are passed on, up to setAdCount.
+                // All loaded ads are passed on, up to adCount.
                 listener?.onExpressAdLoad(ads)
             }
         })
@@ -333,11 +333,11 @@ object AdCSJHelper {
      * Banner 模板广告，拉取广告时传递期望的宽高
      */
     @JvmOverloads
-    fun loadBannerExpressAd(pContext: Activity, adRec25: ADRec25, pTTNativeAd: TTAdNative, pAdContainer: ViewGroup, expressViewAWidth: Float, expressViewHeight: Float, setAdCount: Int = 1, listener: AdAllListener? = null) {
+    fun loadBannerExpressAd(pContext: Activity, adRec25: ADRec25, pTTNativeAd: TTAdNative, pAdContainer: ViewGroup, expressViewWidth: Float, expressViewHeight: Float, adCount: Int = 1, listener: AdAllListener? = null) {
         pTTNativeAd.loadBannerExpressAd(AdSlot.Builder()
             .setCodeId(adRec25.adId)
-            .setSupportDeepLink(true).setAdCount(setAdCount) // 模板广告需要设置期望个性化模板广告的大小,单位dp
-            .setExpressViewAcceptedSize(expressViewAWidth, expressViewHeight)
+            .setSupportDeepLink(true).setAdCount(adCount) // 模板广告需要设置期望个性化模板广告的大小,单位dp
+            .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
             .setImageAcceptedSize(640, 320).build(), object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
                 listener?.onError(code, message)
@@ -349,7 +349,7 @@ object AdCSJHelper {
                     return
                 }
                 val ad = ads[0]
-                // Only the first ad is bound and rendered, even when setAdCount asks for more.
+                // Only the first ad is bound and rendered, even when adCount asks for more.
                 bindAdListener(pContext, pAdContainer, ad, adRec25, listener)
                 ad.render()
                 listener?.loadAdSuccess()
@@ -358,7 +358,7 @@ object AdCSJHelper {
     }
 
 
-    fun loadRewardVideoAd(context: Context, adRec: ADRec25, mTTNativeAd: TTAdNative = TTAdManagerHolder.get().createAdNative(context), setAdCount: Int = 0, listener: AdAllListener?) {
+    fun loadRewardVideoAd(context: Context, adRec: ADRec25, mTTNativeAd: TTAdNative = TTAdManagerHolder.get().createAdNative(context), adCount: Int = 0, listener: AdAllListener?) {
         val metrics = DisplayMetrics()
         // Throws ClassCastException unless the context is an Activity, which the reward video also
         // needs in order to be shown.
