@@ -538,11 +538,11 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             Type listType = new com.google.gson.reflect.TypeToken<List<VideoCatBean>>() {
             }.getType();
             allCatList = new Gson().fromJson(userChannel, listType);
-            List<VideoCatBean> cacheCatList = filterDisabledCategories(allCatList);
+            List<VideoCatBean> enabledCatList = filterDisabledCategories(allCatList);
             // The filtered list replaces the full one only when something is left. If every
             // category is disabled, the unfiltered list is kept so tabs still appear.
-            if (cacheCatList.size() > 0) {
-                allCatList = cacheCatList;
+            if (enabledCatList.size() > 0) {
+                allCatList = enabledCatList;
             }
             setupCategoryTabs(allCatList);
         }
@@ -566,8 +566,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         if (sourceList != null && sourceList.size() > 0) {
             for (int i = 0; i < sourceList.size(); i++) {
                 String name = sourceList.get(i).getName();
-                int realIndex = sourceList.get(i).getId();
-                boolean isDisable = ConstHelper.INSTANCE.isCategoryDisabled(activity, name, realIndex);
+                int catId = sourceList.get(i).getId();
+                boolean isDisable = ConstHelper.INSTANCE.isCategoryDisabled(activity, name, catId);
                 if (!isDisable) {
                     terms.add(sourceList.get(i));
                 }
@@ -632,9 +632,9 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                 allCatList = new Gson().fromJson(userChannel, listType);
                 // An empty excludeCatIds means no ids are dropped by exclusion in this merge.
                 allCatList = mergeCategories(allCatList, "");
-                List<VideoCatBean> cacheCatList = filterDisabledCategories(allCatList);
-                if (cacheCatList.size() > 0) {
-                    allCatList = cacheCatList;
+                List<VideoCatBean> enabledCatList = filterDisabledCategories(allCatList);
+                if (enabledCatList.size() > 0) {
+                    allCatList = enabledCatList;
                 }
                 setupCategoryTabs(allCatList);
             } else {
@@ -672,9 +672,9 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                                         // matched against each id formatted with %d. For example,
                                         // "3,7" hides ids 3 and 7. Parts are not trimmed, so " 7"
                                         // matches nothing.
-                                        List<String> hidelist = Arrays.asList(excludeCatIds.split(","));
+                                        List<String> excludedIds = Arrays.asList(excludeCatIds.split(","));
                                         for (VideoCatBean bean : allCatList) {
-                                            if (hidelist.contains(String.format(Locale.getDefault(), "%d", bean.getId()))) {
+                                            if (excludedIds.contains(String.format(Locale.getDefault(), "%d", bean.getId()))) {
                                                 hideList.add(bean);
                                             }
                                         }
@@ -684,9 +684,9 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                                 } else {
                                     allCatList = mergeCategories(allCatList, excludeCatIds);
                                 }
-                                List<VideoCatBean> cacheCatList = filterDisabledCategories(allCatList);
-                                if (cacheCatList.size() > 0) {
-                                    allCatList = cacheCatList;
+                                List<VideoCatBean> enabledCatList = filterDisabledCategories(allCatList);
+                                if (enabledCatList.size() > 0) {
+                                    allCatList = enabledCatList;
                                 }
                                 setupCategoryTabs(allCatList);
                             }
@@ -748,10 +748,10 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         for (int i = 0; i < newTerms.size(); i++) {
             VideoCatBean newCat = newTerms.get(i);
             for (int j = 0; j < localTerms.size(); j++) {
-                VideoCatBean cacheCat = localTerms.get(j);
-                if (newCat.getId() == cacheCat.getId()) {
+                VideoCatBean localCat = localTerms.get(j);
+                if (newCat.getId() == localCat.getId()) {
                     if ("2".equals(newCat.getState())) {
-                        hideList.add(cacheCat);
+                        hideList.add(localCat);
                     }
                     duplicateList.add(newCat);
                 }
@@ -765,14 +765,14 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         }
 
         if (!TextUtils.isEmpty(excludeCatIds)) {
-            List<VideoCatBean> hideList2 = new ArrayList<>();
-            List<String> hideList3 = Arrays.asList(excludeCatIds.split(","));
+            List<VideoCatBean> excludedCats = new ArrayList<>();
+            List<String> excludedIds = Arrays.asList(excludeCatIds.split(","));
             for (VideoCatBean bean : localTerms) {
-                if (hideList3.contains(String.format(Locale.getDefault(), "%d", bean.getId()))) {
-                    hideList2.add(bean);
+                if (excludedIds.contains(String.format(Locale.getDefault(), "%d", bean.getId()))) {
+                    excludedCats.add(bean);
                 }
             }
-            localTerms.removeAll(hideList2);
+            localTerms.removeAll(excludedCats);
         }
         // The merged result is saved each time and becomes the baseline for the next merge.
         SharedBaseInfo.Companion.getInstance().setUserChannel(new Gson().toJson(localTerms));
