@@ -269,7 +269,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // 启动频道管理页面，支持返回结果
         ((Fragment) owner).startActivityForResult(
                 new Intent(fragment.getActivity(), ChannelActivity.class), 
-                101
+                ChannelActivity.REQUEST_CODE
         );
         
         // 记录点击事件
@@ -301,7 +301,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // 启动频道管理页面，支持返回结果
         ((Fragment) owner).startActivityForResult(
                 new Intent(fragment.getActivity(), ChannelActivity.class), 
-                101
+                ChannelActivity.REQUEST_CODE
         );
         
         // 记录点击事件
