@@ -23,15 +23,15 @@ class GatherAdapter : BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.item_
 
     protected fun bindVideo(helper: BaseViewHolder?, item: VideoBean?) {
         if (helper != null) {
-            val cvb = helper.getView<ImageView>(R.id.iv_cover)
+            val cover = helper.getView<ImageView>(R.id.iv_cover)
             // Crop before rounding, so the 5 px corners land on the final cropped shape. Loading
             // into the recycled view replaces any earlier request for it.
-            Glide.with(cvb)
+            Glide.with(cover)
                     .load(item?.getBsyImgUrl())
                     .apply(RequestOptions.bitmapTransform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(5)))
                             .placeholder(R.drawable.bg_video_placeholder)
                             .error(R.mipmap.ic_invalid_video))
-                    .into(cvb)
+                    .into(cover)
             /**设置时间*/
             (item?.getVideoTime() ?: "00:00").let {
                 // The "00:00" fallback only keeps the text non-null; the label is gone whenever

@@ -19,8 +19,8 @@ import java.util.List;
 public class VideoHomeItemListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, VideoBean o) {
-        bindItemData(baseViewHolder, o);
+    protected void convert(BaseViewHolder baseViewHolder, VideoBean video) {
+        bindItemData(baseViewHolder, video);
     }
 
     public VideoHomeItemListAdapter(int layoutResId, @Nullable List<VideoBean> data) {
