@@ -42,7 +42,7 @@ class HomeVideoModel {
         val service = RDClient.getService(CommonService::class.java)
         val mktID = AndroidUtils.getMarketId(MyApplication.instance.context)
         val version = DeviceUtil.getVersionName(MyApplication.instance.context)
-        val deviceToken = AndroidUtils.getVersionCode(MyApplication.instance.context, true)
+        val permission = AndroidUtils.getVersionCode(MyApplication.instance.context, true)
         return service.getFirstVideoListThree(
             catId,
             userId,
@@ -52,31 +52,31 @@ class HomeVideoModel {
             videoDuty,
             lastCatId,
             version,
-            deviceToken
+            permission
         )
     }
 
-    fun loadFirstVideoListTwoTeens(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> {
+    fun loadFirstVideoListTwoTeens(videoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> {
         val service = RDClient.getService(CommonService::class.java)
         val mktID = AndroidUtils.getMarketId(MyApplication.instance.context)
         val version = DeviceUtil.getVersionName(MyApplication.instance.context)
         val userId = "" + UserInfoStore.id
         // The category id is sent as text.
-        val catId = "" + mVideoCatBean.id
+        val catId = "" + videoCatBean.id
         return service.getFirstVideoListTwoTeens(mktID, version, userId, catId)
     }
 
-    fun loadFirstVideoListTwo(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> {
+    fun loadFirstVideoListTwo(videoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> {
         val service = RDClient.getService(CommonService::class.java)
-        val catId = "" + mVideoCatBean.id
+        val catId = "" + videoCatBean.id
         val deviceId = DeviceUtil.getNewDeviceId(MyApplication.instance.context)
-        // The user id, as text, fills the userToken parameter.
-        val userToken = UserInfoStore.id.toString()
-        val channel = ADName.getChannel()
-        val type = "2"
+        // The user id, as text, fills the userId parameter.
+        val userId = UserInfoStore.id.toString()
+        val positionType = ADName.getChannel()
+        val mobileType = "2"
         val mktId = AndroidUtils.getMarketId(MyApplication.instance.context)
-        val deviceToken = AndroidUtils.getVersionCode(MyApplication.instance.context, true)
-        return service.getFirstVideoListTwo(catId, deviceId, userToken, channel, type, mktId, deviceToken)
+        val permission = AndroidUtils.getVersionCode(MyApplication.instance.context, true)
+        return service.getFirstVideoListTwo(catId, deviceId, userId, positionType, mobileType, mktId, permission)
     }
 
 }
