@@ -205,9 +205,9 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     private void createSortPopup() {
         View pop = LayoutInflater.from(activity).inflate(R.layout.pop_comment, null, false);
-        pop.findViewById(R.id.tv_re).setOnClickListener(new SortLintener(30));
-        pop.findViewById(R.id.tv_dao).setOnClickListener(new SortLintener(20));
-        pop.findViewById(R.id.tv_zheng).setOnClickListener(new SortLintener(10));
+        pop.findViewById(R.id.tv_re).setOnClickListener(new SortListener(30));
+        pop.findViewById(R.id.tv_dao).setOnClickListener(new SortListener(20));
+        pop.findViewById(R.id.tv_zheng).setOnClickListener(new SortListener(10));
         sortPopup = new PopupWindow(pop, SizeUtils.dp2px(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
         sortPopup.setAnimationStyle(R.style.PopupAnimationAlpha);
@@ -324,7 +324,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onWifiContinueClick(View v) {
-        incrementAdShowCount();
+        incrementNoWifiTipCount();
         playVideo(currentVideo, false);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -538,12 +538,12 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     try {
                         //滑到两端时加载数据
                         int lastVisibleItem = gatherLayoutManager.findLastCompletelyVisibleItemPosition();
-                        int fistVisibleItem = gatherLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int firstVisibleItem = gatherLayoutManager.findFirstCompletelyVisibleItemPosition();
 
                         if (lastVisibleItem == gatherLayoutManager.getItemCount() - 1 && isScrollToRight && canLoadMore) {
                             canLoadMore = false;
                             loadNearbyVideos("left");
-                        } else if (fistVisibleItem == 0 && !isScrollToRight && canLoadMore) {
+                        } else if (firstVisibleItem == 0 && !isScrollToRight && canLoadMore) {
                             canLoadMore = false;
                             loadNearbyVideos("right");
                         }
@@ -609,7 +609,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     }
 
 
-    private void incrementAdShowCount() {
+    private void incrementNoWifiTipCount() {
         int count = ConstHelper.INSTANCE.getNoWifiTipCount();
         ConstHelper.INSTANCE.setNoWifiTipCount(++count);
         if (count >= 2) {
@@ -700,8 +700,8 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         LogUtil.e("===============onResume==当前状态==   " + binding.player.state + " hasPlay== "+ hasPlayed);
         if (binding.player.state != -1 && hasPlayed) {
             if (binding.player.state == 1) {
-                long dration = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
-                binding.player.setDuration(dration);
+                long savedProgress = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
+                binding.player.setDuration(savedProgress);
                 binding.player.onStatePlaying();
             } else if (binding.player.state == 5) {
                 binding.player.onStatePlaying();
@@ -709,8 +709,8 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             }else if (binding.player.state == 4) {
 
             } else if(binding.player.state == 0){
-                long dration = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
-                binding.player.setDuration(dration);
+                long savedProgress = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
+                binding.player.setDuration(savedProgress);
                 binding.player.startVideo();
             }else {
                 checkNetworkAndLoad();
@@ -837,7 +837,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         binding.scrollView.smoothScrollTo(0, offsetEnd);
     }
 
-    public void bindVideoInfo(VideoBean videoBean, boolean invokeA) {
+    public void bindVideoInfo(VideoBean videoBean, boolean postUpdate) {
         if (videoBean == null || isDestroyed())
             return;
 
@@ -848,21 +848,21 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             ImageUtil.setTextDrawable(binding.tvActionBack, R.mipmap.ic_collect_72_red, 0);
         else ImageUtil.setTextDrawable(binding.tvActionBack, R.mipmap.ic_collect_72_gray, 0);
 
-        if (invokeA) {
+        if (postUpdate) {
             EventBus.getDefault().post(new PostSuccessEvent(videoBean, 10));
             EventBus.getDefault().post(new EventUpdateSearchResult(videoBean));
         }
 
     }
 
-    public void loadDetailPage(int i, boolean isFirst) {
+    public void loadDetailPage(int page, boolean isFirst) {
         if (currentVideo != null) {
             String videoId = String.valueOf(currentVideo.getId());
             String catId = String.valueOf(currentVideo.getCatId());
             String userId = String.valueOf(UserInfoStore.INSTANCE.getId());
             String catType = (videoCatBean != null && (videoCatBean.getId() != 0 || !"".equals(videoCatBean.getName()) || !"1".equals(videoCatBean.getState()))) ? "20" : "10";
-            String ip = ADName.INSTANCE.getDetailListAdName();
-            RDClient.getService(CommonService.class).getFirstVideoDetailListThree(videoId, catId, userId, catType, String.valueOf(i), isFirst ? 1 : 0, ip, "2", AndroidUtils.getChannelId(this), AndroidUtils.getVersionCode(this, true))
+            String positionType = ADName.INSTANCE.getDetailListAdName();
+            RDClient.getService(CommonService.class).getFirstVideoDetailListThree(videoId, catId, userId, catType, String.valueOf(page), isFirst ? 1 : 0, positionType, "2", AndroidUtils.getChannelId(this), AndroidUtils.getVersionCode(this, true))
                     .enqueue(new RequestCallBack<HttpResult<VideoListBeanThree>>() {
                         @Override
                         public void onFailure(Call<HttpResult<VideoListBeanThree>> call, Throwable t) {
@@ -893,12 +893,12 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                             BuryingPoint.INSTANCE.reportAdExposures(advert25s);
                                             ADRec25 adRec25 = advert25s.get(0);
                                             if (adRec25 != null) {
-                                                VideoBean tempBean = new VideoBean();
-                                                tempBean.setAd(true);
-                                                tempBean.setAdvert25VoList(advert25s);
-                                                tempBean.setmAdRec25(adRec25);
-                                                tempBean.setmAdId(adRec25.getAdId());
-                                                tempBean.setmAdType(adRec25.getAdType());
+                                                VideoBean adBean = new VideoBean();
+                                                adBean.setAd(true);
+                                                adBean.setAdvert25VoList(advert25s);
+                                                adBean.setmAdRec25(adRec25);
+                                                adBean.setmAdId(adRec25.getAdId());
+                                                adBean.setmAdType(adRec25.getAdType());
                                                 String strPosition = "";
                                                 if (isFirst) {
                                                     if (!TextUtils.isEmpty(adRec25.getFirstLoadPosition()))
@@ -911,7 +911,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                                 if (!TextUtils.isEmpty(strPosition))
                                                     position = Integer.valueOf(strPosition);
                                                 if (0 != position && videoBeans.size() >= position)
-                                                    videoBeans.add(position - 1, tempBean);
+                                                    videoBeans.add(position - 1, adBean);
                                             }
                                         }
 
@@ -933,7 +933,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                             detailAdapter.addData(items);
                                             detailAdapter.addData(new VideoMultipleItem(3, new VideoBean()));
 
-                                            ParamsStore.INSTANCE.setHomeDetailPage(i + 1, "refreshHomeDetailPage");
+                                            ParamsStore.INSTANCE.setHomeDetailPage(page + 1, "refreshHomeDetailPage");
                                             isLoadingMoreItems = false;
                                         }
                                     } else {
@@ -1258,10 +1258,10 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     }
 
     int commentType=CommentType.DEFAULT;
-    class SortLintener implements View.OnClickListener {
+    class SortListener implements View.OnClickListener {
         int sortType;
 
-        public SortLintener(int sortType) {
+        public SortListener(int sortType) {
             this.sortType = sortType;
         }
 
