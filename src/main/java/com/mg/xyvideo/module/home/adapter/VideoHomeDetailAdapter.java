@@ -1,6 +1,5 @@
 package com.mg.xyvideo.module.home.adapter;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,12 +63,12 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
         padding = SizeUtils.dp2px(activity, 10f);
         this.activity = activity;
         adNative = TTAdManagerHolder.get().createAdNative(this.activity);
-        addItemType(2, R.layout.item_home_video_detail_list_video);
-        addItemType(8, R.layout.item_home_video_detail_list_ad);
-        addItemType(3, R.layout.layout_home_detail_more);
-        addItemType(4, R.layout.item_comment_list);
-        addItemType(5, R.layout.item_comment_empty);
-        addItemType(7, R.layout.layout_home_detail_all);
+        addItemType(VideoMultipleItem.VIDEO_LIST_TYPE, R.layout.item_home_video_detail_list_video);
+        addItemType(VideoMultipleItem.AD, R.layout.item_home_video_detail_list_ad);
+        addItemType(VideoMultipleItem.LOOK_MORE_TYPE, R.layout.layout_home_detail_more);
+        addItemType(VideoMultipleItem.COMMENT_TYPE, R.layout.item_comment_list);
+        addItemType(VideoMultipleItem.COMMENT_NO_DATA_TYPE, R.layout.item_comment_empty);
+        addItemType(VideoMultipleItem.COMMENT_ALL_TYPE, R.layout.layout_home_detail_all);
         cornerRadius = SizeUtils.dp2px(activity, cornerRadius);
     }
 
@@ -84,13 +83,13 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindItemData(baseViewHolder, (VideoMultipleItem) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindItemData(baseViewHolder, (VideoMultipleItem) item);
     }
 
     protected void bindItemData(final BaseViewHolder holder, VideoMultipleItem item) {
         switch (holder.getItemViewType()) {
-            case 2:
+            case VideoMultipleItem.VIDEO_LIST_TYPE:
                 Logger.d(TAG, "这是一个视频：" + holder.getLayoutPosition());
                 VideoBean video = item.getmVideoBean();
                 ImageView imageView = holder.getView(R.id.iv_play_cover);
@@ -105,11 +104,11 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
                         .setText(R.id.tv_author, video.getVideoAuthor())
                         .setText(R.id.tv_count, StringUtils.formatCount(video.getWatchCount()) + "");
                 break;
-            case 8:
+            case VideoMultipleItem.AD:
                 Logger.d(TAG, "这是一个广告：" + holder.getLayoutPosition());
                 bindAdItem(item.getmVideoBean(), holder, 0);
                 break;
-            case 7:
+            case VideoMultipleItem.COMMENT_ALL_TYPE:
                 TextView tvSort = holder.getView(R.id.tv_sort);
                 VideoBean videoBean = item.getmVideoBean();
                 holder.setVisible(R.id.layout_sort, true);
@@ -129,12 +128,12 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
                 }
                 holder.addOnClickListener(R.id.layout_sort);
                 break;
-            case 3:
+            case VideoMultipleItem.LOOK_MORE_TYPE:
                 holder.setText(R.id.load_more_btn, "");
                 holder.setVisible(R.id.lav_touch, false);
                 holder.setVisible(R.id.view_load, true);
                 break;
-            case 4:
+            case VideoMultipleItem.COMMENT_TYPE:
                 Comment comment = item.getmCommentBean();
                 ImageView imgComment = holder.getView(R.id.iv_avatar);
                 GlideApp.with(activity).load(comment.getFromThumbImg()).placeholder(R.mipmap.ic_avatar_default).circleCrop().into(imgComment);
@@ -146,7 +145,7 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_date, AndroidUtils.formatTime(comment.getCreateTime()));
                 holder.setText(R.id.tv_reply, activity.getString(R.string.comment_reply, comment.getReplyNum() > 0 ? String.valueOf(comment.getReplyNum()) : ""));
                 break;
-            case 5:
+            case VideoMultipleItem.COMMENT_NO_DATA_TYPE:
                 Comment emptyComment = item.getmCommentBean();
                 TextView tvComment = holder.getView(R.id.tv_empty);
                 holder.setImageResource(R.id.iv_comment, R.mipmap.bg_empty_comment);
@@ -227,11 +226,7 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
         if ("".equals(adRec25.getAdType())) {
             actionView = null;
         }
-        AdAllHelper adAllHelper = AdAllHelper.INSTANCE;
-        final ViewGroup finalContainer = container;
-        final ViewGroup finalClickViews = clickViews;
-        final TextView finalTvAction = actionView;
-        adAllHelper.loadAd(activity, adRec25, finalContainer, finalClickViews, new AdAllListener() {
+        AdAllHelper.INSTANCE.loadAd(activity, adRec25, container, clickViews, new AdAllListener() {
             @Override
             public void loadAdSuccessWithNativeUnifiedADData(NativeUnifiedADData data, String source) {
                 if (adList != null) {
@@ -300,7 +295,7 @@ public class VideoHomeDetailAdapter extends BaseMultiItemQuickAdapter {
                 bindAdOnUiThread(layoutAds, holder, video, adIndex);
             }
 
-        }, adTags, tvTitle, finalTvAction, null, UIUtils.getScreenWidth((Context) activity), 0f, rootLayout);
+        }, adTags, tvTitle, actionView, null, UIUtils.getScreenWidth(activity), 0f, rootLayout);
 
 
     }
