@@ -3,6 +3,7 @@ package com.mg.xyvideo.module.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -211,7 +212,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         sortPopup = new PopupWindow(pop, SizeUtils.dp2px(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
         sortPopup.setAnimationStyle(R.style.PopupAnimationAlpha);
-        sortPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sortPopup.setOutsideTouchable(true);
     }
 
@@ -355,13 +356,13 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     private void onDetailItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (adapter.getItemViewType(position)) {
-            case 2:
+            case VideoMultipleItem.VIDEO_LIST_TYPE:
                 if (canPlayVideo(homeItems.get(position).getmVideoBean())) {
                     playVideoFrom(homeItems.get(position).getmVideoBean(), "21");
                     binding.player.resetAdView();
                 }
                 break;
-            case 3:
+            case VideoMultipleItem.LOOK_MORE_TYPE:
                 if (isLoadMoreRunning) {
                     return;
                 } else {
@@ -390,9 +391,9 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     //监听评论模块点击
     private void onCommentItemClick(BaseQuickAdapter adapter, View view, int position) {
         int itemViewType = commentAdapter.getItemViewType(position);
-        if (4 == itemViewType) {
+        if (VideoMultipleItem.COMMENT_TYPE == itemViewType) {
             showCommentDialog(commentItems.get(position).getmCommentBean());
-        } else if (5 == itemViewType) {
+        } else if (VideoMultipleItem.COMMENT_NO_DATA_TYPE == itemViewType) {
             binding.tvActionLeft.performClick();
         }
     }
@@ -400,7 +401,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     //监听评论点赞 排序
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (adapter.getItemViewType(position)) {
-            case 4:
+            case VideoMultipleItem.COMMENT_TYPE:
                 if (view.getId() == R.id.iv_like) {
                     Comment comment = commentItems.get(position).getmCommentBean();
                     if (comment.isHasLike())
@@ -411,7 +412,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 }
                 break;
 
-            case 7:
+            case VideoMultipleItem.COMMENT_ALL_TYPE:
                 if (view.getId() == R.id.layout_sort) {
                     showSortPopup(view);
                 }
@@ -591,7 +592,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     public void onSuccess(Call<HttpResult<String>> call, Response<HttpResult<String>> response) {
                         comment.setHasLike(true);
                         comment.setLikeNum(comment.getLikeNum() + 1);
-                        commentAdapter.setData(position, new VideoMultipleItem(4, comment));
+                        commentAdapter.setData(position, new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                     }
                 });
     }
@@ -603,7 +604,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     public void onSuccess(Call<HttpResult<String>> call, Response<HttpResult<String>> response) {
                         comment.setHasLike(false);
                         comment.setLikeNum(comment.getLikeNum() - 1);
-                        commentAdapter.setData(position, new VideoMultipleItem(4, comment));
+                        commentAdapter.setData(position, new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                     }
                 });
     }
@@ -698,17 +699,17 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     private void resumePlayback() {
         // 根据上一次的播放状态恢复播放
         LogUtil.e("===============onResume==当前状态==   " + binding.player.state + " hasPlay== "+ hasPlayed);
-        if (binding.player.state != -1 && hasPlayed) {
-            if (binding.player.state == 1) {
+        if (binding.player.state != Jzvd.STATE_IDLE && hasPlayed) {
+            if (binding.player.state == Jzvd.STATE_PREPARING) {
                 long savedProgress = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
                 binding.player.setDuration(savedProgress);
                 binding.player.onStatePlaying();
-            } else if (binding.player.state == 5) {
+            } else if (binding.player.state == Jzvd.STATE_PAUSE) {
                 binding.player.onStatePlaying();
                 binding.player.mediaInterface.start();
-            }else if (binding.player.state == 4) {
+            }else if (binding.player.state == Jzvd.STATE_PLAYING) {
 
-            } else if(binding.player.state == 0){
+            } else if(binding.player.state == Jzvd.STATE_NORMAL){
                 long savedProgress = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
                 binding.player.setDuration(savedProgress);
                 binding.player.startVideo();
@@ -919,7 +920,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                         int adapterSize = adapterData.size();
                                         // The footer goes only when the items below put a new one back.
                                         if (adapterSize != 0 && isLoadingMoreItems) {
-                                            if (adapterData.get(adapterSize - 1).getItemType() == 3) {
+                                            if (adapterData.get(adapterSize - 1).getItemType() == VideoMultipleItem.LOOK_MORE_TYPE) {
                                                 detailAdapter.remove(adapterSize - 1);
 
                                             }
@@ -928,10 +929,10 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                         if (isLoadingMoreItems || homeItems.size() == 0) {
                                             List<VideoMultipleItem> items = new ArrayList<>();
                                             for (VideoBean bean : videoBeans) {
-                                                items.add(new VideoMultipleItem(bean.isAd() ? 8 : 2, bean));
+                                                items.add(new VideoMultipleItem(bean.isAd() ? VideoMultipleItem.AD : VideoMultipleItem.VIDEO_LIST_TYPE, bean));
                                             }
                                             detailAdapter.addData(items);
-                                            detailAdapter.addData(new VideoMultipleItem(3, new VideoBean()));
+                                            detailAdapter.addData(new VideoMultipleItem(VideoMultipleItem.LOOK_MORE_TYPE, new VideoBean()));
 
                                             ParamsStore.INSTANCE.setHomeDetailPage(page + 1, "refreshHomeDetailPage");
                                             isLoadingMoreItems = false;
@@ -973,10 +974,10 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 commentItems.clear();
                 VideoBean videoBean = new VideoBean();
                 videoBean.setVideoType(-1);
-                commentItems.add(new VideoMultipleItem(7, videoBean));
+                commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_ALL_TYPE, videoBean));
                 Comment comment = new Comment();
                 comment.setCommentId(holderId);
-                commentItems.add(new VideoMultipleItem(5, comment));
+                commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_NO_DATA_TYPE, comment));
                 commentAdapter.setNewData(commentItems);
                 commentAdapter.loadMoreEnd(true);
             }
@@ -1011,26 +1012,26 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                 VideoBean videoBean = new VideoBean();
 
                                 videoBean.setVideoType(isOver ? -1 : commentType);
-                                commentItems.add(new VideoMultipleItem(7, videoBean));
+                                commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_ALL_TYPE, videoBean));
 
                                 if (isOver) {
-                                    commentItems.add(new VideoMultipleItem(5, new Comment()));
+                                    commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_NO_DATA_TYPE, new Comment()));
                                 } else {
                                     LogUtil.e("" + UserInfoStore.INSTANCE.checkLogin());
                                     if (UserInfoStore.INSTANCE.checkLogin()) {
                                         for (Comment comment : comments) {
-                                            commentItems.add(new VideoMultipleItem(4, comment));
+                                            commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                                         }
                                     } else {
                                         Comment comment = new Comment();
                                         comment.setCommentId("login");
-                                        commentItems.add(new VideoMultipleItem(5, comment));
+                                        commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_NO_DATA_TYPE, comment));
                                     }
                                 }
                                 commentAdapter.setNewData(commentItems);
                             } else if (!isOver) {
                                 for (Comment comment : comments) {
-                                    commentItems.add(new VideoMultipleItem(4, comment));
+                                    commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                                 }
                                 commentAdapter.setNewData(commentItems);
                             }
