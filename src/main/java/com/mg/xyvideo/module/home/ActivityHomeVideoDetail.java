@@ -572,7 +572,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         if (gatherAdapter.getData() == null || gatherAdapter.getData().size() <= 0) {
             return;
         }
-        VideoBean videoBean = (VideoBean) gatherAdapter.getData().get(position);
+        VideoBean videoBean = gatherAdapter.getData().get(position);
 
         if (canPlayVideo(videoBean)) {
             //合集列表中点击切换视频
@@ -1063,7 +1063,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     .appendImage(R.mipmap.jingcai, 2)
                     .setFontSize(12, true)
                     .appendSpace(4)
-                    .append((CharSequence) currentVideo.getTitle())
+                    .append(currentVideo.getTitle())
                     .setFontSize(18, true)
                     .create();
         } else {
@@ -1226,7 +1226,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             UmengPointClick.INSTANCE.videoMoreClick(activity, "1", detailId);
             VideoMoreDialog videoMoreDialog = VideoMoreDialog.newInstance(currentVideo, 0,
                     10, 0, false);
-            videoMoreDialog.show(((BaseActivity) activity).getSupportFragmentManager(),
+            videoMoreDialog.show(activity.getSupportFragmentManager(),
                     VideoMoreDialog.class.getSimpleName());
             videoMoreDialog.setTypeClickListener(new VideoMoreDialog.TypeClickListener() {
                 @Override
@@ -1430,9 +1430,9 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         }
         VideoBean postBean;
         if ("right".equals(step)) {
-            postBean = (VideoBean) gatherAdapter.getData().get(0);
+            postBean = gatherAdapter.getData().get(0);
         } else {
-            postBean = (VideoBean) gatherAdapter.getData().get(gatherAdapter.getData().size() - 1);
+            postBean = gatherAdapter.getData().get(gatherAdapter.getData().size() - 1);
         }
 
         int count = gatherLayoutManager.getItemCount();
@@ -1441,7 +1441,6 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         params.put("step", step);
         params.put("totalWeight", postBean.getTotalWeight());
         params.put("videoId", String.valueOf(postBean.getId()));
-        VideoBean finalPostBean = postBean;
         RDClient.getService(CommonService.class).getVideosByHomePage(params).enqueue(new RequestCallBack<VideoHomeListBean>() {
             @Override
             public void onSuccess(Call<VideoHomeListBean> call, Response<VideoHomeListBean> response) {
@@ -1455,7 +1454,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 }
                 if (gatherVo != null) {
                     for (VideoBean videoBean : videoBeanList) {
-                        videoBean.setGatherId(finalPostBean.getGatherId());
+                        videoBean.setGatherId(postBean.getGatherId());
                         videoBean.setVideoGatherVoBean(new VideoGatherVoBean(gatherVo.getId(),
                                 gatherVo.getTitle(), gatherVo.getCount(), gatherVo.getSearchData()));
                     }
