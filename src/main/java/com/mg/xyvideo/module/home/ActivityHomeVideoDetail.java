@@ -3,6 +3,7 @@ package com.mg.xyvideo.module.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -205,13 +206,13 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     private void createSortPopup() {
         View pop = LayoutInflater.from(activity).inflate(R.layout.pop_comment, null, false);
-        pop.findViewById(R.id.tv_re).setOnClickListener(new SortLintener(30));
-        pop.findViewById(R.id.tv_dao).setOnClickListener(new SortLintener(20));
-        pop.findViewById(R.id.tv_zheng).setOnClickListener(new SortLintener(10));
+        pop.findViewById(R.id.tv_re).setOnClickListener(new SortListener(30));
+        pop.findViewById(R.id.tv_dao).setOnClickListener(new SortListener(20));
+        pop.findViewById(R.id.tv_zheng).setOnClickListener(new SortListener(10));
         sortPopup = new PopupWindow(pop, SizeUtils.dp2px(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
         sortPopup.setAnimationStyle(R.style.PopupAnimationAlpha);
-        sortPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sortPopup.setOutsideTouchable(true);
     }
 
@@ -324,7 +325,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onWifiContinueClick(View v) {
-        incrementAdShowCount();
+        incrementNoWifiTipCount();
         playVideo(currentVideo, false);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -355,13 +356,13 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     private void onDetailItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (adapter.getItemViewType(position)) {
-            case 2:
+            case VideoMultipleItem.VIDEO_LIST_TYPE:
                 if (canPlayVideo(homeItems.get(position).getmVideoBean())) {
                     playVideoFrom(homeItems.get(position).getmVideoBean(), "21");
                     binding.player.resetAdView();
                 }
                 break;
-            case 3:
+            case VideoMultipleItem.LOOK_MORE_TYPE:
                 if (isLoadMoreRunning) {
                     return;
                 } else {
@@ -390,9 +391,9 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     //监听评论模块点击
     private void onCommentItemClick(BaseQuickAdapter adapter, View view, int position) {
         int itemViewType = commentAdapter.getItemViewType(position);
-        if (4 == itemViewType) {
+        if (VideoMultipleItem.COMMENT_TYPE == itemViewType) {
             showCommentDialog(commentItems.get(position).getmCommentBean());
-        } else if (5 == itemViewType) {
+        } else if (VideoMultipleItem.COMMENT_NO_DATA_TYPE == itemViewType) {
             binding.tvActionLeft.performClick();
         }
     }
@@ -400,7 +401,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     //监听评论点赞 排序
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (adapter.getItemViewType(position)) {
-            case 4:
+            case VideoMultipleItem.COMMENT_TYPE:
                 if (view.getId() == R.id.iv_like) {
                     Comment comment = commentItems.get(position).getmCommentBean();
                     if (comment.isHasLike())
@@ -411,7 +412,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 }
                 break;
 
-            case 7:
+            case VideoMultipleItem.COMMENT_ALL_TYPE:
                 if (view.getId() == R.id.layout_sort) {
                     showSortPopup(view);
                 }
@@ -538,12 +539,12 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     try {
                         //滑到两端时加载数据
                         int lastVisibleItem = gatherLayoutManager.findLastCompletelyVisibleItemPosition();
-                        int fistVisibleItem = gatherLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int firstVisibleItem = gatherLayoutManager.findFirstCompletelyVisibleItemPosition();
 
                         if (lastVisibleItem == gatherLayoutManager.getItemCount() - 1 && isScrollToRight && canLoadMore) {
                             canLoadMore = false;
                             loadNearbyVideos("left");
-                        } else if (fistVisibleItem == 0 && !isScrollToRight && canLoadMore) {
+                        } else if (firstVisibleItem == 0 && !isScrollToRight && canLoadMore) {
                             canLoadMore = false;
                             loadNearbyVideos("right");
                         }
@@ -571,7 +572,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         if (gatherAdapter.getData() == null || gatherAdapter.getData().size() <= 0) {
             return;
         }
-        VideoBean videoBean = (VideoBean) gatherAdapter.getData().get(position);
+        VideoBean videoBean = gatherAdapter.getData().get(position);
 
         if (canPlayVideo(videoBean)) {
             //合集列表中点击切换视频
@@ -591,7 +592,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     public void onSuccess(Call<HttpResult<String>> call, Response<HttpResult<String>> response) {
                         comment.setHasLike(true);
                         comment.setLikeNum(comment.getLikeNum() + 1);
-                        commentAdapter.setData(position, new VideoMultipleItem(4, comment));
+                        commentAdapter.setData(position, new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                     }
                 });
     }
@@ -603,13 +604,13 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     public void onSuccess(Call<HttpResult<String>> call, Response<HttpResult<String>> response) {
                         comment.setHasLike(false);
                         comment.setLikeNum(comment.getLikeNum() - 1);
-                        commentAdapter.setData(position, new VideoMultipleItem(4, comment));
+                        commentAdapter.setData(position, new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                     }
                 });
     }
 
 
-    private void incrementAdShowCount() {
+    private void incrementNoWifiTipCount() {
         int count = ConstHelper.INSTANCE.getNoWifiTipCount();
         ConstHelper.INSTANCE.setNoWifiTipCount(++count);
         if (count >= 2) {
@@ -698,19 +699,19 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     private void resumePlayback() {
         // 根据上一次的播放状态恢复播放
         LogUtil.e("===============onResume==当前状态==   " + binding.player.state + " hasPlay== "+ hasPlayed);
-        if (binding.player.state != -1 && hasPlayed) {
-            if (binding.player.state == 1) {
-                long dration = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
-                binding.player.setDuration(dration);
+        if (binding.player.state != Jzvd.STATE_IDLE && hasPlayed) {
+            if (binding.player.state == Jzvd.STATE_PREPARING) {
+                long savedProgress = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
+                binding.player.setDuration(savedProgress);
                 binding.player.onStatePlaying();
-            } else if (binding.player.state == 5) {
+            } else if (binding.player.state == Jzvd.STATE_PAUSE) {
                 binding.player.onStatePlaying();
                 binding.player.mediaInterface.start();
-            }else if (binding.player.state == 4) {
+            }else if (binding.player.state == Jzvd.STATE_PLAYING) {
 
-            } else if(binding.player.state == 0){
-                long dration = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
-                binding.player.setDuration(dration);
+            } else if(binding.player.state == Jzvd.STATE_NORMAL){
+                long savedProgress = JZUtils.getSavedProgress(activity, binding.player.jzDataSource.getCurrentUrl());
+                binding.player.setDuration(savedProgress);
                 binding.player.startVideo();
             }else {
                 checkNetworkAndLoad();
@@ -837,7 +838,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         binding.scrollView.smoothScrollTo(0, offsetEnd);
     }
 
-    public void bindVideoInfo(VideoBean videoBean, boolean invokeA) {
+    public void bindVideoInfo(VideoBean videoBean, boolean postUpdate) {
         if (videoBean == null || isDestroyed())
             return;
 
@@ -848,21 +849,21 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             ImageUtil.setTextDrawable(binding.tvActionBack, R.mipmap.ic_collect_72_red, 0);
         else ImageUtil.setTextDrawable(binding.tvActionBack, R.mipmap.ic_collect_72_gray, 0);
 
-        if (invokeA) {
+        if (postUpdate) {
             EventBus.getDefault().post(new PostSuccessEvent(videoBean, 10));
             EventBus.getDefault().post(new EventUpdateSearchResult(videoBean));
         }
 
     }
 
-    public void loadDetailPage(int i, boolean isFirst) {
+    public void loadDetailPage(int page, boolean isFirst) {
         if (currentVideo != null) {
             String videoId = String.valueOf(currentVideo.getId());
             String catId = String.valueOf(currentVideo.getCatId());
             String userId = String.valueOf(UserInfoStore.INSTANCE.getId());
             String catType = (videoCatBean != null && (videoCatBean.getId() != 0 || !"".equals(videoCatBean.getName()) || !"1".equals(videoCatBean.getState()))) ? "20" : "10";
-            String ip = ADName.INSTANCE.getDetailListAdName();
-            RDClient.getService(CommonService.class).getFirstVideoDetailListThree(videoId, catId, userId, catType, String.valueOf(i), isFirst ? 1 : 0, ip, "2", AndroidUtils.getChannelId(this), AndroidUtils.getVersionCode(this, true))
+            String positionType = ADName.INSTANCE.getDetailListAdName();
+            RDClient.getService(CommonService.class).getFirstVideoDetailListThree(videoId, catId, userId, catType, String.valueOf(page), isFirst ? 1 : 0, positionType, "2", AndroidUtils.getChannelId(this), AndroidUtils.getVersionCode(this, true))
                     .enqueue(new RequestCallBack<HttpResult<VideoListBeanThree>>() {
                         @Override
                         public void onFailure(Call<HttpResult<VideoListBeanThree>> call, Throwable t) {
@@ -893,12 +894,12 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                             BuryingPoint.INSTANCE.reportAdExposures(advert25s);
                                             ADRec25 adRec25 = advert25s.get(0);
                                             if (adRec25 != null) {
-                                                VideoBean tempBean = new VideoBean();
-                                                tempBean.setAd(true);
-                                                tempBean.setAdvert25VoList(advert25s);
-                                                tempBean.setmAdRec25(adRec25);
-                                                tempBean.setmAdId(adRec25.getAdId());
-                                                tempBean.setmAdType(adRec25.getAdType());
+                                                VideoBean adBean = new VideoBean();
+                                                adBean.setAd(true);
+                                                adBean.setAdvert25VoList(advert25s);
+                                                adBean.setmAdRec25(adRec25);
+                                                adBean.setmAdId(adRec25.getAdId());
+                                                adBean.setmAdType(adRec25.getAdType());
                                                 String strPosition = "";
                                                 if (isFirst) {
                                                     if (!TextUtils.isEmpty(adRec25.getFirstLoadPosition()))
@@ -911,7 +912,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                                 if (!TextUtils.isEmpty(strPosition))
                                                     position = Integer.valueOf(strPosition);
                                                 if (0 != position && videoBeans.size() >= position)
-                                                    videoBeans.add(position - 1, tempBean);
+                                                    videoBeans.add(position - 1, adBean);
                                             }
                                         }
 
@@ -919,7 +920,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                         int adapterSize = adapterData.size();
                                         // The footer goes only when the items below put a new one back.
                                         if (adapterSize != 0 && isLoadingMoreItems) {
-                                            if (adapterData.get(adapterSize - 1).getItemType() == 3) {
+                                            if (adapterData.get(adapterSize - 1).getItemType() == VideoMultipleItem.LOOK_MORE_TYPE) {
                                                 detailAdapter.remove(adapterSize - 1);
 
                                             }
@@ -928,12 +929,12 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                         if (isLoadingMoreItems || homeItems.size() == 0) {
                                             List<VideoMultipleItem> items = new ArrayList<>();
                                             for (VideoBean bean : videoBeans) {
-                                                items.add(new VideoMultipleItem(bean.isAd() ? 8 : 2, bean));
+                                                items.add(new VideoMultipleItem(bean.isAd() ? VideoMultipleItem.AD : VideoMultipleItem.VIDEO_LIST_TYPE, bean));
                                             }
                                             detailAdapter.addData(items);
-                                            detailAdapter.addData(new VideoMultipleItem(3, new VideoBean()));
+                                            detailAdapter.addData(new VideoMultipleItem(VideoMultipleItem.LOOK_MORE_TYPE, new VideoBean()));
 
-                                            ParamsStore.INSTANCE.setHomeDetailPage(i + 1, "refreshHomeDetailPage");
+                                            ParamsStore.INSTANCE.setHomeDetailPage(page + 1, "refreshHomeDetailPage");
                                             isLoadingMoreItems = false;
                                         }
                                     } else {
@@ -973,10 +974,10 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 commentItems.clear();
                 VideoBean videoBean = new VideoBean();
                 videoBean.setVideoType(-1);
-                commentItems.add(new VideoMultipleItem(7, videoBean));
+                commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_ALL_TYPE, videoBean));
                 Comment comment = new Comment();
                 comment.setCommentId(holderId);
-                commentItems.add(new VideoMultipleItem(5, comment));
+                commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_NO_DATA_TYPE, comment));
                 commentAdapter.setNewData(commentItems);
                 commentAdapter.loadMoreEnd(true);
             }
@@ -1011,26 +1012,26 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                                 VideoBean videoBean = new VideoBean();
 
                                 videoBean.setVideoType(isOver ? -1 : commentType);
-                                commentItems.add(new VideoMultipleItem(7, videoBean));
+                                commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_ALL_TYPE, videoBean));
 
                                 if (isOver) {
-                                    commentItems.add(new VideoMultipleItem(5, new Comment()));
+                                    commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_NO_DATA_TYPE, new Comment()));
                                 } else {
                                     LogUtil.e("" + UserInfoStore.INSTANCE.checkLogin());
                                     if (UserInfoStore.INSTANCE.checkLogin()) {
                                         for (Comment comment : comments) {
-                                            commentItems.add(new VideoMultipleItem(4, comment));
+                                            commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                                         }
                                     } else {
                                         Comment comment = new Comment();
                                         comment.setCommentId("login");
-                                        commentItems.add(new VideoMultipleItem(5, comment));
+                                        commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_NO_DATA_TYPE, comment));
                                     }
                                 }
                                 commentAdapter.setNewData(commentItems);
                             } else if (!isOver) {
                                 for (Comment comment : comments) {
-                                    commentItems.add(new VideoMultipleItem(4, comment));
+                                    commentItems.add(new VideoMultipleItem(VideoMultipleItem.COMMENT_TYPE, comment));
                                 }
                                 commentAdapter.setNewData(commentItems);
                             }
@@ -1062,7 +1063,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                     .appendImage(R.mipmap.jingcai, 2)
                     .setFontSize(12, true)
                     .appendSpace(4)
-                    .append((CharSequence) currentVideo.getTitle())
+                    .append(currentVideo.getTitle())
                     .setFontSize(18, true)
                     .create();
         } else {
@@ -1225,7 +1226,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
             UmengPointClick.INSTANCE.videoMoreClick(activity, "1", detailId);
             VideoMoreDialog videoMoreDialog = VideoMoreDialog.newInstance(currentVideo, 0,
                     10, 0, false);
-            videoMoreDialog.show(((BaseActivity) activity).getSupportFragmentManager(),
+            videoMoreDialog.show(activity.getSupportFragmentManager(),
                     VideoMoreDialog.class.getSimpleName());
             videoMoreDialog.setTypeClickListener(new VideoMoreDialog.TypeClickListener() {
                 @Override
@@ -1258,10 +1259,10 @@ public class ActivityHomeVideoDetail extends BaseActivity {
     }
 
     int commentType=CommentType.DEFAULT;
-    class SortLintener implements View.OnClickListener {
+    class SortListener implements View.OnClickListener {
         int sortType;
 
-        public SortLintener(int sortType) {
+        public SortListener(int sortType) {
             this.sortType = sortType;
         }
 
@@ -1429,9 +1430,9 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         }
         VideoBean postBean;
         if ("right".equals(step)) {
-            postBean = (VideoBean) gatherAdapter.getData().get(0);
+            postBean = gatherAdapter.getData().get(0);
         } else {
-            postBean = (VideoBean) gatherAdapter.getData().get(gatherAdapter.getData().size() - 1);
+            postBean = gatherAdapter.getData().get(gatherAdapter.getData().size() - 1);
         }
 
         int count = gatherLayoutManager.getItemCount();
@@ -1440,7 +1441,6 @@ public class ActivityHomeVideoDetail extends BaseActivity {
         params.put("step", step);
         params.put("totalWeight", postBean.getTotalWeight());
         params.put("videoId", String.valueOf(postBean.getId()));
-        VideoBean finalPostBean = postBean;
         RDClient.getService(CommonService.class).getVideosByHomePage(params).enqueue(new RequestCallBack<VideoHomeListBean>() {
             @Override
             public void onSuccess(Call<VideoHomeListBean> call, Response<VideoHomeListBean> response) {
@@ -1454,7 +1454,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
                 }
                 if (gatherVo != null) {
                     for (VideoBean videoBean : videoBeanList) {
-                        videoBean.setGatherId(finalPostBean.getGatherId());
+                        videoBean.setGatherId(postBean.getGatherId());
                         videoBean.setVideoGatherVoBean(new VideoGatherVoBean(gatherVo.getId(),
                                 gatherVo.getTitle(), gatherVo.getCount(), gatherVo.getSearchData()));
                     }
