@@ -1172,32 +1172,32 @@ public class VideoHomePlayer extends JzvdStd {
             nextVideo = listAdapter.pollVideo();
         if (detailActivity != null) {
             if (!(videoBean == null || !videoBean.checkIsGatherId() || detailActivity.gatherAdapter == null || detailActivity.gatherAdapter.getData().size() == 0)) {
-                List GatherVideoBeanList = detailActivity.gatherAdapter.getData();
-                for (int i = 0; i < GatherVideoBeanList.size(); i++) {
-                    VideoBean videoBean = (VideoBean) GatherVideoBeanList.get(i);
-                    if (videoBean == null || !videoBean.isCurrentVideo()) {
+                List<VideoBean> gatherVideos = detailActivity.gatherAdapter.getData();
+                for (int i = 0; i < gatherVideos.size(); i++) {
+                    VideoBean gatherVideo = gatherVideos.get(i);
+                    if (gatherVideo == null || !gatherVideo.isCurrentVideo()) {
                         continue;
                     }
-                    if (i < GatherVideoBeanList.size() - 1) {
-                        videoBean.setCurrentVideo(false);
-                        nextVideo = (VideoBean) GatherVideoBeanList.get(i + 1);
+                    if (i < gatherVideos.size() - 1) {
+                        gatherVideo.setCurrentVideo(false);
+                        nextVideo = gatherVideos.get(i + 1);
                         nextVideo.setCurrentVideo(true);
                         VideoGatherVoBean videoGatherVoBean = nextVideo.getVideoGatherVoBean();
                         if (!(nextVideo.getGatherId() == null || nextVideo.getVideoGatherVoBean() == null || nextVideo.getVideoGatherVoBean().getSearchData() == null || nextVideo.getVideoGatherVoBean().getSearchData().size() == 0)) {
-                            videoBean.setGatherId(nextVideo.getGatherId());
-                            videoBean.setVideoGatherVoBean(new VideoGatherVoBean(videoGatherVoBean.getId(), videoGatherVoBean.getTitle(), videoGatherVoBean.getCount(), videoGatherVoBean.getSearchData()));
+                            gatherVideo.setGatherId(nextVideo.getGatherId());
+                            gatherVideo.setVideoGatherVoBean(new VideoGatherVoBean(videoGatherVoBean.getId(), videoGatherVoBean.getTitle(), videoGatherVoBean.getCount(), videoGatherVoBean.getSearchData()));
                         }
                         detailActivity.gatherAdapter.notifyItemChanged(i + 1);
-                        if (i + 1 == GatherVideoBeanList.size() - 1) {
+                        if (i + 1 == gatherVideos.size() - 1) {
                             detailActivity.loadNearbyVideos("left");
                         }
-                    } else if (videoBean.getId() == ((VideoBean) GatherVideoBeanList.get(GatherVideoBeanList.size() - 1)).getId()) {
-                        nextVideo = (VideoBean) GatherVideoBeanList.get(0);
+                    } else if (gatherVideo.getId() == gatherVideos.get(gatherVideos.size() - 1).getId()) {
+                        nextVideo = gatherVideos.get(0);
                         nextVideo.setCurrentVideo(true);
-                        VideoGatherVoBean videoGatherVoBean1 = nextVideo.getVideoGatherVoBean();
+                        VideoGatherVoBean videoGatherVoBean = nextVideo.getVideoGatherVoBean();
                         if (!(nextVideo.getGatherId() == null || nextVideo.getVideoGatherVoBean() == null || nextVideo.getVideoGatherVoBean().getSearchData() == null || nextVideo.getVideoGatherVoBean().getSearchData().size() == 0)) {
-                            videoBean.setGatherId(nextVideo.getGatherId());
-                            videoBean.setVideoGatherVoBean(new VideoGatherVoBean(videoGatherVoBean1.getId(), videoGatherVoBean1.getTitle(), videoGatherVoBean1.getCount(), videoGatherVoBean1.getSearchData()));
+                            gatherVideo.setGatherId(nextVideo.getGatherId());
+                            gatherVideo.setVideoGatherVoBean(new VideoGatherVoBean(videoGatherVoBean.getId(), videoGatherVoBean.getTitle(), videoGatherVoBean.getCount(), videoGatherVoBean.getSearchData()));
                         }
                         detailActivity.gatherAdapter.notifyItemChanged(0);
                     } else {
@@ -1207,9 +1207,9 @@ public class VideoHomePlayer extends JzvdStd {
                 }
                 detailActivity.popPrefetchedVideo();
             } else {
-                VideoBean bean1 = detailActivity.popPrefetchedVideo();
-                if (bean1 != null) {
-                    nextVideo = bean1;
+                VideoBean prefetchedVideo = detailActivity.popPrefetchedVideo();
+                if (prefetchedVideo != null) {
+                    nextVideo = prefetchedVideo;
                 }
             }
         }
