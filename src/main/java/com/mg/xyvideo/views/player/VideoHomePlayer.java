@@ -373,8 +373,8 @@ public class VideoHomePlayer extends JzvdStd {
         this.locked = locked;
     }
 
-    public void setFrom(String s) {
-        this.from = s;
+    public void setFrom(String from) {
+        this.from = from;
     }
 
     public void exitFullScreen() {
@@ -901,14 +901,14 @@ public class VideoHomePlayer extends JzvdStd {
 
     private void loadAdList() {
         adType = 2;
-        List<VideoBean> videoBean = null;
+        List<VideoBean> queuedVideos = null;
         if (listAdapter != null && listAdapter.getPendingVideos() != null) {
-            videoBean = listAdapter.getPendingVideos();
+            queuedVideos = listAdapter.getPendingVideos();
         }
         if (detailActivity != null && detailActivity.getPrefetchedVideos() != null)
-            videoBean = detailActivity.getPrefetchedVideos();
-        if (videoBean != null && videoBean.size() > 0) {
-            List<ADRec25> adList = videoBean.get(0).getAdvert25VoList();
+            queuedVideos = detailActivity.getPrefetchedVideos();
+        if (queuedVideos != null && queuedVideos.size() > 0) {
+            List<ADRec25> adList = queuedVideos.get(0).getAdvert25VoList();
             if (adList != null && adList.size() > 0) {
                 showAdAt(adList, 0);
             } else {
@@ -1106,7 +1106,7 @@ public class VideoHomePlayer extends JzvdStd {
                     }
                     noWifiButton.setText("");
                     showRecAd();
-                    noWifiButton.setOnClickListener(view1 -> {
+                    noWifiButton.setOnClickListener(view -> {
                         recordPlayStart();
                         noWifiBackground.setVisibility(GONE);
                         prepareNextVideo();
@@ -1466,8 +1466,8 @@ public class VideoHomePlayer extends JzvdStd {
         topContainer.setVisibility(VISIBLE);
     }
 
-    public void setIsVideoDetail(boolean isTure) {
-        isVideoDetail = isTure;
+    public void setIsVideoDetail(boolean isVideoDetail) {
+        this.isVideoDetail = isVideoDetail;
     }
 
     public void setDuration(long mDuration) {
