@@ -551,7 +551,7 @@ public class VideoHomePlayer extends JzvdStd {
             titleTextView.setVisibility(VISIBLE);
         }
         if (videoBean != null && videoBean.checkIsGatherId() && listAdapter != null) {
-            SpanUtils.with(titleTextView).appendImage(R.mipmap.ic_collection_tag, 2).setFontSize(12, true).appendSpace(4).append((CharSequence) videoBean.getTitle()).setFontSize(18, true).create();
+            SpanUtils.with(titleTextView).appendImage(R.mipmap.ic_collection_tag, 2).setFontSize(12, true).appendSpace(4).append(videoBean.getTitle()).setFontSize(18, true).create();
         }
     }
 
