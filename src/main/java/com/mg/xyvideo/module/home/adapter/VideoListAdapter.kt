@@ -275,12 +275,12 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
     /**
      * 更新点赞的状态
      */
-    fun updateLikeState(holder: Holder, i: Int, payloads: MutableList<Any>) {
+    fun updateLikeState(holder: Holder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
-            super.onBindViewHolder(holder, i, payloads)
+            super.onBindViewHolder(holder, position, payloads)
             return
         }
-        val bean = data[i]
+        val bean = data[position]
 
         if (bean != null) {
 
@@ -1225,17 +1225,17 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      */
     @Synchronized
     private fun bindAdAt(
-        binding: ItemVideoHomeAdBinding, i: Int, adapterPosition: Int,
+        binding: ItemVideoHomeAdBinding, adIndex: Int, adapterPosition: Int,
         bean: VideoBean,
     ) {
-        bindAdView(bean, adapterPosition, binding, i + 1)
+        bindAdView(bean, adapterPosition, binding, adIndex + 1)
     }
 
     /**
      * A full refresh ensures the target position rebinds and starts playing.
      */
-    fun setHighlightPosition(u: Int) {
-        highlightPosition = u
+    fun setHighlightPosition(position: Int) {
+        highlightPosition = position
         notifyDataSetChanged()
     }
 
@@ -1307,17 +1307,17 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
     }
 
     /**
-     * Negative positions are ignored. The autoplay flag is set even when i is past the end;
+     * Negative positions are ignored. The autoplay flag is set even when position is past the end;
      * otherwise setData rebinds the item, which consumes the flag.
      */
-    fun updateVideoAt(videoBean: VideoBean, i: Int) {
-        if (i < 0) {
+    fun updateVideoAt(videoBean: VideoBean, position: Int) {
+        if (position < 0) {
             return
         }
         videoBean.setIsAd(false)
-        autoPlayMap[i] = true
-        if (i < data.size) {
-            setData(i, videoBean)
+        autoPlayMap[position] = true
+        if (position < data.size) {
+            setData(position, videoBean)
         }
     }
 
@@ -1660,11 +1660,11 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      * Positions outside 0 until data.size are ignored, so a stale index from a posted runnable
      * can't throw IndexOutOfBounds. IllegalStateException is swallowed.
      */
-    private fun removeItemSafely(i: Int) {
+    private fun removeItemSafely(position: Int) {
         try {
-            if (i > -1 && i < data.size) {
-                data.removeAt(i)
-                notifyItemRemoved(i)
+            if (position > -1 && position < data.size) {
+                data.removeAt(position)
+                notifyItemRemoved(position)
             }
         } catch (illegalState: IllegalStateException) {
             //Ignored
@@ -1702,11 +1702,11 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
     /**
      * 刷新指定位置的播放器
      */
-    fun requestPlayerRefresh(l: Long, i: Int) {
-        if (l > -1 && l < data.size) {
+    fun requestPlayerRefresh(position: Long, status: Int) {
+        if (position > -1 && position < data.size) {
             needPlayerReset = true
-            isStatusFour = i == 4
-            notifyItemChanged(l.toInt())
+            isStatusFour = status == 4
+            notifyItemChanged(position.toInt())
         }
     }
 
