@@ -219,7 +219,7 @@ public class VideoHomePlayer extends JzvdStd {
         findViewById(R.id.iv_qq).setOnClickListener(view -> setShareInfo("qq"));
         findViewById(R.id.iv_zone).setOnClickListener(view -> setShareInfo("zone"));
         findViewById(R.id.cl_replay).setOnClickListener(view -> {
-            if (screen == 1) {
+            if (screen == SCREEN_FULLSCREEN) {
                 backButton.setVisibility(VISIBLE);
                 topContainer.setVisibility(VISIBLE);
             }
@@ -247,8 +247,8 @@ public class VideoHomePlayer extends JzvdStd {
         backButton.setOnClickListener(view -> exitFullScreen());
         fullscreenText = findViewById(R.id.fullscreen_tv);
         fullscreenText.setOnClickListener(v -> {
-            if (state == 6) return;
-            if (screen == 1) {
+            if (state == STATE_AUTO_COMPLETE) return;
+            if (screen == SCREEN_FULLSCREEN) {
                 fullscreenText.setText(R.string.fullscreen);
                 exitFullScreen();
             } else {
@@ -329,12 +329,12 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     private void exitOrBack() {
-        if (context != null && screen == 0) {
+        if (context != null && screen == SCREEN_NORMAL) {
             Activity hostActivity = (Activity) context;
             if (hostActivity != null)
                 hostActivity.finish();
         }
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             if (listAdapter != null) {
                 fullAdBack.setVisibility(GONE);
                 findViewById(R.id.share_iv_back).setVisibility(GONE);
@@ -378,7 +378,7 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     public void exitFullScreen() {
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             fullscreenText.setText(R.string.fullscreen);
             if (backPress() && detailActivity != null) {
                 startButton.setVisibility(GONE);
@@ -407,14 +407,14 @@ public class VideoHomePlayer extends JzvdStd {
 
     @Override
     public void updateStartImage() {
-        if (state == 4) {
+        if (state == STATE_PLAYING) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_pause_selector);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 7) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(View.INVISIBLE);
             replayTextView.setVisibility(View.GONE);
-        } else if (state == 6) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayTextView.setVisibility(View.VISIBLE);
@@ -452,14 +452,14 @@ public class VideoHomePlayer extends JzvdStd {
     @Override
     public void changeUiToPauseClear() {
         super.changeUiToPauseClear();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             nextVideoImage.setVisibility(GONE);
         }
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 timeTipView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 timeTipView.setVisibility(VISIBLE);
                 break;
         }
@@ -468,14 +468,14 @@ public class VideoHomePlayer extends JzvdStd {
     @Override
     public void changeUiToPauseShow() {
         super.changeUiToPauseShow();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             nextVideoImage.setVisibility(VISIBLE);
         }
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 timeTipView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 timeTipView.setVisibility(VISIBLE);
                 break;
         }
@@ -501,11 +501,11 @@ public class VideoHomePlayer extends JzvdStd {
             titleTextView.setText("");
             backButton.setOnClickListener(view -> {
                 switch (screen) {
-                    case 0:
+                    case SCREEN_NORMAL:
                         if (playController != null)
                             playController.onBackClick();
                         break;
-                    case 1:
+                    case SCREEN_FULLSCREEN:
                         exitFullScreen();
                         break;
                 }
@@ -551,7 +551,7 @@ public class VideoHomePlayer extends JzvdStd {
             titleTextView.setVisibility(VISIBLE);
         }
         if (videoBean != null && videoBean.checkIsGatherId() && listAdapter != null) {
-            SpanUtils.with(titleTextView).appendImage(R.mipmap.ic_collection_tag, 2).setFontSize(12, true).appendSpace(4).append(videoBean.getTitle()).setFontSize(18, true).create();
+            SpanUtils.with(titleTextView).appendImage(R.mipmap.ic_collection_tag, SpanUtils.ALIGN_CENTER).setFontSize(12, true).appendSpace(4).append(videoBean.getTitle()).setFontSize(18, true).create();
         }
     }
 
@@ -716,11 +716,11 @@ public class VideoHomePlayer extends JzvdStd {
             noWifiBackground.setVisibility(GONE);
             if (CURRENT_JZVD != null && CURRENT_JZVD.jzDataSource != null) {
                 if (!CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().contains(URLEncoder.encode(videoBean.getBsyUrl()))) {
-                    setUp(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
+                    setUp(videoBean.getBsyUrl(), videoBean.getTitle(), SCREEN_NORMAL);
                     startVideo();
                 }
             } else {
-                setUp(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
+                setUp(videoBean.getBsyUrl(), videoBean.getTitle(), SCREEN_NORMAL);
                 startVideo();
             }
             goOnPlayOnResume();
@@ -747,7 +747,7 @@ public class VideoHomePlayer extends JzvdStd {
         if (newPlayVideoCount >= 1) {
             ConstHelper.INSTANCE.setFreeTraffic(false);
         }
-        if (screen == 0) {
+        if (screen == SCREEN_NORMAL) {
             post(this::hideControls);
         }
     }
@@ -774,13 +774,13 @@ public class VideoHomePlayer extends JzvdStd {
 
     @Override
     public void showWifiDialog() {
-        if (screen == 0) {
+        if (screen == SCREEN_NORMAL) {
             if (!checkNetworkForPlay()) return;
             if (shouldPlayOnData()) {
                 showDataTip();
             } else {
                 noWifiBackground.setVisibility(GONE);
-                setUp(videoBean.getBsyUrl(), videoBean.getTitle(), 0);
+                setUp(videoBean.getBsyUrl(), videoBean.getTitle(), SCREEN_NORMAL);
                 startVideo();
             }
         } else {
@@ -845,7 +845,7 @@ public class VideoHomePlayer extends JzvdStd {
         if (playCount != 5) {
             SharedBaseInfo.Companion.getInstance().setPlayCount(playCount);
         }
-        if (screen == 0 && isVideoDetail) {
+        if (screen == SCREEN_NORMAL && isVideoDetail) {
             backButton.setVisibility(VISIBLE);
             topContainer.setVisibility(VISIBLE);
         }
@@ -853,7 +853,7 @@ public class VideoHomePlayer extends JzvdStd {
             mediaInterface.seekTo(seekTarget);
             seekTarget = 0L;
         }
-        if (screen == 1 && videoBean != null || switchCount >= 2) {
+        if (screen == SCREEN_FULLSCREEN && videoBean != null || switchCount >= 2) {
             String isHomeRecommend = "";
             if (!TextUtils.isEmpty(videoBean.getIsHomeRecommend())) {
                 if (videoBean.getIsHomeRecommend().equals("true")) { //是首页推荐
@@ -935,9 +935,9 @@ public class VideoHomePlayer extends JzvdStd {
         videoBean.setmAdRec25(currentAd);
         videoBean.setmAdId(currentAd.getAdId());
         videoBean.setmAdType(currentAd.getAdType());
-        if (screen == 0) {
+        if (screen == SCREEN_NORMAL) {
             fullAdBack.setVisibility(GONE);
-        } else if (screen == 1) {
+        } else if (screen == SCREEN_FULLSCREEN) {
             fullAdBack.setVisibility(VISIBLE);
         }
         fullAdRoot.setVisibility(VISIBLE);
@@ -1038,10 +1038,10 @@ public class VideoHomePlayer extends JzvdStd {
         }
         shareLayout.setVisibility(VISIBLE);
         fullAdRoot.setVisibility(GONE);
-        if (screen == 0 || screen == 1) {
+        if (screen == SCREEN_NORMAL || screen == SCREEN_FULLSCREEN) {
             post(this::hideControlsWithBack);
         }
-        if (detailActivity != null && screen == 0 || screen == 1)
+        if (detailActivity != null && screen == SCREEN_NORMAL || screen == SCREEN_FULLSCREEN)
             findViewById(R.id.share_iv_back).setVisibility(VISIBLE);
         if (detailActivity != null) {
             autoPlayNextRoot.setVisibility(VISIBLE);
@@ -1241,12 +1241,12 @@ public class VideoHomePlayer extends JzvdStd {
 
     private void switchToNextVideo() {
         if (nextVideo != null) {
-            if (screen == 1) {
+            if (screen == SCREEN_FULLSCREEN) {
                 if (listAdapter != null)
                     nextVideo.setAd(false);
                 videoBean = nextVideo;
                 startVideo();
-            } else if (screen == 0) {
+            } else if (screen == SCREEN_NORMAL) {
                 videoBean = nextVideo;
                 if (listAdapter != null)
                     listAdapter.updateVideoAt(nextVideo, listPosition);
@@ -1285,7 +1285,7 @@ public class VideoHomePlayer extends JzvdStd {
     @Override
     public void startVideo() {
         if (videoBean != null && videoBean.checkIsGatherId()) {
-            if (listAdapter != null && screen != 1) {
+            if (listAdapter != null && screen != SCREEN_FULLSCREEN) {
                 if (playController != null)
                     playController.playGather(videoBean);
                 return;
@@ -1396,10 +1396,10 @@ public class VideoHomePlayer extends JzvdStd {
             playController.onUiChange();
         }
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 timeTipView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 timeTipView.setVisibility(VISIBLE);
                 break;
         }
@@ -1409,10 +1409,10 @@ public class VideoHomePlayer extends JzvdStd {
     public void changeUiToComplete() {
         super.changeUiToComplete();
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 timeTipView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 timeTipView.setVisibility(VISIBLE);
                 break;
         }
@@ -1421,7 +1421,7 @@ public class VideoHomePlayer extends JzvdStd {
     @Override
     public void changeUiToPreparing() {
         super.changeUiToPreparing();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             thumbImageView.setVisibility(GONE);
             timeTipView.setVisibility(VISIBLE);
         }
@@ -1433,14 +1433,14 @@ public class VideoHomePlayer extends JzvdStd {
     @Override
     public void changeUiToPlayingShow() {
         super.changeUiToPlayingShow();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             nextVideoImage.setVisibility(VISIBLE);
         }
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 timeTipView.setVisibility(GONE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 timeTipView.setVisibility(GONE);
                 break;
         }
@@ -1449,10 +1449,10 @@ public class VideoHomePlayer extends JzvdStd {
     @Override
     public void dissmissControlView() {
         super.dissmissControlView();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             post(this::hideNextButton);
         }
-        if (screen == 0 && isVideoDetail) {
+        if (screen == SCREEN_NORMAL && isVideoDetail) {
             post(this::showDetailControls);
         }
     }
@@ -1484,10 +1484,10 @@ public class VideoHomePlayer extends JzvdStd {
     public void changeUiToPlayingClear() {
         super.changeUiToPlayingClear();
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 timeTipView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 timeTipView.setVisibility(VISIBLE);
                 break;
         }
@@ -1500,7 +1500,7 @@ public class VideoHomePlayer extends JzvdStd {
     public void reportPlayStat() {
         if (videoBean == null || lastPosition == 0) return;
         double viewRate = Arith.divide(lastPosition, lastDuration, 2);
-        boolean isFullMode = screen == 1; //是否是全屏播放
+        boolean isFullMode = screen == SCREEN_FULLSCREEN; //是否是全屏播放
         boolean playFinished = viewRate * 100 > 90.0;//是否超过90%的观看率
         String isHomeRecommend = TextUtils.isEmpty(from) ? "" : from;
         if (videoBean.isIncentiveVideoShow()) {
@@ -1523,7 +1523,7 @@ public class VideoHomePlayer extends JzvdStd {
     }
 
     private void showNextButtonIfNeeded() {
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             nextVideoImage.setVisibility(VISIBLE);
         }
     }
@@ -1535,7 +1535,7 @@ public class VideoHomePlayer extends JzvdStd {
         if (direction != 0 && replayTextView != null) {
             replayTextView.setVisibility(GONE);
         }
-        if (screen == 0 && isVideoDetail) {
+        if (screen == SCREEN_NORMAL && isVideoDetail) {
             backButton.setVisibility(VISIBLE);
             topContainer.setVisibility(VISIBLE);
         }
@@ -1547,7 +1547,7 @@ public class VideoHomePlayer extends JzvdStd {
             videoBean = nextVideo;
         }
         super.onClick(v);
-        if (screen != 0) return;
+        if (screen != SCREEN_NORMAL) return;
         int id = v.getId();
         if (id == R.id.start) {
             if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null){ return;}
@@ -1574,9 +1574,9 @@ public class VideoHomePlayer extends JzvdStd {
             videoBean.setIsAd(true);
             videoBean.setChangeAd(true);
         }
-        if (screen == 0) {
+        if (screen == SCREEN_NORMAL) {
             fullAdBack.setVisibility(GONE);
-        } else if (screen == 1) {
+        } else if (screen == SCREEN_FULLSCREEN) {
             fullAdBack.setVisibility(VISIBLE);
         }
         fullAdRoot.setVisibility(VISIBLE);
@@ -1760,14 +1760,14 @@ public class VideoHomePlayer extends JzvdStd {
             videoBean.setAd(false);
             videoBean.setChangeAd(false);
         }
-        if (listAdapter != null && screen == 1) {
+        if (listAdapter != null && screen == SCREEN_FULLSCREEN) {
             videoBean.setAd(false);
             videoBean.setChangeAd(false);
         }
     }
 
     private boolean isListMode() {
-        return listAdapter != null && state == 0;
+        return listAdapter != null && state == STATE_NORMAL;
     }
 
     private void stopAnim() {

@@ -387,7 +387,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 }
                 val proxyUrl = MyApplication.getProxy(activity!!).getProxyUrl(if (TextUtils.isEmpty(item.bsyUrl)) "" else item.bsyUrl)
 
-                binding.player.setUp(proxyUrl, item.title, 0)
+                binding.player.setUp(proxyUrl, item.title, Jzvd.SCREEN_NORMAL)
                 binding.player.setSource(10)
                 binding.player.setActivity(activity)
                 binding.player.setiVideoAdCloseCallback(object : IVideoAdCloseCallback {
