@@ -445,11 +445,10 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                     }
 
                     override fun getPlayPosition(): Long {
-                        val duration = 0L
                         if (playPositionMap[helper.adapterPosition] != null) {
                             return playPositionMap[helper.adapterPosition]!!
                         }
-                        return duration
+                        return 0L
                     }
 
                     override fun savePlayPosition(position: Long) {
@@ -1248,7 +1247,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         //释放掉在复用之前的资源
         try {
             val position = holder.adapterPosition
-            if (position != -1 && position < data.size) {
+            if (position != RecyclerView.NO_POSITION && position < data.size) {
                 val bean = data[position]!!
                 if ("98_creativity" != bean.mAdType && bean.mAdId == null) {
                     bean.setIsAd(false)
