@@ -150,15 +150,15 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      * until onDestroy.
      */
     constructor(
-        mContexts: FragmentActivity,
+        activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
         data: List<VideoBean>?,
         index: Int,
-        mVideoCatBean: VideoCatBean,
+        videoCatBean: VideoCatBean,
     ) : super(data) {
         this.lifecycleOwner = lifecycleOwner
-        activity = mContexts
-        videoCatBean = mVideoCatBean
+        this.activity = activity
+        this.videoCatBean = videoCatBean
         this.index = index
         addItemType(1, R.layout.item_video_home_ad)
         addItemType(2, R.layout.item_video_home)
@@ -171,17 +171,17 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      * the player is locked and likes skip the collection's switched video.
      */
     constructor(
-        mContexts: FragmentActivity,
+        activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
         data: List<VideoBean>?,
         index: Int,
-        mVideoCatBean: VideoCatBean,
+        videoCatBean: VideoCatBean,
         isLock: Boolean,
     ) : super(data) {
         this.lifecycleOwner = lifecycleOwner
         this.isLock = isLock
-        activity = mContexts
-        videoCatBean = mVideoCatBean
+        this.activity = activity
+        this.videoCatBean = videoCatBean
         this.index = index
         addItemType(1, R.layout.item_video_home_ad)
         addItemType(2, R.layout.item_video_home)
