@@ -150,15 +150,15 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      * until onDestroy.
      */
     constructor(
-        mContexts: FragmentActivity,
+        activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
         data: List<VideoBean>?,
         index: Int,
-        mVideoCatBean: VideoCatBean,
+        videoCatBean: VideoCatBean,
     ) : super(data) {
         this.lifecycleOwner = lifecycleOwner
-        activity = mContexts
-        videoCatBean = mVideoCatBean
+        this.activity = activity
+        this.videoCatBean = videoCatBean
         this.index = index
         addItemType(1, R.layout.item_video_home_ad)
         addItemType(2, R.layout.item_video_home)
@@ -171,17 +171,17 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      * the player is locked and likes skip the collection's switched video.
      */
     constructor(
-        mContexts: FragmentActivity,
+        activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
         data: List<VideoBean>?,
         index: Int,
-        mVideoCatBean: VideoCatBean,
+        videoCatBean: VideoCatBean,
         isLock: Boolean,
     ) : super(data) {
         this.lifecycleOwner = lifecycleOwner
         this.isLock = isLock
-        activity = mContexts
-        videoCatBean = mVideoCatBean
+        this.activity = activity
+        this.videoCatBean = videoCatBean
         this.index = index
         addItemType(1, R.layout.item_video_home_ad)
         addItemType(2, R.layout.item_video_home)
@@ -275,12 +275,12 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
     /**
      * 更新点赞的状态
      */
-    fun updateLikeState(holder: Holder, i: Int, payloads: MutableList<Any>) {
+    fun updateLikeState(holder: Holder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
-            super.onBindViewHolder(holder, i, payloads)
+            super.onBindViewHolder(holder, position, payloads)
             return
         }
-        val bean = data[i]
+        val bean = data[position]
 
         if (bean != null) {
 
@@ -387,7 +387,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                 }
                 val proxyUrl = MyApplication.getProxy(activity!!).getProxyUrl(if (TextUtils.isEmpty(item.bsyUrl)) "" else item.bsyUrl)
 
-                binding.player.setUp(proxyUrl, item.title, 0)
+                binding.player.setUp(proxyUrl, item.title, Jzvd.SCREEN_NORMAL)
                 binding.player.setSource(10)
                 binding.player.setActivity(activity)
                 binding.player.setiVideoAdCloseCallback(object : IVideoAdCloseCallback {
@@ -445,11 +445,10 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
                     }
 
                     override fun getPlayPosition(): Long {
-                        val duration = 0L
                         if (playPositionMap[helper.adapterPosition] != null) {
                             return playPositionMap[helper.adapterPosition]!!
                         }
-                        return duration
+                        return 0L
                     }
 
                     override fun savePlayPosition(position: Long) {
@@ -1225,17 +1224,17 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      */
     @Synchronized
     private fun bindAdAt(
-        binding: ItemVideoHomeAdBinding, i: Int, adapterPosition: Int,
+        binding: ItemVideoHomeAdBinding, adIndex: Int, adapterPosition: Int,
         bean: VideoBean,
     ) {
-        bindAdView(bean, adapterPosition, binding, i + 1)
+        bindAdView(bean, adapterPosition, binding, adIndex + 1)
     }
 
     /**
      * A full refresh ensures the target position rebinds and starts playing.
      */
-    fun setHighlightPosition(u: Int) {
-        highlightPosition = u
+    fun setHighlightPosition(position: Int) {
+        highlightPosition = position
         notifyDataSetChanged()
     }
 
@@ -1248,7 +1247,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
         //释放掉在复用之前的资源
         try {
             val position = holder.adapterPosition
-            if (position != -1 && position < data.size) {
+            if (position != RecyclerView.NO_POSITION && position < data.size) {
                 val bean = data[position]!!
                 if ("98_creativity" != bean.mAdType && bean.mAdId == null) {
                     bean.setIsAd(false)
@@ -1307,17 +1306,17 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
     }
 
     /**
-     * Negative positions are ignored. The autoplay flag is set even when i is past the end;
+     * Negative positions are ignored. The autoplay flag is set even when position is past the end;
      * otherwise setData rebinds the item, which consumes the flag.
      */
-    fun updateVideoAt(videoBean: VideoBean, i: Int) {
-        if (i < 0) {
+    fun updateVideoAt(videoBean: VideoBean, position: Int) {
+        if (position < 0) {
             return
         }
         videoBean.setIsAd(false)
-        autoPlayMap[i] = true
-        if (i < data.size) {
-            setData(i, videoBean)
+        autoPlayMap[position] = true
+        if (position < data.size) {
+            setData(position, videoBean)
         }
     }
 
@@ -1660,11 +1659,11 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
      * Positions outside 0 until data.size are ignored, so a stale index from a posted runnable
      * can't throw IndexOutOfBounds. IllegalStateException is swallowed.
      */
-    private fun removeItemSafely(i: Int) {
+    private fun removeItemSafely(position: Int) {
         try {
-            if (i > -1 && i < data.size) {
-                data.removeAt(i)
-                notifyItemRemoved(i)
+            if (position > -1 && position < data.size) {
+                data.removeAt(position)
+                notifyItemRemoved(position)
             }
         } catch (illegalState: IllegalStateException) {
             //Ignored
@@ -1702,11 +1701,11 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
     /**
      * 刷新指定位置的播放器
      */
-    fun requestPlayerRefresh(l: Long, i: Int) {
-        if (l > -1 && l < data.size) {
+    fun requestPlayerRefresh(position: Long, status: Int) {
+        if (position > -1 && position < data.size) {
             needPlayerReset = true
-            isStatusFour = i == 4
-            notifyItemChanged(l.toInt())
+            isStatusFour = status == 4
+            notifyItemChanged(position.toInt())
         }
     }
 
