@@ -219,12 +219,12 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         ConstHelper.saveVideoId = oldId
     }
     
-    private fun selectItem(i: Int) {
-        currentPosition = i
+    private fun selectItem(position: Int) {
+        currentPosition = position
         // Playback is reported and the player released before currentVideo is replaced. This way
         // the report belongs to the outgoing video.
         releaseJzvd()
-        currentVideo = adapter!!.data[i] as VideoBean?
+        currentVideo = adapter!!.data[position] as VideoBean?
         if (currentVideo == null) {
             return
         }
@@ -234,7 +234,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                 onAdPlaceholder()
             }
         } else {
-            bindPlayer(currentVideo!!, i)
+            bindPlayer(currentVideo!!, position)
             recordVideoId(currentVideo!!.id.toString())
             VideoDataDbManager.insert(currentVideo!!, 20)
             reportWatch(currentVideo, currentPosition)
@@ -279,15 +279,15 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         // This prefetches when the selection is within the last three items. For example, with 10
         // items, selecting index 7 triggers loadData. The isLoading flag keeps repeated selections
         // from starting parallel requests.
-        if (i >= adapter!!.data.size - 3) {
+        if (position >= adapter!!.data.size - 3) {
             loadData()
         }
     }
     
-    private fun bindPlayer(bean: VideoBean, i: Int) {
+    private fun bindPlayer(bean: VideoBean, position: Int) {
         // Each page view is tagged with its position as a string. If the page is not laid out yet,
         // player keeps its previous value.
-        val view = viewPager!!.findViewWithTag<View>("" + i)
+        val view = viewPager!!.findViewWithTag<View>("" + position)
         if (view == null) {
             LogUtil.e("msg===找到无效空间==========")
             return
@@ -296,7 +296,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         if (!isHidden) {
             player?.startVideo()
         }
-        setupDoubleClick(view.findViewById(R.id.iv_click), bean, i)
+        setupDoubleClick(view.findViewById(R.id.iv_click), bean, position)
     }
     
     private fun setupDoubleClick(container: FrameLayout, bean: VideoBean, position: Int) {
@@ -400,13 +400,13 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         dialog.show(childFragmentManager, VideoMoreDialog::class.java.simpleName)
         dialog.setTypeClickListener(object : VideoMoreDialog.TypeClickListener {
             override fun onCancel() {}
-            override fun onLoveClick(videoBean: VideoBean, i: Int) { toggleLike(videoBean, i) }
-            override fun onCollectClick(videoBean: VideoBean, i: Int) { toggleCollect(videoBean, i) }
-            override fun onNotInterestedClick(videoBean: VideoBean, i: Int) {
+            override fun onLoveClick(videoBean: VideoBean, position: Int) { toggleLike(videoBean, position) }
+            override fun onCollectClick(videoBean: VideoBean, position: Int) { toggleCollect(videoBean, position) }
+            override fun onNotInterestedClick(videoBean: VideoBean, position: Int) {
                 BToast.show(mContext, "将减少此类型推荐")
-                shareVideo(videoBean, i)
+                shareVideo(videoBean, position)
             }
-            override fun onReportClick(videoBean: VideoBean, i: Int) { reportVideo(videoBean, i) }
+            override fun onReportClick(videoBean: VideoBean, position: Int) { reportVideo(videoBean, position) }
         })
     }
     
@@ -1028,17 +1028,17 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             })
     }
     
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var view = viewCache!![i]
+        var view = viewCache!![id]
         // Misses are stored as null and looked up again on the next call. The cache is cleared in
         // onDestroyView, so views from an old hierarchy are not returned.
         if (view == null) {
             val rootView = getView() ?: return null
-            view = rootView.findViewById(i)
-            viewCache!![i] = view
+            view = rootView.findViewById(id)
+            viewCache!![id] = view
         }
         return view
     }
