@@ -576,17 +576,17 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         // This uses the same position tag as bindPlayer. The item binding is stored under
         // R.id.item. If the page is not found, nothing is refreshed.
         val view = viewPager!!.findViewWithTag<View>("" + currentPosition.toString())
-        val obj = view?.getTag(R.id.item)
-        if (obj is ItemSmallVideoDetailBinding) {
-            bindItem(bean, notify, obj)
+        val itemBinding = view?.getTag(R.id.item)
+        if (itemBinding is ItemSmallVideoDetailBinding) {
+            bindItem(bean, notify, itemBinding)
         }
     }
 
-    fun bindItem(bean: VideoBean?, notify: Boolean, mBinding: ItemSmallVideoDetailBinding) {
+    fun bindItem(bean: VideoBean?, notify: Boolean, itemBinding: ItemSmallVideoDetailBinding) {
         if (isHome) {
             // The back button is hidden on the home tab before the null check, so it is hidden
             // even when there is no bean.
-            mBinding.ivBack.setVisibility(View.GONE)
+            itemBinding.ivBack.setVisibility(View.GONE)
         }
         if (bean == null || isDetached) {
             return
@@ -600,22 +600,22 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             }
         }
         setPlayerVisibility(View.VISIBLE)
-        ImageUtil.loadHeadImage(bean.bsyHeadUrl, mBinding.ivHead, null)
-        mBinding.tvDetailTitle.setText(bean.title)
-        mBinding.tvUserName.setText(bean.videoAuthor)
-        mBinding.tvCollect.setText(bean.collectionCount.toString())
-        mBinding.tvComment.setText(bean.commentCount.toString())
-        mBinding.tvPraise.setText(bean.loveCount.toString())
+        ImageUtil.loadHeadImage(bean.bsyHeadUrl, itemBinding.ivHead, null)
+        itemBinding.tvDetailTitle.setText(bean.title)
+        itemBinding.tvUserName.setText(bean.videoAuthor)
+        itemBinding.tvCollect.setText(bean.collectionCount.toString())
+        itemBinding.tvComment.setText(bean.commentCount.toString())
+        itemBinding.tvPraise.setText(bean.loveCount.toString())
 
         if ("0" == bean.love) {
-            GlideApp.with(context!!).load(R.mipmap.ic_praise_72).into(mBinding.ivPraise)
+            GlideApp.with(context!!).load(R.mipmap.ic_praise_72).into(itemBinding.ivPraise)
         } else {
-            GlideApp.with(context!!).load(R.mipmap.ic_praise_72_red).into(mBinding.ivPraise)
+            GlideApp.with(context!!).load(R.mipmap.ic_praise_72_red).into(itemBinding.ivPraise)
         }
         if ("0" == bean.collection) {
-            GlideApp.with(context!!).load(R.mipmap.ic_collect_72).into(mBinding.ivCollect)
+            GlideApp.with(context!!).load(R.mipmap.ic_collect_72).into(itemBinding.ivCollect)
         } else {
-            GlideApp.with(context!!).load(R.mipmap.ic_collect_144_red).into(mBinding.ivCollect)
+            GlideApp.with(context!!).load(R.mipmap.ic_collect_144_red).into(itemBinding.ivCollect)
         }
     }
     
