@@ -139,8 +139,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     }
     
     private fun initAdNative() {
-        val mTTAdManager = TTAdManagerHolder.get()
-        ttAdNative = mTTAdManager.createAdNative(mContext)
+        ttAdNative = TTAdManagerHolder.get().createAdNative(mContext)
         initViews()
     }
     
@@ -161,7 +160,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                     return
                 }
                 selectItem(position)
-                val bean = adapter!!.data[position] as VideoBean
+                val bean = adapter!!.data[position]
                 if (bean.isAd) {
                     // Ad pages leave "slide" on the pager tag, and every video page clears it, so
                     // the mark never outlives the ad.
@@ -224,7 +223,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         // Playback is reported and the player released before currentVideo is replaced. This way
         // the report belongs to the outgoing video.
         releaseJzvd()
-        currentVideo = adapter!!.data[position] as VideoBean?
+        currentVideo = adapter!!.data[position]
         if (currentVideo == null) {
             return
         }
@@ -720,8 +719,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                         // example, len 4 replaces list[3]. The ad overwrites a video rather than
                         // being inserted, so the page keeps its size.
                         if (len != 0 && count >= len) {
-                            val size = len - 1
-                            list[size] = videoBean
+                            list[len - 1] = videoBean
                         }
                         if (isRefreshing) {
                             adapter?.setNewData(list)
