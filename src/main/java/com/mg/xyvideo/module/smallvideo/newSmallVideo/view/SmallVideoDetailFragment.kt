@@ -992,16 +992,16 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         if (player == null) return
         // Ad pages are never resumed here.
         if (currentVideo != null && currentVideo!!.isAd) return
-        if (null != player && player!!.state == -1) {
+        if (null != player && player!!.state == Jzvd.STATE_IDLE) {
             player!!.startButton?.performClick()
-        } else if (null != player && player!!.state == 1) {
+        } else if (null != player && player!!.state == Jzvd.STATE_PREPARING) {
             LogUtil.e("==========progress==  " + JZUtils.getSavedProgress(mContext, player!!.jzDataSource?.currentUrl))
             player!!.onStatePlaying()
-        } else if (null != player && player!!.state == 5) {
+        } else if (null != player && player!!.state == Jzvd.STATE_PAUSE) {
             player!!.onStatePlaying()
             player!!.mediaInterface?.start()
-        } else if (null != player && player!!.state == 4) {
-        } else if (null != player && player!!.state == 0) {
+        } else if (null != player && player!!.state == Jzvd.STATE_PLAYING) {
+        } else if (null != player && player!!.state == Jzvd.STATE_NORMAL) {
             JZUtils.getSavedProgress(mContext, player!!.jzDataSource?.currentUrl)
             player!!.startVideo()
         } else {
