@@ -74,7 +74,7 @@ public class SmallVideoDetailAdapter extends BaseMultiItemQuickAdapter<VideoBean
     protected void bindVideo(final Holder holder, final VideoBean video) {
         int itemViewType = holder.getItemViewType();
         if (1 == itemViewType) {
-            ItemSmallVideoDetailAdBinding binding = ((Holder) holder).getAdBinding();
+            ItemSmallVideoDetailAdBinding binding = holder.getAdBinding();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             binding.adContainer.setTag("slide");
             binding.adContainer.removeAllViews();
