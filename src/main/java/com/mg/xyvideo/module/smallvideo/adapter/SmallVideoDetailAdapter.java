@@ -138,15 +138,15 @@ public class SmallVideoDetailAdapter extends BaseMultiItemQuickAdapter<VideoBean
         }
     }
 
-    public void addTTDrawFeedAd(Context mAdActivity, TTDrawFeedAd ad, ADRec25 rec25, ViewGroup group) {
-        Button actionBtn = new Button(mAdActivity);
+    public void addTTDrawFeedAd(Context context, TTDrawFeedAd ad, ADRec25 rec25, ViewGroup group) {
+        Button actionBtn = new Button(context);
         actionBtn.setText(ad.getButtonText());
 
-        Button titleBtn = new Button(mAdActivity);
+        Button titleBtn = new Button(context);
         titleBtn.setText(ad.getTitle());
 
-        int btnHeight = DeviceUtil.dp2px(mAdActivity, 50f);
-        int btnMargin = DeviceUtil.dp2px(mAdActivity, 10f);
+        int btnHeight = DeviceUtil.dp2px(context, 50f);
+        int btnMargin = DeviceUtil.dp2px(context, 10f);
         FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(btnHeight * 3, btnHeight);
         btnParams.gravity = GravityCompat.END | Gravity.BOTTOM;
         btnParams.rightMargin = btnMargin;
