@@ -1,6 +1,5 @@
 package com.mg.xyvideo.module.smallvideo.adapter;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,7 +178,7 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
                         }
                     }
                 }
-            }, adLabels, binding.adTitle, binding.adLogo, null, UIUtils.getScreenWidth((Context) activity) / 2.0f - 5, 251);
+            }, adLabels, binding.adTitle, binding.adLogo, null, UIUtils.getScreenWidth(activity) / 2.0f - 5, 251);
 
         } else {
             removeItem(video);
