@@ -32,14 +32,14 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
     private List<NativeUnifiedADData> nativeAds = new ArrayList<>();
     private List<ADRec25> adRecords = new ArrayList<>();
 
-    private int cardWidth = 0;
+    private int cardHeight = 0;
 
     private String adLabels[] = {"98_creativity", "g_native", "11", "c_flow", "k_flow"};
 
     public SmallVideoGridAdapter(FragmentActivity activity, ArrayList<VideoBean> list) {
         super(list);
         this.activity = activity;
-        cardWidth = (int) ((UIUtils.getScreenWidth(activity) - DeviceUtil.dp2px(activity, 5f)) / 2.0f * 1.5f);
+        cardHeight = (int) ((UIUtils.getScreenWidth(activity) - DeviceUtil.dp2px(activity, 5f)) / 2.0f * 1.5f);
         addItemType(1, R.layout.item_small_video_ad);
         addItemType(2, R.layout.item_small_video);
     }
@@ -66,9 +66,9 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
             ItemSmallVideoAdBinding binding = holder.getAdBinding();
             binding.adContainer.removeAllViews();
 
-            if (cardWidth > 0) {
+            if (cardHeight > 0) {
                 ViewGroup.LayoutParams layoutParams = binding.cardLayout.getLayoutParams();
-                layoutParams.height = cardWidth;
+                layoutParams.height = cardHeight;
                 binding.cardLayout.setLayoutParams(layoutParams);
             }
 
@@ -77,9 +77,9 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
         } else if (2 == itemViewType) {
             ItemSmallVideoBinding binding = holder.getSmallVideoBinding();
 
-            if (cardWidth > 0) {
+            if (cardHeight > 0) {
                 ViewGroup.LayoutParams layoutParams = binding.cardLayout.getLayoutParams();
-                layoutParams.height = cardWidth;
+                layoutParams.height = cardHeight;
                 binding.cardLayout.setLayoutParams(layoutParams);
             }
 
