@@ -34,7 +34,7 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
 
     private int cardHeight = 0;
 
-    private String adLabels[] = {"98_creativity", "g_native", "11", "c_flow", "k_flow"};
+    private String supportTypes[] = {"98_creativity", "g_native", "11", "c_flow", "k_flow"};
 
     public SmallVideoGridAdapter(FragmentActivity activity, ArrayList<VideoBean> list) {
         super(list);
@@ -178,7 +178,7 @@ public class SmallVideoGridAdapter extends BaseMultiItemQuickAdapter<VideoBean, 
                         }
                     }
                 }
-            }, adLabels, binding.adTitle, binding.adLogo, null, UIUtils.getScreenWidth(activity) / 2.0f - 5, 251);
+            }, supportTypes, binding.adTitle, binding.adLogo, null, UIUtils.getScreenWidth(activity) / 2.0f - 5, 251);
 
         } else {
             removeItem(video);
