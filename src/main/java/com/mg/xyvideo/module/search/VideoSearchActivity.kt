@@ -64,7 +64,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
     private var mContext: Context? = null
 
-    private lateinit var resultAdapteer: VideoSearchResultAdapter
+    private lateinit var resultAdapter: VideoSearchResultAdapter
     private lateinit var recomAdapter: VideoSearchContentAdapter
     private lateinit var emptyView: View
     private lateinit var nullView: View
@@ -356,9 +356,9 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
             }
         }
 
-        resultAdapteer = VideoSearchResultAdapter(this)
+        resultAdapter = VideoSearchResultAdapter(this)
         rv_search_result.layoutManager = LinearLayoutManager(this)
-        resultAdapteer.bindToRecyclerView(rv_search_result)
+        resultAdapter.bindToRecyclerView(rv_search_result)
         val layoutInflater = layoutInflater
         emptyView = layoutInflater.inflate(R.layout.item_comment_empty, rv_search_result.parent as ViewGroup, false)
         nullView = layoutInflater.inflate(R.layout.item_comment_null, rv_search_result.parent as ViewGroup, false)
@@ -366,9 +366,9 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         errorView = layoutInflater.inflate(R.layout.view_load_state_2, rv_search_result.parent as ViewGroup, false)
         val btn = errorView.findViewById<NoDoubleClickButton>(R.id.btn)
         btn.visibility = View.GONE
-        resultAdapteer.emptyView = emptyView
-        resultAdapteer.setOnItemClickListener { adapter, view, position ->
-            val bean = resultAdapteer.getItem(position)
+        resultAdapter.emptyView = emptyView
+        resultAdapter.setOnItemClickListener { adapter, view, position ->
+            val bean = resultAdapter.getItem(position)
             if (bean != null) {
                 if ("video" == bean.type) {
                     UmengPointClick.videoDetailClick(this@VideoSearchActivity, bean.video.id.toString(), "41", bean.video.catName
@@ -382,8 +382,8 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
                 }
             }
         }
-        resultAdapteer.setPreLoadNumber(3)
-        resultAdapteer.setOnLoadMoreListener({
+        resultAdapter.setPreLoadNumber(3)
+        resultAdapter.setOnLoadMoreListener({
             pageNo++
             doSearch()
         }, rv_search_result)
@@ -418,38 +418,38 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         rv_search_edit.visibility = View.GONE
         rv_search_result.visibility = View.VISIBLE
         pageNo = 1
-        resultAdapteer.setEnableLoadMore(false)
-        resultAdapteer.setNewData(null)
-        resultAdapteer.emptyView = nullView
+        resultAdapter.setEnableLoadMore(false)
+        resultAdapter.setNewData(null)
+        resultAdapter.emptyView = nullView
         doSearch()
     }
 
     private fun doSearch() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            resultAdapteer.emptyView = nullView
+            resultAdapter.emptyView = nullView
         } else {
-            resultAdapteer.emptyView = errorView
+            resultAdapter.emptyView = errorView
         }
         launch {
             val key = strKey
             val result = RDClient.getService(CommonService::class.java).searchByPage(key, pageNo, pageSize, ADName.searchResultAdCodes,
-                    AndroidUtils.getVersionCode(this@VideoSearchActivity, true)).await(adapter = resultAdapteer,
+                    AndroidUtils.getVersionCode(this@VideoSearchActivity, true)).await(adapter = resultAdapter,
                     failure = { if (key == strKey && pageNo > 1) pageNo--; false })
             val data = result.data
             if (data != null && key == strKey) {
                 val searchData = data.searchData
                 setAdCount(searchData)
                 if (pageNo == 1) {
-                    resultAdapteer.setEnableLoadMore(true)
-                    resultAdapteer.setNewData(searchData)
+                    resultAdapter.setEnableLoadMore(true)
+                    resultAdapter.setNewData(searchData)
                 } else {
-                    resultAdapteer.addData(searchData)
+                    resultAdapter.addData(searchData)
                 }
                 if (searchData.isEmpty()) {
-                    resultAdapteer.emptyView = emptyView
+                    resultAdapter.emptyView = emptyView
                 }
                 if (searchData.size < pageSize) {
-                    resultAdapteer.loadMoreEnd()
+                    resultAdapter.loadMoreEnd()
                 }
             }
         }
@@ -486,15 +486,15 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
     override fun onResume() {
         super.onResume()
-        resultAdapteer.resumeGdtAd()
+        resultAdapter.resumeGdtAd()
         mUnifiedADData?.resume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mUnifiedADData?.destroy()
-        resultAdapteer.releaseGdtAd()
-        resultAdapteer.releaseAdManager()
+        resultAdapter.releaseGdtAd()
+        resultAdapter.releaseAdManager()
         EventBus.getDefault().unregister(this)
     }
 
@@ -503,15 +503,15 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventUpdateItem(event: EventUpdateSearchResult) {
         val video = event.bean
-        val data = resultAdapteer.data
+        val data = resultAdapter.data
         for (index in 0 until data.size) {
             if ("video" == data[index].type && data[index].video.id == video.id) {
-                val item = resultAdapteer.getItem(index)
+                val item = resultAdapter.getItem(index)
                 item?.video = video
-                val bean = resultAdapteer.getItem(index)
+                val bean = resultAdapter.getItem(index)
                 if (bean != null) {
                     bean.video = video
-                    resultAdapteer.setData(index, bean)
+                    resultAdapter.setData(index, bean)
                 }
                 return
             }
