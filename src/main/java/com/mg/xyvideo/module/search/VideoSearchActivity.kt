@@ -178,7 +178,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
                     if (!advertCodeVos.isNullOrEmpty()) {
                         searchMenuAdList = response.body()!!.data.advertCodeVos.shuffled()
                         if (!searchMenuAdList.isNullOrEmpty()) {
-                            BuryingPoint.reportAdExposures(searchMenuAdList as MutableList<ADRec25>)
+                            BuryingPoint.reportAdExposures(searchMenuAdList)
                         }
                         loadAd(0)
                     }
@@ -335,8 +335,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         if (mList == null || mList.isEmpty()) {
             ll_bottom.visibility = View.GONE
         } else {
-            val mLayoutManger = LinearLayoutManager(this@VideoSearchActivity)
-            rv_search_recom.layoutManager = mLayoutManger
+            rv_search_recom.layoutManager = LinearLayoutManager(this@VideoSearchActivity)
             recomAdapter = VideoSearchContentAdapter(mContext, mList, this)
             rv_search_recom.adapter = recomAdapter
             ll_bottom.visibility = View.VISIBLE
