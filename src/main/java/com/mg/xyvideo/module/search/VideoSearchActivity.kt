@@ -65,7 +65,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
     private var mContext: Context? = null
 
     private lateinit var resultAdapter: VideoSearchResultAdapter
-    private lateinit var recomAdapter: VideoSearchContentAdapter
+    private lateinit var recommendAdapter: VideoSearchContentAdapter
     private lateinit var emptyView: View
     private lateinit var nullView: View
     private lateinit var errorView: View
@@ -140,11 +140,11 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         et_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 ((et_search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)).hideSoftInputFromWindow(currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                val s = et_search.text.toString().trim()
-                if (s.isNullOrEmpty()) {
+                val keyword = et_search.text.toString().trim()
+                if (keyword.isNullOrEmpty()) {
                     BToast.show(this, "请输入搜索内容")
                 } else {
-                    onHotSearchClick(s, "")
+                    onHotSearchClick(keyword, "")
                 }
             }
             return@setOnEditorActionListener false
@@ -301,12 +301,12 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         }
     }
 
-    private fun initHotSearch(mList: MutableList<String>? = ArrayList()) {
-        if (mList == null || mList.isEmpty()) {
+    private fun initHotSearch(hotWords: MutableList<String>? = ArrayList()) {
+        if (hotWords == null || hotWords.isEmpty()) {
             view_search_key.setData(null, this, false)
             ll_hot_search.visibility = View.GONE
         } else {
-            view_search_key.setData(mList, this, false)
+            view_search_key.setData(hotWords, this, false)
             ll_hot_search.visibility = View.VISIBLE
         }
     }
@@ -331,13 +331,13 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         }
     }
 
-    private fun initRecommend(mList: MutableList<DefaultVideoContent>?) {
-        if (mList == null || mList.isEmpty()) {
+    private fun initRecommend(contents: MutableList<DefaultVideoContent>?) {
+        if (contents == null || contents.isEmpty()) {
             ll_bottom.visibility = View.GONE
         } else {
             rv_search_recom.layoutManager = LinearLayoutManager(this@VideoSearchActivity)
-            recomAdapter = VideoSearchContentAdapter(mContext, mList, this)
-            rv_search_recom.adapter = recomAdapter
+            recommendAdapter = VideoSearchContentAdapter(mContext, contents, this)
+            rv_search_recom.adapter = recommendAdapter
             ll_bottom.visibility = View.VISIBLE
         }
     }
@@ -395,22 +395,22 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         et_search.setText(strKey)
         et_search.setSelection(strKey.length)
 
-        var mBean = SharedBaseInfo.instance.videoSearchLocalHistory
-        if (mBean == null) {
-            mBean = VideoSearchLocalHistoryBean()
+        var historyBean = SharedBaseInfo.instance.videoSearchLocalHistory
+        if (historyBean == null) {
+            historyBean = VideoSearchLocalHistoryBean()
         }
 
-        if (mBean.getmList() == null) {
-            mBean.setmList(ArrayList())
+        if (historyBean.getmList() == null) {
+            historyBean.setmList(ArrayList())
         }
 
-        if (mBean.getmList().contains(strKey)) {
-            mBean.getmList().remove(strKey)
+        if (historyBean.getmList().contains(strKey)) {
+            historyBean.getmList().remove(strKey)
         }
 
-        mBean.getmList().add(0, strKey)
+        historyBean.getmList().add(0, strKey)
 
-        SharedBaseInfo.instance.videoSearchLocalHistory = mBean
+        SharedBaseInfo.instance.videoSearchLocalHistory = historyBean
         initSearchHistory()
 
         ll_default.visibility = View.GONE
