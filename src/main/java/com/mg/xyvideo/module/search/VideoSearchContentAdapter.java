@@ -21,11 +21,11 @@ import java.util.List;
 
 public class VideoSearchContentAdapter extends BaseQuickAdapter<DefaultVideoContent,VideoSearchContentAdapter.ViewHolder> {
 
-    private OnVideoContentClick mLisener;
+    private OnVideoContentClick mListener;
 
     public VideoSearchContentAdapter(Context mContext, @Nullable List<DefaultVideoContent> data, OnVideoContentClick listener) {
         super(R.layout.item_video_search_recom_title, data);
-        this.mLisener = listener;
+        this.mListener = listener;
         this.mContext = mContext;
     }
 
@@ -39,8 +39,8 @@ public class VideoSearchContentAdapter extends BaseQuickAdapter<DefaultVideoCont
             mBinding.videoList.setLayoutManager(new GridLayoutManager(helper.dataBinding.getRoot().getContext(),3));
             mBinding.videoList.setAdapter(mSearchAdapter);
             mSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
-                if (mLisener != null){
-                    mLisener.onVideoItemClick( mSearchAdapter.getItem(position) ,content.getTitle());
+                if (mListener != null){
+                    mListener.onVideoItemClick( mSearchAdapter.getItem(position) ,content.getTitle());
                 }
             });
         } else {
@@ -49,8 +49,8 @@ public class VideoSearchContentAdapter extends BaseQuickAdapter<DefaultVideoCont
         mBinding.nameText.setText(content.getTitle());
         mBinding.numText.setText("" + content.getCount());
         mBinding.titleLayout.setOnClickListener(view -> {
-            if (mLisener != null){
-                mLisener.onVideoTitleClick(content);
+            if (mListener != null){
+                mListener.onVideoTitleClick(content);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
