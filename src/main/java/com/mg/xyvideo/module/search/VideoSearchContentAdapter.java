@@ -23,32 +23,32 @@ public class VideoSearchContentAdapter extends BaseQuickAdapter<DefaultVideoCont
 
     private OnVideoContentClick mListener;
 
-    public VideoSearchContentAdapter(Context mContext, @Nullable List<DefaultVideoContent> data, OnVideoContentClick listener) {
+    public VideoSearchContentAdapter(Context context, @Nullable List<DefaultVideoContent> data, OnVideoContentClick listener) {
         super(R.layout.item_video_search_recom_title, data);
         this.mListener = listener;
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
 
     @Override
     protected void convert(ViewHolder helper,@Nullable DefaultVideoContent content) {
-        ItemVideoSearchRecomTitleBinding mBinding = helper.getBinding();
+        ItemVideoSearchRecomTitleBinding binding = helper.getBinding();
         if (content != null && content.getSearchData() != null && content.getSearchData().size() > 0){
             final List<VideoBean> videoList = content.getSearchData();
-            final VideoSearchVideoAdapter mSearchAdapter = new VideoSearchVideoAdapter(mContext,(videoList != null && videoList.size() > 3) ? videoList.subList(0,3) : videoList);
-            mBinding.videoList.setLayoutManager(new GridLayoutManager(helper.dataBinding.getRoot().getContext(),3));
-            mBinding.videoList.setAdapter(mSearchAdapter);
-            mSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
+            final VideoSearchVideoAdapter videoAdapter = new VideoSearchVideoAdapter(mContext,(videoList != null && videoList.size() > 3) ? videoList.subList(0,3) : videoList);
+            binding.videoList.setLayoutManager(new GridLayoutManager(helper.dataBinding.getRoot().getContext(),3));
+            binding.videoList.setAdapter(videoAdapter);
+            videoAdapter.setOnItemClickListener((adapter, view, position) -> {
                 if (mListener != null){
-                    mListener.onVideoItemClick( mSearchAdapter.getItem(position) ,content.getTitle());
+                    mListener.onVideoItemClick( videoAdapter.getItem(position) ,content.getTitle());
                 }
             });
         } else {
-            mBinding.videoList.setAdapter(null);
+            binding.videoList.setAdapter(null);
         }
-        mBinding.nameText.setText(content.getTitle());
-        mBinding.numText.setText("" + content.getCount());
-        mBinding.titleLayout.setOnClickListener(view -> {
+        binding.nameText.setText(content.getTitle());
+        binding.numText.setText("" + content.getCount());
+        binding.titleLayout.setOnClickListener(view -> {
             if (mListener != null){
                 mListener.onVideoTitleClick(content);
             }
