@@ -113,37 +113,37 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
      * 展示广告流广告
      */
 
-    private void showAd(ViewHolder helper, ItemVideoSearchResultAdBinding mAdBinding,List<ADRec25> beanADRec25List,int position) {
-        if (beanADRec25List == null){
+    private void showAd(ViewHolder helper, ItemVideoSearchResultAdBinding adBinding,List<ADRec25> adRecs,int adIndex) {
+        if (adRecs == null){
             safeRemoveErrorItem(helper.getAdapterPosition());
             return;
         }
-        if (position >= beanADRec25List.size()){
+        if (adIndex >= adRecs.size()){
             safeRemoveErrorItem(helper.getAdapterPosition());
             return;
         }
-        ADRec25 adRec25 = beanADRec25List.size() > 0 ? beanADRec25List.get(position) : null;
+        ADRec25 adRec25 = adRecs.size() > 0 ? adRecs.get(adIndex) : null;
         if (adRec25 == null){
             safeRemoveErrorItem(helper.getAdapterPosition());
             return;
         }
-        mAdBinding.templateContainer.setVisibility(View.GONE);
-        mAdBinding.nativeContainer.setVisibility(View.GONE);
-        mAdBinding.selfImageLayout.setVisibility(View.GONE);
-        mAdBinding.selfTitleText.setVisibility(View.GONE);
-        mAdBinding.selfDescView.setVisibility(View.GONE);
-        mAdBinding.selfTagView.setVisibility(View.GONE);
+        adBinding.templateContainer.setVisibility(View.GONE);
+        adBinding.nativeContainer.setVisibility(View.GONE);
+        adBinding.selfImageLayout.setVisibility(View.GONE);
+        adBinding.selfTitleText.setVisibility(View.GONE);
+        adBinding.selfDescView.setVisibility(View.GONE);
+        adBinding.selfTagView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(adRec25.getAdType())) {
-            mAdBinding.adLayout.setVisibility(View.GONE);
+            adBinding.adLayout.setVisibility(View.GONE);
             return;
         }
         final String adType = adRec25.getAdType();
         final String render = adRec25.getRender();
-        final RelativeLayout container = ("g_template_render".equals(render) ? mAdBinding.templateContainer : mAdBinding.nativeContainer);
-        final RelativeLayout mImgSelf = "c_self_render".equals(render) ? mAdBinding.selfImageLayout : mAdBinding.templateContainer;
-        final TextView mTitleSelf = "g_self_render".equals(render) ? null : mAdBinding.selfTitleText;
+        final RelativeLayout container = ("g_template_render".equals(render) ? adBinding.templateContainer : adBinding.nativeContainer);
+        final RelativeLayout imageLayout = "c_self_render".equals(render) ? adBinding.selfImageLayout : adBinding.templateContainer;
+        final TextView titleView = "g_self_render".equals(render) ? null : adBinding.selfTitleText;
 
-        AdAllHelper.INSTANCE.loadAd(mContext, adRec25, mImgSelf, container, new AdAllListener() {
+        AdAllHelper.INSTANCE.loadAd(mContext, adRec25, imageLayout, container, new AdAllListener() {
             @Override
             public void unSupportAdType() {
                 safeRemoveErrorItem(helper.getAdapterPosition());
@@ -165,11 +165,11 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                         if (!getData().get(position).getType().equals("ad")) {
                             return;
                         }
-                        mAdBinding.adLayout.setVisibility(View.VISIBLE);
-                        mAdBinding.selfImageLayout.setVisibility(View.VISIBLE);
-                        mAdBinding.selfTitleText.setVisibility(View.VISIBLE);
-                        mAdBinding.selfDescView.setVisibility(View.VISIBLE);
-                        mAdBinding.selfTagView.setVisibility(View.VISIBLE);
+                        adBinding.adLayout.setVisibility(View.VISIBLE);
+                        adBinding.selfImageLayout.setVisibility(View.VISIBLE);
+                        adBinding.selfTitleText.setVisibility(View.VISIBLE);
+                        adBinding.selfDescView.setVisibility(View.VISIBLE);
+                        adBinding.selfTagView.setVisibility(View.VISIBLE);
                     }
                 }else if ("k_flow".equals(adType)) {
                     if ("k_template_render".equals(render)) {
@@ -180,8 +180,8 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                         if (!getData().get(position).getType().equals("ad")) {
                             return;
                         }
-                        mAdBinding.adLayout.setVisibility(View.VISIBLE);
-                        mAdBinding.templateContainer.setVisibility(View.VISIBLE);
+                        adBinding.adLayout.setVisibility(View.VISIBLE);
+                        adBinding.templateContainer.setVisibility(View.VISIBLE);
                         return;
                     }
 
@@ -197,8 +197,8 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                 if (!getData().get(position).getType().equals("ad")) {
                     return;
                 }
-                mAdBinding.adLayout.setVisibility(View.VISIBLE);
-                mAdBinding.templateContainer.setVisibility(View.VISIBLE);
+                adBinding.adLayout.setVisibility(View.VISIBLE);
+                adBinding.templateContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -217,20 +217,20 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
                 } else {
                     adData.destroy();
                 }
-                mAdBinding.adLayout.setVisibility(View.VISIBLE);
-                mAdBinding.nativeContainer.setVisibility(View.VISIBLE);
+                adBinding.adLayout.setVisibility(View.VISIBLE);
+                adBinding.nativeContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void renderAdFail(String platformKey, String adId) {
-                adErrorOperator(helper,beanADRec25List,position);
+                adErrorOperator(helper,adRecs,adIndex);
             }
 
             @Override
             public void loadAdFail(String platformKey, String adId) {
-                adErrorOperator(helper,beanADRec25List,position);
+                adErrorOperator(helper,adRecs,adIndex);
             }
-        }, SUPPORT_AD_TYPES, mAdBinding.selfDescView, mTitleSelf, null, UIUtils.getScreenWidth(mContext) - 15.0F, 0f, mAdBinding.adLayout);
+        }, SUPPORT_AD_TYPES, adBinding.selfDescView, titleView, null, UIUtils.getScreenWidth(mContext) - 15.0F, 0f, adBinding.adLayout);
     }
 
     //广告加载出错操作
