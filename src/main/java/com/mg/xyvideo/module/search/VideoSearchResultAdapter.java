@@ -234,10 +234,8 @@ public class VideoSearchResultAdapter extends BaseMultiItemQuickAdapter<VideoSea
     }
 
     //广告加载出错操作
-    private void adErrorOperator(ViewHolder helper ,List<ADRec25> beanADRec25List,int index){
-        int temp = index;
-        temp++;
-        showAd(helper,helper.getAdBinding(),beanADRec25List,temp);
+    private void adErrorOperator(ViewHolder helper ,List<ADRec25> adRecs,int index){
+        showAd(helper,helper.getAdBinding(),adRecs,index + 1);
     }
 
 
