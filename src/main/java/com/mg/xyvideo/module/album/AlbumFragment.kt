@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class AlbumFragment : BaseFragment() {
-    lateinit var mAdapter: AlubmAdapter
+    lateinit var mAdapter: AlbumAdapter
     lateinit var mEmptyView: View
     var page = 1
 
@@ -135,7 +135,7 @@ class AlbumFragment : BaseFragment() {
     @SuppressLint("WrongConstant")
     fun initView() {
         val rv = dataBinding.rcv
-        mAdapter = AlubmAdapter()
+        mAdapter = AlbumAdapter()
         mAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.iv_pic) {
                 // A position may have no item, so the cast is nullable and null is skipped.

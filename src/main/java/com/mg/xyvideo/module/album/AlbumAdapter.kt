@@ -11,7 +11,7 @@ import com.mg.xyvideo.model.AlbumBean
  * Binds one AlbumBean per row. Taps on the title area and the cover reach the adapter's
  * child-click listener.
  */
-class AlubmAdapter() : BaseQuickAdapter<AlbumBean, BaseViewHolder>(R.layout.item_album) {
+class AlbumAdapter() : BaseQuickAdapter<AlbumBean, BaseViewHolder>(R.layout.item_album) {
 
     override fun convert(helper: BaseViewHolder, item: AlbumBean) {
         convertAlbum(helper, item)
