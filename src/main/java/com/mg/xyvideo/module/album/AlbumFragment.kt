@@ -87,7 +87,7 @@ class AlbumFragment : BaseFragment() {
         }
         launch {
             // Both failure paths still end the refresh / load-more state
-            val it = RDClient.getService(CommonService::class.java)
+            val albums = RDClient.getService(CommonService::class.java)
                 .getVideoAlbumList(page)
                 .await(
                     onFailure = {
@@ -107,9 +107,9 @@ class AlbumFragment : BaseFragment() {
             if (isRefresh) {
                 // A refresh replaces the whole list, while load-more appends the next page to the
                 // rows already shown.
-                mAdapter.setNewData(it)
+                mAdapter.setNewData(albums)
             } else {
-                mAdapter.addData(it)
+                mAdapter.addData(albums)
             }
         }
 
