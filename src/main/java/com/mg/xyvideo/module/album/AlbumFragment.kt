@@ -20,7 +20,6 @@ import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.RefreshHeaderDefault
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.utils.umeng.UmengPointClick
-import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -173,7 +172,7 @@ class AlbumFragment : BaseFragment() {
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = mAdapter
         val layout = dataBinding.refreshLayout
-        layout.setRefreshHeader(RefreshHeaderDefault(layout.context) as RefreshHeader)
+        layout.setRefreshHeader(RefreshHeaderDefault(layout.context))
         layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback fetches the next page, and the other one reloads from page 1.
             override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -13,7 +13,6 @@ import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.databinding.ActivityAlbumBinding
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
-import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -106,7 +105,7 @@ class AlbumListActivity : BaseActivity() {
         mAdapter = AlbumListAdapter(recyclerView.context)
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            var videoBean = mAdapter.getItem(position) as VideoBean?
+            var videoBean = mAdapter.getItem(position)
             if (videoBean != null) {
                 // The detail screen receives the bean with this screen's album id and title.
                 videoBean.album_id = albumId
@@ -117,7 +116,7 @@ class AlbumListActivity : BaseActivity() {
         recyclerView.adapter = mAdapter
         val emptyView = LayoutInflater.from(recyclerView.context).inflate(R.layout.item_comment_empty, null)
         recyclerView.addItemDecoration(DividerLine(0))
-        (emptyView.findViewById<View>(R.id.tv_empty) as TextView).text = "暂无数据"
+        emptyView.findViewById<TextView>(R.id.tv_empty).text = "暂无数据"
         // The adapter shows this view in place of rows while its list is empty.
         mAdapter.emptyView = emptyView
 

@@ -1,7 +1,6 @@
 package com.mg.xyvideo.module.album
 
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -43,7 +42,7 @@ class AlbumListAdapter(context: Context) : BaseQuickAdapter<VideoBean, BaseViewH
         val coverUrl = videoBean.bsyImgUrl
         // The transformations apply in order, so the corners are rounded on the already
         // centre-cropped bitmap. Swapping them would crop the rounded corners away.
-        Glide.with(videoCoverImg as View).load(coverUrl)
+        Glide.with(videoCoverImg).load(coverUrl)
                 .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
                         .placeholder(R.drawable.bg_video_placeholder)
                         .error(R.mipmap.ic_invalid_video)

@@ -17,7 +17,6 @@ import com.mg.extenstions.launch
 import com.mg.global.ADName
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseFragment
-import com.mg.xyvideo.model.NotifyBean
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
@@ -76,7 +75,7 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
         requireView().findViewById<RecyclerView>(R.id.swipe_target).layoutManager = LinearLayoutManager(activity)
         adapter!!.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                val notifyBean = this@MySystemNotifyFragment.adapter?.getItem(position) as NotifyBean?
+                val notifyBean = this@MySystemNotifyFragment.adapter?.getItem(position)
                 notifyBean?.let {
                     // Types other than "2", "3" and "4" do nothing. These are the same types for
                     // which the adapter shows the detail entry.

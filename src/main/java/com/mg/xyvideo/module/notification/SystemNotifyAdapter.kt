@@ -30,7 +30,7 @@ class SystemNotifyAdapter : BaseQuickAdapter<NotifyBean, BaseViewHolder>(R.layou
                     .with(mContext)
                     .load(R.mipmap.ic_logo)
                     .transform(RoundedCorners(5))
-                    .into(helper.getView<ImageView>(R.id.iv_avatar) as ImageView)
+                    .into(helper.getView<ImageView>(R.id.iv_avatar))
             // only notifications that lead somewhere show the detail entry
             when (bean.type) {
                 "2" , "3" , "4" ->{
