@@ -50,10 +50,10 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
     private fun playSmallVideo(videoId: String, context: Context) {
         showProgress()
         // The last request argument is 1 only when both permissions are granted, otherwise 0.
-        val boolean = AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+        val hasPermissions = AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                 AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)
 
-        RDClient.getService(CommonService::class.java).smallVideosDetail(videoId, "", ADName.getChannel(), "2", AndroidUtils.getMarketId(context), if (boolean) 1 else 0)
+        RDClient.getService(CommonService::class.java).smallVideosDetail(videoId, "", ADName.getChannel(), "2", AndroidUtils.getMarketId(context), if (hasPermissions) 1 else 0)
                 .enqueue(object : RequestCallBack<HttpResult<NotifiVideoBean>>() {
                     override fun onFailed(call: Call<HttpResult<NotifiVideoBean>>?, response: Response<HttpResult<NotifiVideoBean>>?) {
                         super.onFailed(call, response)
