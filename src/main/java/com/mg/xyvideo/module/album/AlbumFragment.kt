@@ -20,12 +20,11 @@ import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.RefreshHeaderDefault
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.utils.umeng.UmengPointClick
-import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class AlbumFragment : BaseFragment() {
-    lateinit var mAdapter: AlubmAdapter
+    lateinit var mAdapter: AlbumAdapter
     lateinit var mEmptyView: View
     var page = 1
 
@@ -87,7 +86,7 @@ class AlbumFragment : BaseFragment() {
         }
         launch {
             // Both failure paths still end the refresh / load-more state
-            val it = RDClient.getService(CommonService::class.java)
+            val albums = RDClient.getService(CommonService::class.java)
                 .getVideoAlbumList(page)
                 .await(
                     onFailure = {
@@ -107,9 +106,9 @@ class AlbumFragment : BaseFragment() {
             if (isRefresh) {
                 // A refresh replaces the whole list, while load-more appends the next page to the
                 // rows already shown.
-                mAdapter.setNewData(it)
+                mAdapter.setNewData(albums)
             } else {
-                mAdapter.addData(it)
+                mAdapter.addData(albums)
             }
         }
 
@@ -135,7 +134,7 @@ class AlbumFragment : BaseFragment() {
     @SuppressLint("WrongConstant")
     fun initView() {
         val rv = dataBinding.rcv
-        mAdapter = AlubmAdapter()
+        mAdapter = AlbumAdapter()
         mAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.iv_pic) {
                 // A position may have no item, so the cast is nullable and null is skipped.
@@ -173,7 +172,7 @@ class AlbumFragment : BaseFragment() {
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = mAdapter
         val layout = dataBinding.refreshLayout
-        layout.setRefreshHeader(RefreshHeaderDefault(layout.context) as RefreshHeader)
+        layout.setRefreshHeader(RefreshHeaderDefault(layout.context))
         layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback fetches the next page, and the other one reloads from page 1.
             override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -17,7 +17,6 @@ import com.mg.extenstions.launch
 import com.mg.global.ADName
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseFragment
-import com.mg.xyvideo.model.NotifyBean
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
@@ -51,10 +50,10 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
     private fun playSmallVideo(videoId: String, context: Context) {
         showProgress()
         // The last request argument is 1 only when both permissions are granted, otherwise 0.
-        val boolean = AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+        val hasPermissions = AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                 AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)
 
-        RDClient.getService(CommonService::class.java).smallVideosDetail(videoId, "", ADName.getChannel(), "2", AndroidUtils.getMarketId(context), if (boolean) 1 else 0)
+        RDClient.getService(CommonService::class.java).smallVideosDetail(videoId, "", ADName.getChannel(), "2", AndroidUtils.getMarketId(context), if (hasPermissions) 1 else 0)
                 .enqueue(object : RequestCallBack<HttpResult<NotifiVideoBean>>() {
                     override fun onFailed(call: Call<HttpResult<NotifiVideoBean>>?, response: Response<HttpResult<NotifiVideoBean>>?) {
                         super.onFailed(call, response)
@@ -76,7 +75,7 @@ class MySystemNotifyFragment : BaseFragment(), OnRefreshListener {
         requireView().findViewById<RecyclerView>(R.id.swipe_target).layoutManager = LinearLayoutManager(activity)
         adapter!!.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                val notifyBean = this@MySystemNotifyFragment.adapter?.getItem(position) as NotifyBean?
+                val notifyBean = this@MySystemNotifyFragment.adapter?.getItem(position)
                 notifyBean?.let {
                     // Types other than "2", "3" and "4" do nothing. These are the same types for
                     // which the adapter shows the detail entry.

@@ -64,8 +64,8 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
     private var mContext: Context? = null
 
-    private lateinit var resultAdapteer: VideoSearchResultAdapter
-    private lateinit var recomAdapter: VideoSearchContentAdapter
+    private lateinit var resultAdapter: VideoSearchResultAdapter
+    private lateinit var recommendAdapter: VideoSearchContentAdapter
     private lateinit var emptyView: View
     private lateinit var nullView: View
     private lateinit var errorView: View
@@ -140,11 +140,11 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         et_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 ((et_search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)).hideSoftInputFromWindow(currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                val s = et_search.text.toString().trim()
-                if (s.isNullOrEmpty()) {
+                val keyword = et_search.text.toString().trim()
+                if (keyword.isNullOrEmpty()) {
                     BToast.show(this, "请输入搜索内容")
                 } else {
-                    onHotSearchClick(s, "")
+                    onHotSearchClick(keyword, "")
                 }
             }
             return@setOnEditorActionListener false
@@ -178,7 +178,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
                     if (!advertCodeVos.isNullOrEmpty()) {
                         searchMenuAdList = response.body()!!.data.advertCodeVos.shuffled()
                         if (!searchMenuAdList.isNullOrEmpty()) {
-                            BuryingPoint.reportAdExposures(searchMenuAdList as MutableList<ADRec25>)
+                            BuryingPoint.reportAdExposures(searchMenuAdList)
                         }
                         loadAd(0)
                     }
@@ -301,12 +301,12 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         }
     }
 
-    private fun initHotSearch(mList: MutableList<String>? = ArrayList()) {
-        if (mList == null || mList.isEmpty()) {
+    private fun initHotSearch(hotWords: MutableList<String>? = ArrayList()) {
+        if (hotWords == null || hotWords.isEmpty()) {
             view_search_key.setData(null, this, false)
             ll_hot_search.visibility = View.GONE
         } else {
-            view_search_key.setData(mList, this, false)
+            view_search_key.setData(hotWords, this, false)
             ll_hot_search.visibility = View.VISIBLE
         }
     }
@@ -331,14 +331,13 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         }
     }
 
-    private fun initRecommend(mList: MutableList<DefaultVideoContent>?) {
-        if (mList == null || mList.isEmpty()) {
+    private fun initRecommend(contents: MutableList<DefaultVideoContent>?) {
+        if (contents == null || contents.isEmpty()) {
             ll_bottom.visibility = View.GONE
         } else {
-            val mLayoutManger = LinearLayoutManager(this@VideoSearchActivity)
-            rv_search_recom.layoutManager = mLayoutManger
-            recomAdapter = VideoSearchContentAdapter(mContext, mList, this)
-            rv_search_recom.adapter = recomAdapter
+            rv_search_recom.layoutManager = LinearLayoutManager(this@VideoSearchActivity)
+            recommendAdapter = VideoSearchContentAdapter(mContext, contents, this)
+            rv_search_recom.adapter = recommendAdapter
             ll_bottom.visibility = View.VISIBLE
         }
     }
@@ -356,9 +355,9 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
             }
         }
 
-        resultAdapteer = VideoSearchResultAdapter(this)
+        resultAdapter = VideoSearchResultAdapter(this)
         rv_search_result.layoutManager = LinearLayoutManager(this)
-        resultAdapteer.bindToRecyclerView(rv_search_result)
+        resultAdapter.bindToRecyclerView(rv_search_result)
         val layoutInflater = layoutInflater
         emptyView = layoutInflater.inflate(R.layout.item_comment_empty, rv_search_result.parent as ViewGroup, false)
         nullView = layoutInflater.inflate(R.layout.item_comment_null, rv_search_result.parent as ViewGroup, false)
@@ -366,9 +365,9 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         errorView = layoutInflater.inflate(R.layout.view_load_state_2, rv_search_result.parent as ViewGroup, false)
         val btn = errorView.findViewById<NoDoubleClickButton>(R.id.btn)
         btn.visibility = View.GONE
-        resultAdapteer.emptyView = emptyView
-        resultAdapteer.setOnItemClickListener { adapter, view, position ->
-            val bean = resultAdapteer.getItem(position)
+        resultAdapter.emptyView = emptyView
+        resultAdapter.setOnItemClickListener { adapter, view, position ->
+            val bean = resultAdapter.getItem(position)
             if (bean != null) {
                 if ("video" == bean.type) {
                     UmengPointClick.videoDetailClick(this@VideoSearchActivity, bean.video.id.toString(), "41", bean.video.catName
@@ -382,8 +381,8 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
                 }
             }
         }
-        resultAdapteer.setPreLoadNumber(3)
-        resultAdapteer.setOnLoadMoreListener({
+        resultAdapter.setPreLoadNumber(3)
+        resultAdapter.setOnLoadMoreListener({
             pageNo++
             doSearch()
         }, rv_search_result)
@@ -396,60 +395,60 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         et_search.setText(strKey)
         et_search.setSelection(strKey.length)
 
-        var mBean = SharedBaseInfo.instance.videoSearchLocalHistory
-        if (mBean == null) {
-            mBean = VideoSearchLocalHistoryBean()
+        var historyBean = SharedBaseInfo.instance.videoSearchLocalHistory
+        if (historyBean == null) {
+            historyBean = VideoSearchLocalHistoryBean()
         }
 
-        if (mBean.getmList() == null) {
-            mBean.setmList(ArrayList())
+        if (historyBean.getmList() == null) {
+            historyBean.setmList(ArrayList())
         }
 
-        if (mBean.getmList().contains(strKey)) {
-            mBean.getmList().remove(strKey)
+        if (historyBean.getmList().contains(strKey)) {
+            historyBean.getmList().remove(strKey)
         }
 
-        mBean.getmList().add(0, strKey)
+        historyBean.getmList().add(0, strKey)
 
-        SharedBaseInfo.instance.videoSearchLocalHistory = mBean
+        SharedBaseInfo.instance.videoSearchLocalHistory = historyBean
         initSearchHistory()
 
         ll_default.visibility = View.GONE
         rv_search_edit.visibility = View.GONE
         rv_search_result.visibility = View.VISIBLE
         pageNo = 1
-        resultAdapteer.setEnableLoadMore(false)
-        resultAdapteer.setNewData(null)
-        resultAdapteer.emptyView = nullView
+        resultAdapter.setEnableLoadMore(false)
+        resultAdapter.setNewData(null)
+        resultAdapter.emptyView = nullView
         doSearch()
     }
 
     private fun doSearch() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            resultAdapteer.emptyView = nullView
+            resultAdapter.emptyView = nullView
         } else {
-            resultAdapteer.emptyView = errorView
+            resultAdapter.emptyView = errorView
         }
         launch {
             val key = strKey
             val result = RDClient.getService(CommonService::class.java).searchByPage(key, pageNo, pageSize, ADName.searchResultAdCodes,
-                    AndroidUtils.getVersionCode(this@VideoSearchActivity, true)).await(adapter = resultAdapteer,
+                    AndroidUtils.getVersionCode(this@VideoSearchActivity, true)).await(adapter = resultAdapter,
                     failure = { if (key == strKey && pageNo > 1) pageNo--; false })
             val data = result.data
             if (data != null && key == strKey) {
                 val searchData = data.searchData
                 setAdCount(searchData)
                 if (pageNo == 1) {
-                    resultAdapteer.setEnableLoadMore(true)
-                    resultAdapteer.setNewData(searchData)
+                    resultAdapter.setEnableLoadMore(true)
+                    resultAdapter.setNewData(searchData)
                 } else {
-                    resultAdapteer.addData(searchData)
+                    resultAdapter.addData(searchData)
                 }
                 if (searchData.isEmpty()) {
-                    resultAdapteer.emptyView = emptyView
+                    resultAdapter.emptyView = emptyView
                 }
                 if (searchData.size < pageSize) {
-                    resultAdapteer.loadMoreEnd()
+                    resultAdapter.loadMoreEnd()
                 }
             }
         }
@@ -486,15 +485,15 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
 
     override fun onResume() {
         super.onResume()
-        resultAdapteer.resumeGdtAd()
+        resultAdapter.resumeGdtAd()
         mUnifiedADData?.resume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mUnifiedADData?.destroy()
-        resultAdapteer.releaseGdtAd()
-        resultAdapteer.releaseAdManager()
+        resultAdapter.releaseGdtAd()
+        resultAdapter.releaseAdManager()
         EventBus.getDefault().unregister(this)
     }
 
@@ -503,15 +502,15 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventUpdateItem(event: EventUpdateSearchResult) {
         val video = event.bean
-        val data = resultAdapteer.data
+        val data = resultAdapter.data
         for (index in 0 until data.size) {
             if ("video" == data[index].type && data[index].video.id == video.id) {
-                val item = resultAdapteer.getItem(index)
+                val item = resultAdapter.getItem(index)
                 item?.video = video
-                val bean = resultAdapteer.getItem(index)
+                val bean = resultAdapter.getItem(index)
                 if (bean != null) {
                     bean.video = video
-                    resultAdapteer.setData(index, bean)
+                    resultAdapter.setData(index, bean)
                 }
                 return
             }

@@ -74,7 +74,7 @@ public class SmallVideoDetailAdapter extends BaseMultiItemQuickAdapter<VideoBean
     protected void bindVideo(final Holder holder, final VideoBean video) {
         int itemViewType = holder.getItemViewType();
         if (1 == itemViewType) {
-            ItemSmallVideoDetailAdBinding binding = ((Holder) holder).getAdBinding();
+            ItemSmallVideoDetailAdBinding binding = holder.getAdBinding();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             binding.adContainer.setTag("slide");
             binding.adContainer.removeAllViews();
@@ -138,15 +138,15 @@ public class SmallVideoDetailAdapter extends BaseMultiItemQuickAdapter<VideoBean
         }
     }
 
-    public void addTTDrawFeedAd(Context mAdActivity, TTDrawFeedAd ad, ADRec25 rec25, ViewGroup group) {
-        Button actionBtn = new Button(mAdActivity);
+    public void addTTDrawFeedAd(Context context, TTDrawFeedAd ad, ADRec25 rec25, ViewGroup group) {
+        Button actionBtn = new Button(context);
         actionBtn.setText(ad.getButtonText());
 
-        Button titleBtn = new Button(mAdActivity);
+        Button titleBtn = new Button(context);
         titleBtn.setText(ad.getTitle());
 
-        int btnHeight = DeviceUtil.dp2px(mAdActivity, 50f);
-        int btnMargin = DeviceUtil.dp2px(mAdActivity, 10f);
+        int btnHeight = DeviceUtil.dp2px(context, 50f);
+        int btnMargin = DeviceUtil.dp2px(context, 10f);
         FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(btnHeight * 3, btnHeight);
         btnParams.gravity = GravityCompat.END | Gravity.BOTTOM;
         btnParams.rightMargin = btnMargin;

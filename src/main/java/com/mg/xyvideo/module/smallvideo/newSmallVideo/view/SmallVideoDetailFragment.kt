@@ -139,8 +139,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     }
     
     private fun initAdNative() {
-        val mTTAdManager = TTAdManagerHolder.get()
-        ttAdNative = mTTAdManager.createAdNative(mContext)
+        ttAdNative = TTAdManagerHolder.get().createAdNative(mContext)
         initViews()
     }
     
@@ -161,7 +160,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                     return
                 }
                 selectItem(position)
-                val bean = adapter!!.data[position] as VideoBean
+                val bean = adapter!!.data[position]
                 if (bean.isAd) {
                     // Ad pages leave "slide" on the pager tag, and every video page clears it, so
                     // the mark never outlives the ad.
@@ -219,12 +218,12 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         ConstHelper.saveVideoId = oldId
     }
     
-    private fun selectItem(i: Int) {
-        currentPosition = i
+    private fun selectItem(position: Int) {
+        currentPosition = position
         // Playback is reported and the player released before currentVideo is replaced. This way
         // the report belongs to the outgoing video.
         releaseJzvd()
-        currentVideo = adapter!!.data[i] as VideoBean?
+        currentVideo = adapter!!.data[position]
         if (currentVideo == null) {
             return
         }
@@ -234,7 +233,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                 onAdPlaceholder()
             }
         } else {
-            bindPlayer(currentVideo!!, i)
+            bindPlayer(currentVideo!!, position)
             recordVideoId(currentVideo!!.id.toString())
             VideoDataDbManager.insert(currentVideo!!, 20)
             reportWatch(currentVideo, currentPosition)
@@ -279,15 +278,15 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         // This prefetches when the selection is within the last three items. For example, with 10
         // items, selecting index 7 triggers loadData. The isLoading flag keeps repeated selections
         // from starting parallel requests.
-        if (i >= adapter!!.data.size - 3) {
+        if (position >= adapter!!.data.size - 3) {
             loadData()
         }
     }
     
-    private fun bindPlayer(bean: VideoBean, i: Int) {
+    private fun bindPlayer(bean: VideoBean, position: Int) {
         // Each page view is tagged with its position as a string. If the page is not laid out yet,
         // player keeps its previous value.
-        val view = viewPager!!.findViewWithTag<View>("" + i)
+        val view = viewPager!!.findViewWithTag<View>("" + position)
         if (view == null) {
             LogUtil.e("msg===找到无效空间==========")
             return
@@ -296,7 +295,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         if (!isHidden) {
             player?.startVideo()
         }
-        setupDoubleClick(view.findViewById(R.id.iv_click), bean, i)
+        setupDoubleClick(view.findViewById(R.id.iv_click), bean, position)
     }
     
     private fun setupDoubleClick(container: FrameLayout, bean: VideoBean, position: Int) {
@@ -400,13 +399,13 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         dialog.show(childFragmentManager, VideoMoreDialog::class.java.simpleName)
         dialog.setTypeClickListener(object : VideoMoreDialog.TypeClickListener {
             override fun onCancel() {}
-            override fun onLoveClick(videoBean: VideoBean, i: Int) { toggleLike(videoBean, i) }
-            override fun onCollectClick(videoBean: VideoBean, i: Int) { toggleCollect(videoBean, i) }
-            override fun onNotInterestedClick(videoBean: VideoBean, i: Int) {
+            override fun onLoveClick(videoBean: VideoBean, position: Int) { toggleLike(videoBean, position) }
+            override fun onCollectClick(videoBean: VideoBean, position: Int) { toggleCollect(videoBean, position) }
+            override fun onNotInterestedClick(videoBean: VideoBean, position: Int) {
                 BToast.show(mContext, "将减少此类型推荐")
-                shareVideo(videoBean, i)
+                shareVideo(videoBean, position)
             }
-            override fun onReportClick(videoBean: VideoBean, i: Int) { reportVideo(videoBean, i) }
+            override fun onReportClick(videoBean: VideoBean, position: Int) { reportVideo(videoBean, position) }
         })
     }
     
@@ -576,17 +575,17 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         // This uses the same position tag as bindPlayer. The item binding is stored under
         // R.id.item. If the page is not found, nothing is refreshed.
         val view = viewPager!!.findViewWithTag<View>("" + currentPosition.toString())
-        val obj = view?.getTag(R.id.item)
-        if (obj is ItemSmallVideoDetailBinding) {
-            bindItem(bean, notify, obj)
+        val itemBinding = view?.getTag(R.id.item)
+        if (itemBinding is ItemSmallVideoDetailBinding) {
+            bindItem(bean, notify, itemBinding)
         }
     }
 
-    fun bindItem(bean: VideoBean?, notify: Boolean, mBinding: ItemSmallVideoDetailBinding) {
+    fun bindItem(bean: VideoBean?, notify: Boolean, itemBinding: ItemSmallVideoDetailBinding) {
         if (isHome) {
             // The back button is hidden on the home tab before the null check, so it is hidden
             // even when there is no bean.
-            mBinding.ivBack.setVisibility(View.GONE)
+            itemBinding.ivBack.setVisibility(View.GONE)
         }
         if (bean == null || isDetached) {
             return
@@ -600,22 +599,22 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             }
         }
         setPlayerVisibility(View.VISIBLE)
-        ImageUtil.loadHeadImage(bean.bsyHeadUrl, mBinding.ivHead, null)
-        mBinding.tvDetailTitle.setText(bean.title)
-        mBinding.tvUserName.setText(bean.videoAuthor)
-        mBinding.tvCollect.setText(bean.collectionCount.toString())
-        mBinding.tvComment.setText(bean.commentCount.toString())
-        mBinding.tvPraise.setText(bean.loveCount.toString())
+        ImageUtil.loadHeadImage(bean.bsyHeadUrl, itemBinding.ivHead, null)
+        itemBinding.tvDetailTitle.setText(bean.title)
+        itemBinding.tvUserName.setText(bean.videoAuthor)
+        itemBinding.tvCollect.setText(bean.collectionCount.toString())
+        itemBinding.tvComment.setText(bean.commentCount.toString())
+        itemBinding.tvPraise.setText(bean.loveCount.toString())
 
         if ("0" == bean.love) {
-            GlideApp.with(context!!).load(R.mipmap.ic_praise_72).into(mBinding.ivPraise)
+            GlideApp.with(context!!).load(R.mipmap.ic_praise_72).into(itemBinding.ivPraise)
         } else {
-            GlideApp.with(context!!).load(R.mipmap.ic_praise_72_red).into(mBinding.ivPraise)
+            GlideApp.with(context!!).load(R.mipmap.ic_praise_72_red).into(itemBinding.ivPraise)
         }
         if ("0" == bean.collection) {
-            GlideApp.with(context!!).load(R.mipmap.ic_collect_72).into(mBinding.ivCollect)
+            GlideApp.with(context!!).load(R.mipmap.ic_collect_72).into(itemBinding.ivCollect)
         } else {
-            GlideApp.with(context!!).load(R.mipmap.ic_collect_144_red).into(mBinding.ivCollect)
+            GlideApp.with(context!!).load(R.mipmap.ic_collect_144_red).into(itemBinding.ivCollect)
         }
     }
     
@@ -720,8 +719,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
                         // example, len 4 replaces list[3]. The ad overwrites a video rather than
                         // being inserted, so the page keeps its size.
                         if (len != 0 && count >= len) {
-                            val size = len - 1
-                            list[size] = videoBean
+                            list[len - 1] = videoBean
                         }
                         if (isRefreshing) {
                             adapter?.setNewData(list)
@@ -994,16 +992,16 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         if (player == null) return
         // Ad pages are never resumed here.
         if (currentVideo != null && currentVideo!!.isAd) return
-        if (null != player && player!!.state == -1) {
+        if (null != player && player!!.state == Jzvd.STATE_IDLE) {
             player!!.startButton?.performClick()
-        } else if (null != player && player!!.state == 1) {
+        } else if (null != player && player!!.state == Jzvd.STATE_PREPARING) {
             LogUtil.e("==========progress==  " + JZUtils.getSavedProgress(mContext, player!!.jzDataSource?.currentUrl))
             player!!.onStatePlaying()
-        } else if (null != player && player!!.state == 5) {
+        } else if (null != player && player!!.state == Jzvd.STATE_PAUSE) {
             player!!.onStatePlaying()
             player!!.mediaInterface?.start()
-        } else if (null != player && player!!.state == 4) {
-        } else if (null != player && player!!.state == 0) {
+        } else if (null != player && player!!.state == Jzvd.STATE_PLAYING) {
+        } else if (null != player && player!!.state == Jzvd.STATE_NORMAL) {
             JZUtils.getSavedProgress(mContext, player!!.jzDataSource?.currentUrl)
             player!!.startVideo()
         } else {
@@ -1028,17 +1026,17 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             })
     }
     
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var view = viewCache!![i]
+        var view = viewCache!![id]
         // Misses are stored as null and looked up again on the next call. The cache is cleared in
         // onDestroyView, so views from an old hierarchy are not returned.
         if (view == null) {
             val rootView = getView() ?: return null
-            view = rootView.findViewById(i)
-            viewCache!![i] = view
+            view = rootView.findViewById(id)
+            viewCache!![id] = view
         }
         return view
     }
