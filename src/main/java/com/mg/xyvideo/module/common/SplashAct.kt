@@ -307,7 +307,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
                 // Only the first 4G ad is kept as current, but exposures are reported for the
                 // whole list.
                 ConstHelper.noWifiAdRec = data.first()
-                BuryingPoint.reportAdExposures(data as MutableList<ADRec25>)
+                BuryingPoint.reportAdExposures(data)
             }
         }
     }
@@ -520,7 +520,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
                 )
                 adList = result.data
                 if (adList.isNotEmpty()) {
-                    BuryingPoint.reportAdExposures(adList as MutableList<ADRec25>)
+                    BuryingPoint.reportAdExposures(adList)
                 }
                 SharedBaseInfo.instance.splashAd = adList
                 logcat("请求服务器广告id耗时:" + reAdIdTime)
@@ -532,9 +532,8 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
                 goToMain()
                 return@launch
             } else {
-                val rec = adList[adIndex]
                 //可能继续后面的广告
-                showAd(rec)
+                showAd(adList[adIndex])
                 logcat("SplashAct广告未超时\n ${Gson().toJson(adList)}")
             }
         }
@@ -588,35 +587,35 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
                     val mVideoCatV8Bean = it.body()!!.data
                     val excludeIds = mVideoCatV8Bean.excludeCatIds
                     val videoCat = mVideoCatV8Bean.firstVideosCatList
-                    val recChannel: MutableList<VideoCatBean> =
+                    val blockedChannels: MutableList<VideoCatBean> =
                         ArrayList()
                     // The "推荐" channel with id 0 is put first before filtering. Channels in state
                     // "2" or listed in excludeCatIds are collected for removal. For example, "3,7"
                     // removes ids 3 and 7.
                     videoCat.add(0, VideoCatBean(0, "推荐", "1"))
-                    (videoCat.forEach { catBean ->
+                    videoCat.forEach { catBean ->
                         if ("2" == catBean.state) {
-                            recChannel.add(catBean)
+                            blockedChannels.add(catBean)
                         }
-                    })
+                    }
                     if (!TextUtils.isEmpty(excludeIds)) {
                         // The comma-split ids are compared as strings against each channel id.
                         val splitExcludeIds = excludeIds.split(",").toTypedArray()
                         videoCat.forEach { catBean ->
                             if (splitExcludeIds.contains(catBean.id.toString())) {
-                                recChannel.add(catBean)
+                                blockedChannels.add(catBean)
                             }
                         }
                     }
-                    val rencommendChannel2 = SharedBaseInfo.instance.rencommendChannel
+                    val recommendChannelJson = SharedBaseInfo.instance.rencommendChannel
                     // An empty string means no recommended channels were saved, so there is
                     // nothing to parse.
-                    if ("" != rencommendChannel2) {
+                    if ("" != recommendChannelJson) {
                         val type =
                             object : TypeToken<List<VideoCatBean>>() {}.type
                         val alreadyRecommendchannel: List<VideoCatBean>? =
                             Gson().fromJson<List<VideoCatBean>>(
-                                rencommendChannel2,
+                                recommendChannelJson,
                                 type
                             )
                         if (!alreadyRecommendchannel.isNullOrEmpty()) {
@@ -625,7 +624,7 @@ class SplashAct : BaseActivity(), IInitialize, AdAllListener, UserProtocolAndPri
                         }
                     }
                     //去除屏蔽的频道
-                    videoCat.removeAll(recChannel)
+                    videoCat.removeAll(blockedChannels)
                     // The filtered list is saved as JSON, and the flag below records that the
                     // channels were loaded during startup.
                     SharedBaseInfo.instance.userChannel = Gson().toJson(videoCat)
