@@ -111,7 +111,7 @@ public class WifiNotificationManager {
             notificationChannel.setLightColor(Color.GREEN);
             notificationChannel.setShowBadge(true); //是否在久按桌面图标时显示此渠道的通知
             notificationChannel.setDescription("");
-            notificationChannel.setLockscreenVisibility(1);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationChannel.enableVibration(false);
             notificationChannel.setSound(null, null);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -185,7 +185,7 @@ public class WifiNotificationManager {
             notificationChannel.setLightColor(Color.GREEN);
             notificationChannel.setShowBadge(true); //是否在久按桌面图标时显示此渠道的通知
             notificationChannel.setDescription("");
-            notificationChannel.setLockscreenVisibility(1);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             notificationChannel.enableVibration(false);
             notificationChannel.setSound(null, null);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -261,9 +261,8 @@ public class WifiNotificationManager {
 
     private PendingIntent getDevidPendingIntent(){
         Intent intent = new Intent(context, DevidAct.class);
-        PendingIntent pendingIntent = PendingIntent
+        return PendingIntent
                 .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
     /**
@@ -329,7 +328,7 @@ public class WifiNotificationManager {
     public String getWifiName() {
 
         String wifiName = "<unknown ssid>";
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             assert wifiManager != null;
             WifiInfo info = wifiManager.getConnectionInfo();
@@ -348,7 +347,7 @@ public class WifiNotificationManager {
                     }
                 }
             }
-        } else if (Build.VERSION.SDK_INT == 27) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
 
             ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             assert cm != null;
@@ -360,8 +359,8 @@ public class WifiNotificationManager {
             }
         } else {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            WifiInfo ConnectionInfo = wifiManager.getConnectionInfo();
-            wifiName = ConnectionInfo.getSSID().replace("\"", "");
+            WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+            wifiName = connectionInfo.getSSID().replace("\"", "");
         }
         if (TextUtil.isEmpty(wifiName) || wifiName.equals("<unknown ssid>")) {
             wifiName = "";
@@ -381,9 +380,8 @@ public class WifiNotificationManager {
         intent.putExtra("positionId",positionId);
         // Request code 0 with FLAG_UPDATE_CURRENT replaces the extras on every rebind, so the most
         // recently bound ad id is the one delivered.
-        PendingIntent pendingIntent = PendingIntent
+        return PendingIntent
                 .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
     /**
@@ -391,9 +389,8 @@ public class WifiNotificationManager {
      */
     public PendingIntent getCloseIntent() {
         Intent intent = new Intent(context, CloseAct.class);
-        PendingIntent pendingIntent = PendingIntent
+        return PendingIntent
                 .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
     /**
@@ -401,9 +398,8 @@ public class WifiNotificationManager {
      */
     public PendingIntent getWifiSettingsIntent() {
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        PendingIntent pendingIntent = PendingIntent
+        return PendingIntent
                 .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
     public void start() {
@@ -445,8 +441,8 @@ public class WifiNotificationManager {
     static class TimeHandler extends Handler {
         WeakReference<Context> contextRef;
 
-        public TimeHandler(Context contextRef) {
-            this.contextRef = new WeakReference<>(contextRef);
+        public TimeHandler(Context context) {
+            this.contextRef = new WeakReference<>(context);
         }
 
         @Override
