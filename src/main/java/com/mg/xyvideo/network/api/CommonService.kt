@@ -116,7 +116,7 @@ interface CommonService {
     @FormUrlEncoded
     @POST("api/ad/bannerInfoList")
     fun advertList(
-        @Field("positionType") postitionType: String,
+        @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = AndroidUtils.getMarketId(
             ActivityStackManager.getCurrentActivity()!!
@@ -204,7 +204,7 @@ interface CommonService {
     @GET("api/videoAlbum/getVideoAlbumList")
     fun getVideoAlbumList(
         @Query("currentPage") currentPage: Int
-        , @Query("pageSize") mobileType: Int = 8
+        , @Query("pageSize") pageSize: Int = 8
     ): Call<HttpResult<List<AlbumBean>>>
 
     /**
@@ -224,7 +224,7 @@ interface CommonService {
     fun getVideoAlbumDetailList(
         @Query("currentPage") currentPage: Int
         , @Query("albumId") albumId: String
-        , @Query("pageSize") mobileType: Int = 8
+        , @Query("pageSize") pageSize: Int = 8
     ): Call<HttpResult<List<VideoBean>>>
 
     /**
@@ -366,7 +366,7 @@ interface CommonService {
         @Url url: String,
         @Field("showType") showType: String = "",
         @Field("adType") adType: String = "",
-        @Field("deviceId") channelId: String = "",
+        @Field("deviceId") deviceId: String = "",
         @Field("adPositionId") adPositionId: String = "",
         @Field("xId") xId: String = "",
         @Field("adGroupId") adGroupId: String = "",
@@ -574,7 +574,7 @@ interface CommonService {
     @POST("api/video/findRecommendByTeenager")
     fun getFirstVideoListThreeTeens(
         @Field("channelId") channelId: String = AndroidUtils.getMarketId(ActivityStackManager.getCurrentActivity()),
-        @Field("appVersion") videoDuty: String = DeviceUtil.getVersionName(ActivityStackManager.getCurrentActivity()),
+        @Field("appVersion") appVersion: String = DeviceUtil.getVersionName(ActivityStackManager.getCurrentActivity()),
         @Field("userId") userId: String = UserInfoStore.id.toString()
     ): Call<HttpResult<FirstVideosListBean>>
 
@@ -929,7 +929,7 @@ interface CommonService {
     @FormUrlEncoded
     @POST("api/advertCode/infoLimitList")
     fun infoLimitList(
-        @Field("positionType") postitionType: String,
+        @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = AndroidUtils.getMarketId(
             ActivityStackManager.getCurrentActivity()!!
