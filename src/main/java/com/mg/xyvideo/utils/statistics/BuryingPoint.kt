@@ -64,8 +64,8 @@ object BuryingPoint {
      * Overwrites the common device and user fields on the given sub in place, then sends it
      * asynchronously. Fields set by the caller are kept unless listed below.
      */
-    fun insert(sub: BuryingPointSub, ac: String) {
-        sub.actionId = ac
+    fun insert(sub: BuryingPointSub, actionId: String) {
+        sub.actionId = actionId
         sub.imei = DeviceInfoUtils.getImei(MyApplication.instance.context, true)
         sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
         sub.userId = UserInfoStore.id.toString() + ""
@@ -80,16 +80,15 @@ object BuryingPoint {
         sub.csjSdkVersion = AdCSJHelper.getSdkVersion()
         sub.gdtSdkVersion = "4.176.1046"
         sub.ksSdkVersion = AdKsHelper.sdkVersion
-        val call = RDClient.getService(CommonService::class.java).buryingPoint(sub)
-        call.enqueue(object : BuryingPointCallback<Any?>(false) {})
+        RDClient.getService(CommonService::class.java).buryingPoint(sub).enqueue(object : BuryingPointCallback<Any?>(false) {})
     }
 
     /**
      * Same fields as insert, but without ksSdkVersion, and it adds appTime in epoch milliseconds.
      * sub.platKey must already be set, because the sdk value is derived from it.
      */
-    fun insertAdFail(sub: BuryingPointSub, ac: String) {
-        sub.actionId = ac
+    fun insertAdFail(sub: BuryingPointSub, actionId: String) {
+        sub.actionId = actionId
         sub.imei = DeviceInfoUtils.getImei(MyApplication.instance.context, true)
         sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
         sub.userId = UserInfoStore.id.toString() + ""
@@ -107,8 +106,7 @@ object BuryingPoint {
         sub.sdk = AdAllHelper.getSdkVersion(sub.platKey)
         // Logs the full payload as JSON before the request is sent.
         logcat("广告加载失败===-------  " + Gson().toJson(sub))
-        val call = RDClient.getService(CommonService::class.java).saveAdvertisementError(sub)
-        call.enqueue(object : AdFailCallback<Any?>(false) {})
+        RDClient.getService(CommonService::class.java).saveAdvertisementError(sub).enqueue(object : AdFailCallback<Any?>(false) {})
     }
 
     /**
@@ -155,8 +153,8 @@ object BuryingPoint {
      * Takes imei from ConstHelper instead of DeviceInfoUtils and sends no ad SDK versions, unlike
      * the two methods above.
      */
-    fun insertPush(sub: BuryingPointSub, ac: String) {
-        sub.actionId = ac
+    fun insertPush(sub: BuryingPointSub, actionId: String) {
+        sub.actionId = actionId
         sub.imei = ConstHelper.imei
         sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
         sub.userId = UserInfoStore.id.toString() + ""
@@ -168,8 +166,7 @@ object BuryingPoint {
         sub.appPackage = AndroidUtils.getPackageName(ContextHolder.getContext())
         sub.mobileType = "2"
         sub.appType = "zxysp"
-        val call = RDClient.getService(CommonService::class.java).savePushBuryingPoint(sub)
-        call.enqueue(object : PushCallback<Any?>(false) {})
+        RDClient.getService(CommonService::class.java).savePushBuryingPoint(sub).enqueue(object : PushCallback<Any?>(false) {})
     }
 
     private fun reportAdExposure(positionId:String, count : String){
