@@ -40,9 +40,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         private const val KEY_GO_FIND_PWD = "goFindPwd"
 
         private const val goMissionKey = "goMission"
-        fun newInsteance(activity: AppCompatActivity, goMision: Boolean) {
+        fun newInsteance(activity: AppCompatActivity, goMission: Boolean) {
             activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
-                putExtra(goMissionKey, goMision)
+                putExtra(goMissionKey, goMission)
             })
         }
 
@@ -263,8 +263,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
         val phone = edit_phone_number.text.toString()
 
-        val mktId = AndroidUtils.getMarketId(this)
-        viewModel.login(phone, code, mktId)
+        viewModel.login(phone, code, AndroidUtils.getMarketId(this))
     }
 
     private fun isPhoneValid(): Boolean {
