@@ -65,8 +65,7 @@ class WatchHistoryVerticalAdapter : BaseQuickAdapter<VideoBean, BaseViewHolder>(
                 if (editMode) {
                     // Toggling the box runs the listener above, so checkedPositions stays in step
                     // with row taps.
-                    val check = checkBox.isChecked
-                    setChecked(R.id.checkBox,!check)
+                    setChecked(R.id.checkBox,!checkBox.isChecked)
                 } else {
                     // An id of 0 marks a video that no longer exists.
                     if (item?.id==0L){
@@ -133,12 +132,12 @@ class WatchHistoryVerticalAdapter : BaseQuickAdapter<VideoBean, BaseViewHolder>(
     fun removeCheckedItems() {
         // Collect the items first; removing by index in the loop would shift later positions and
         // drop the wrong rows.
-        val list = ArrayList<VideoBean>()
+        val checkedItems = ArrayList<VideoBean>()
         checkedPositions.forEach {
-            list.add(data[it])
+            checkedItems.add(data[it])
         }
         checkedPositions.clear()
-        list.forEach {
+        checkedItems.forEach {
             data.remove(it)
         }
     }
