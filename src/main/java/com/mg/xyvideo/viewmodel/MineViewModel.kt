@@ -29,27 +29,27 @@ class MineViewModel : ViewModel() {
     fun loadGameEntranceList() {
         viewModelScope.launch {
             //优先取 playTopList 中的游戏
-            val playTimeList = mutableListOf<GameInfo>()
+            val entranceGames = mutableListOf<GameInfo>()
             val playTopList = CmGameManager.getPlayTopList()
             //填满游戏列表位置
             if (playTopList.size < GAME_ENTRANCE_LIMIT) {
                 val topList = CmGameManager.getTopList()
                 // Pads from topList up to the limit, e.g. 1 play-top game plus the first 3 of
                 // topList gives 4 (fewer when topList is short).
-                playTimeList.addAll(playTopList + topList.take(GAME_ENTRANCE_LIMIT - playTopList.size))
+                entranceGames.addAll(playTopList + topList.take(GAME_ENTRANCE_LIMIT - playTopList.size))
             } else {
                 // With the limit or more already, every playTopList game is kept, untruncated.
-                playTimeList.addAll(playTopList)
+                entranceGames.addAll(playTopList)
             }
             val wrapperList: MutableList<GameInfoWrapper> = mutableListOf()
-            playTimeList.forEach { info ->
+            entranceGames.forEach { info ->
                 wrapperList.add(GameInfoWrapper(info))
             }
             //逐次查询每个游戏的玩家人数
             supervisorScope {
-                for (index in 0 until playTimeList.size) {
+                for (index in 0 until entranceGames.size) {
                     val playNumber = async {
-                        CmGameManager.getPlayNumber(playTimeList[index].gameId)
+                        CmGameManager.getPlayNumber(entranceGames[index].gameId)
                     }
                     try {
                         wrapperList[index].playNumber = playNumber.await()
