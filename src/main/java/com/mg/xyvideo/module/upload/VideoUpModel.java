@@ -55,9 +55,7 @@ public class VideoUpModel {
 
     public RequestBody createTextBody(String descriptionString) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), descriptionString);
-
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), descriptionString);
     }
 
     /**
