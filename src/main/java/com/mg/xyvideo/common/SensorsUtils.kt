@@ -100,7 +100,7 @@ object SensorsUtils {
     }
 
     /** The search page opened. */
-    fun setEarchTab() {
+    fun setSearchTab() {
         SensorsDataAPI.sharedInstance().track("SearchTab", JSONObject())
     }
 

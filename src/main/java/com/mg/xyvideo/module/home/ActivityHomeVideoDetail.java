@@ -1280,7 +1280,7 @@ public class ActivityHomeVideoDetail extends BaseActivity {
 
     public void recordVideoAction(VideoBean bean, String type, boolean isCheckLogin) {
         if (isCheckLogin && !LoginUtils.isLogin()) {
-            LoginActivity.Companion.newInsteance((BaseActivity) activity, false);
+            LoginActivity.Companion.newInstance((BaseActivity) activity, false);
             VideoPlayerHelper.INSTANCE.pauseVideo();
             return;
         }

@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         private const val KEY_GO_FIND_PWD = "goFindPwd"
 
         private const val goMissionKey = "goMission"
-        fun newInsteance(activity: AppCompatActivity, goMission: Boolean) {
+        fun newInstance(activity: AppCompatActivity, goMission: Boolean) {
             activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
                 putExtra(goMissionKey, goMission)
             })

@@ -34,7 +34,7 @@ class MineFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProviders.of(this).get(MineViewModel::class.java)
         view.findViewById<View>(R.id.tv_login).setOnClickListener {
-            LoginActivity.newInsteance(requireActivity() as AppCompatActivity, false)
+            LoginActivity.newInstance(requireActivity() as AppCompatActivity, false)
         }
         view.findViewById<View>(R.id.tv_game_center).setOnClickListener { viewModel.openGameCenter(it) }
         view.findViewById<View>(R.id.tv_watch_history).setOnClickListener {

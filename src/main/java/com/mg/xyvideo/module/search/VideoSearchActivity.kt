@@ -89,7 +89,7 @@ class VideoSearchActivity : BaseActivity(), VideoSearchContentAdapter.OnVideoCon
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this)
         initView()
         initData()
-        SensorsUtils.setEarchTab()
+        SensorsUtils.setSearchTab()
     }
 
     private fun initView() {

@@ -1334,7 +1334,7 @@ class VideoListAdapter : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.H
 
     private fun sendAction(bean: VideoBean, action: String, needLogin: Boolean) {
         if (needLogin && !LoginUtils.isLogin()) {
-            LoginActivity.Companion.newInsteance((activity as BaseActivity?)!!, false)
+            LoginActivity.Companion.newInstance((activity as BaseActivity?)!!, false)
             return
         }
         val userId = UserInfoStore.id.toString() + ""

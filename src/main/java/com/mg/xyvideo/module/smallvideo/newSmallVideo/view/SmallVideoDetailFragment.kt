@@ -501,7 +501,7 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         // Watch and report calls pass needLogin false and are sent with whatever
         // UserInfoStore.id holds. Like, collect and share require a login.
         if (needLogin && !LoginUtils.isLogin()) {
-            LoginActivity.newInsteance(activity!!, false)
+            LoginActivity.newInstance(activity!!, false)
             return
         }
         val userId = UserInfoStore.id.toString()
