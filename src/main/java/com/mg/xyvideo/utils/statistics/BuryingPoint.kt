@@ -10,6 +10,7 @@ import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.common.ConstHelper
 import com.mg.xyvideo.common.ad.helper.AdAllHelper
 import com.mg.xyvideo.common.ad.helper.AdCSJHelper
+import com.mg.xyvideo.common.ad.helper.AdGDTHelper
 import com.mg.xyvideo.common.ad.helper.AdKsHelper
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.login.UserInfoStore
@@ -78,7 +79,7 @@ object BuryingPoint {
         sub.mobileType = "2"
         sub.appType = "zxysp"
         sub.csjSdkVersion = AdCSJHelper.getSdkVersion()
-        sub.gdtSdkVersion = "4.176.1046"
+        sub.gdtSdkVersion = AdGDTHelper.SDK_VERSION
         sub.ksSdkVersion = AdKsHelper.sdkVersion
         RDClient.getService(CommonService::class.java).buryingPoint(sub).enqueue(object : BuryingPointCallback<Any?>(false) {})
     }
@@ -101,7 +102,7 @@ object BuryingPoint {
         sub.mobileType = "2"
         sub.appType = "zxysp"
         sub.csjSdkVersion = AdCSJHelper.getSdkVersion()
-        sub.gdtSdkVersion = "4.176.1046"
+        sub.gdtSdkVersion = AdGDTHelper.SDK_VERSION
         sub.appTime = System.currentTimeMillis()
         sub.sdk = AdAllHelper.getSdkVersion(sub.platKey)
         // Logs the full payload as JSON before the request is sent.

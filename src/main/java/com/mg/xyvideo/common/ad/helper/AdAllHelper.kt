@@ -293,9 +293,7 @@ object AdAllHelper {
                 return AdCSJHelper.getSdkVersion()
             }
             "guang_dian_tong"->{
-                // This platform's version is a literal here, unlike the other two, which are read
-                // from their helpers.
-                return "4.176.1046"
+                return AdGDTHelper.SDK_VERSION
             }
             "kuai_shou"->{
                 return AdKsHelper.sdkVersion
