@@ -6,7 +6,7 @@ import java.util.zip.*;
 
 /**
  * Maven build step (exec-maven-plugin, generate-sources), run as a JDK single-file program:
- *   java build-tools/AarPrep.java ${project.basedir} ${project.build.directory} [pending.txt]
+ *   java build-tools/AarPrep.java ${project.basedir} ${project.build.directory}
  *
  * Input: target/aar/*.aar and target/test-aar/*.aar (maven-dependency-plugin:copy-dependencies).
  * 1. classes.jar + libs/*.jar of every AAR -> target/classes (test AARs -> target/test-classes),
@@ -16,8 +16,6 @@ import java.util.zip.*;
  * 3. An R.java for every AAR package that has symbols: the AAR's R.txt entries with the app's final ids
  *    (what AGP does; far smaller than aapt --extra-packages, which copies the whole app R into each package).
  * 4. target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources).
- * 5. src/main/java -> target/staged-src, less the files listed in pending.txt (first-commit files that
- *    don't compile yet; kotlinc has no excludes).
  */
 public class AarPrep {
   static final Pattern PKG = Pattern.compile("<manifest[^>]*?\\spackage\\s*=\\s*\"([^\"]+)\"", Pattern.DOTALL);
@@ -25,7 +23,6 @@ public class AarPrep {
   public static void main(String[] a) throws Exception {
     Path base = Paths.get(a[0]).toAbsolutePath(), target = Paths.get(a[1]).toAbsolutePath();
     String framework = "/usr/share/android-framework-res/framework-res.apk";
-    stage(base.resolve("src/main/java"), target.resolve("staged-src"), a.length > 2 ? Paths.get(a[2]) : null);
     Path manifest = base.resolve("src/main/AndroidManifest.xml");
     Path work = target.resolve("aar-res"), gen = target.resolve("generated-sources/aapt");
     Path apk = target.resolve("resources.ap_");
@@ -111,21 +108,6 @@ public class AarPrep {
     Files.createDirectories(cfg.getParent());
     Files.writeString(cfg, "android_merged_manifest=" + manifest + "\nandroid_resource_apk=" + apk
         + "\nandroid_custom_package=" + appPkg + "\n");
-  }
-
-  static void stage(Path src, Path dest, Path pendingList) throws IOException {
-    Set<String> pending = new HashSet<>();
-    if (pendingList != null && Files.exists(pendingList))
-      for (String l : Files.readAllLines(pendingList)) if (!l.isBlank() && !l.startsWith("#")) pending.add(l.trim());
-    if (Files.exists(dest)) try (var s = Files.walk(dest)) {
-      for (Path f : s.sorted(Comparator.reverseOrder()).toList()) Files.delete(f);
-    }
-    try (var s = Files.walk(src)) {
-      for (Path f : s.filter(Files::isRegularFile).toList()) {
-        String rel = src.relativize(f).toString().replace('\\', '/');
-        if (!pending.contains(rel)) try (InputStream in = Files.newInputStream(f)) { copy(in, dest.resolve(rel)); }
-      }
-    }
   }
 
   static List<Path> list(Path dir) throws IOException {
