@@ -510,15 +510,10 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
             val response = SmallVideoRepository.updateCount(userId, bean.id.toString(), actionType)
             // Local counts and icons change only when the server answers with code 200. Any other
             // code leaves the item as it was. The answer may come after a swipe: it applies to the
-            // bean and page that were sent, and the selected ones are put back after.
+            // bean and page that were sent.
             if (response.body()!!.code == 200) {
                 Logger.d(TAG, "操作成功")
-                val (selected, selectedPosition) = currentVideo to currentPosition
-                currentVideo = bean
-                currentPosition = position
-                onOperationResult(actionType)
-                currentVideo = selected
-                currentPosition = selectedPosition
+                onOperationResult(actionType, bean, position)
             } else {
                 Logger.d(TAG, "操作失败")
             }
@@ -526,42 +521,42 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
     }
 
     /**
-     * This always updates currentVideo and the page at currentPosition. Every caller sets them to
-     * the acted-on bean first (updateCount to the bean it sent). The codes are: 10 collect, 20 like,
-     * 30 watch, 40 uncollect, 50 unlike, 60 not interested, 70 report.
+     * This updates the given video and its page, by default currentVideo and the page at
+     * currentPosition, which every other caller sets to the acted-on bean first. The codes are:
+     * 10 collect, 20 like, 30 watch, 40 uncollect, 50 unlike, 60 not interested, 70 report.
      */
-    private fun onOperationResult(actionType: String?) {
+    private fun onOperationResult(actionType: String?, video: VideoBean? = currentVideo, position: Int = currentPosition) {
         if (actionType == null) return
         when (actionType) {
             "10" -> { // 收藏
                 BToast.show(mContext, "收藏成功")
-                currentVideo!!.setCollection("1")
-                currentVideo!!.setCollectionCount(currentVideo!!.getCollectionCount() + 1)
-                VideoCollectedIdSP.add(currentVideo!!.id)
-                refreshItem(currentVideo, true)
+                video!!.setCollection("1")
+                video.setCollectionCount(video.getCollectionCount() + 1)
+                VideoCollectedIdSP.add(video.id)
+                refreshItem(video, true, position)
             }
             "20" -> { // 点赞
                 BToast.show(mContext, "点赞成功")
-                currentVideo!!.setLove("1")
-                currentVideo!!.setLoveCount(currentVideo!!.getLoveCount() + 1)
-                refreshItem(currentVideo, true)
+                video!!.setLove("1")
+                video.setLoveCount(video.getLoveCount() + 1)
+                refreshItem(video, true, position)
             }
             "30" -> { // 记录观看
-                currentVideo!!.setWatchCount(currentVideo!!.getWatchCount() + 1)
-                refreshItem(currentVideo, true)
+                video!!.setWatchCount(video.getWatchCount() + 1)
+                refreshItem(video, true, position)
             }
             "40" -> { // 取消收藏
                 BToast.show(mContext, "取消收藏成功")
-                currentVideo!!.setCollection("0")
-                currentVideo!!.setCollectionCount(currentVideo!!.getCollectionCount() - 1)
-                VideoCollectedIdSP.remove(currentVideo!!.id)
-                refreshItem(currentVideo, true)
+                video!!.setCollection("0")
+                video.setCollectionCount(video.getCollectionCount() - 1)
+                VideoCollectedIdSP.remove(video.id)
+                refreshItem(video, true, position)
             }
             "50" -> { // 取消点赞
                 BToast.show(mContext, "取消点赞成功")
-                currentVideo!!.setLove("0")
-                currentVideo!!.setLoveCount(currentVideo!!.getLoveCount() - 1)
-                refreshItem(currentVideo, true)
+                video!!.setLove("0")
+                video.setLoveCount(video.getLoveCount() - 1)
+                refreshItem(video, true, position)
             }
             "60" -> { // 减少此类推荐 - 无UI更新
             }
@@ -571,10 +566,10 @@ class SmallVideoDetailFragment : BaseFragment(), SmallVideoControlListener {
         }
     }
 
-    private fun refreshItem(bean: VideoBean?, notify: Boolean) {
+    private fun refreshItem(bean: VideoBean?, notify: Boolean, position: Int = currentPosition) {
         // This uses the same position tag as bindPlayer. The item binding is stored under
         // R.id.item. If the page is not found, nothing is refreshed.
-        val view = viewPager!!.findViewWithTag<View>("" + currentPosition.toString())
+        val view = viewPager!!.findViewWithTag<View>("" + position.toString())
         val itemBinding = view?.getTag(R.id.item)
         if (itemBinding is ItemSmallVideoDetailBinding) {
             bindItem(bean, notify, itemBinding)
